@@ -1,0 +1,16 @@
+package ru.fenrivex.physical.documents.specs;
+
+import android.content.Context;
+
+import ru.fenrivex.physical.R;
+
+/**
+ * External transfer for physical persons; only the history title differs from the base spec.
+ */
+@SuppressWarnings("UnnecessaryInterfaceModifier")
+public class ExternalTransferPhysicalSpec extends ExternalTransferSpec {
+    @Override
+    public String getHistoryTitle(Context c) {
+        return c.getString(R.string.history_details_physical);
+    }
+}

@@ -1,0 +1,7 @@
+package ru.fenrivex.physical.utils;
+
+/**
+ * Contains no members.
+ */
+public class AmountToTextConverter {
+}

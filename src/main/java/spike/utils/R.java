@@ -1,0 +1,6 @@
+package spike.utils;
+
+final public class R {
+
+    private R() {}
+}

@@ -1,0 +1,29 @@
+package spike.utils.device;
+
+import android.content.Context;
+
+public class IccidDeviceId extends TelephonyDeviceId {
+    /**
+     * Field initializers run after super(), so telephonyManager is already set here, before the
+     * constructor body clears it.
+     */
+    private final String iccid = telephonyManager == null ? null : telephonyManager.getSubscriberId();
+
+    public IccidDeviceId(Context context) {
+        super(context);
+        // The reference is dropped once the value has been read.
+        telephonyManager = null;
+    }
+
+    public boolean isAvailable() {
+        return iccid != null;
+    }
+
+    public String getOrigin() {
+        return this.iccid;
+    }
+
+    public String toString() {
+        return this.iccid;
+    }
+}
