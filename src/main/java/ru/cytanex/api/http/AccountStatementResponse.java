@@ -16,4 +16,7 @@ public class AccountStatementResponse extends HttpModel {
 
     @Element(name = "statement", required = false)
     public Statement statement;
+
+    @Element(name = "ticket", required = false)
+    public String ticket;
 }

@@ -17,6 +17,9 @@ public class CardStatementResponse extends HttpModel {
     @Element(name = "status", required = false)
     public String status;
 
+    @Element(name = "ticket", required = false)
+    public String ticket;
+
     @ElementList(name = "transactions", entry = "transaction", required = false)
     public List<Transaction> transactions;
 }

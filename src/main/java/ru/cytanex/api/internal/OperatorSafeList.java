@@ -10,13 +10,13 @@ import rx.functions.Func1;
 /**
  * Maps each item to a list and emits an empty list instead of null.
  */
-public final class OperatorSafeList<T, R> implements Observable.Operator<List<R>, T> {
+public final class OperatorSafeList<R, T> implements Observable.Operator<List<R>, T> {
 
     /**
      * Identity mapping: passes each list through and turns a null list into an empty one.
      */
-    public static <E> OperatorSafeList<List<E>, E> fromList() {
-        return new OperatorSafeList<List<E>, E>(e -> e);
+    public static <E> OperatorSafeList<E, List<E>> fromList() {
+        return new OperatorSafeList<E, List<E>>(e -> e);
     }
 
     private final Func1<? super T, List<R>> func;
