@@ -1,0 +1,463 @@
+// Stands in for the bank's servers: the JSON API's history, catalogue, petitions, user and customer data, SBP
+// settings, news flags and stored files.
+package standin.bank;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.BankMessage;
+import ru.cytanex.api.model.Payment;
+import ru.cytanex.apijson.customer.http.responses.CustomerGetInfoResponse;
+import ru.cytanex.apijson.news.http.responses.NewsUnreadCountResponse;
+import ru.cytanex.apijson.operations.http.responses.Operation;
+import ru.cytanex.apijson.petitions.http.responses.PetitionsSaveResponse;
+import ru.cytanex.apijson.sbp.dto.SbpBankInfo;
+import ru.cytanex.apijson.sbp.http.responses.SbpPayeeDefaultBankResponse;
+import ru.cytanex.apijson.sbp.http.responses.SbpSetDefaultBankResponse;
+import ru.cytanex.apijson.time.http.responses.GetServerTimeResponse;
+import ru.cytanex.apijson.user.http.responses.UserGetLastLoginTime;
+import ru.cytanex.apijson.user.http.responses.UserInfoResponse;
+
+final class JsonMore {
+
+    /** SBP pull requests (me2me) waiting for the customer's consent: customer id -> the request. */
+    static final Map<Long, Map<String, String>> pendingPulls = new HashMap<>();
+    /** Files stored by json/files/upload: id -> {name, type, bytes}. */
+    static final Map<String, Object[]> files = new HashMap<>();
+    /** Each user's last two login times: {previous, current} (json/user/get_last_login_time). */
+    private static final Map<String, String[]> lastLogins = new HashMap<>();
+
+    private JsonMore() {
+    }
+
+    static void register(JsonRoutes j) {
+        Bank bank = j.bank;
+
+        // ---------------------------------------------------------------- history (the History tab)
+        j.on("operations/all", (c, s) -> {
+            JsonObject req = c.jsonObject();
+            int offset = req.has("offset") ? req.get("offset").getAsInt() : 0;
+            int max = req.has("max") ? req.get("max").getAsInt() : 20;
+            boolean asc = req.has("order") && "asc".equalsIgnoreCase(req.get("order").getAsString());
+            Bank.CustomerData cd = bank.customer(s);
+            List<Payment> all = new ArrayList<>(cd.history);
+            for (Bank.Doc d : bank.docs.values()) {
+                if (d.customerId == cd.customer.id && !XmlDocuments.PROCESSED.equals(d.state)) all.add(d.payment);
+            }
+            String account = search(req, "account");
+            List<Operation> out = new ArrayList<>();
+            all.sort((a, b) -> asc ? String.valueOf(a.date).compareTo(String.valueOf(b.date)) : String.valueOf(b.date).compareTo(String.valueOf(a.date)));
+            for (Payment p : all) {
+                if (account != null && !account.equals(XmlProducts.productAccount(bank, cd, p.payer == null ? new ru.cytanex.api.model.Payer() : p.payer))
+                        && !account.equals(p.payee == null ? null : XmlProducts.productAccount(bank, cd, p.payee))) continue;
+                out.add(operation(p));
+            }
+            return XmlInfo.page(out.subList(Math.min(offset, out.size()), out.size()), 0, max);
+        });
+
+        // state names for the history; other pages get the bank's texts from the seed
+        j.open("server/localization", (c, s) -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            String page = c.j("page");
+            if (page != null && bank.seed.localization.containsKey(page)) out.putAll(bank.seed.localization.get(page));
+            out.put("stateInfos", bank.seed.stateInfos);
+            return out;
+        });
+
+        // ---------------------------------------------------------------- the payment catalogue tree ("root" at the top)
+        j.on("items/payment_type", (c, s) -> {
+            String parent = c.j("parent");
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> item : bank.seed.paymentTypes) {
+                if (String.valueOf(parent == null ? "root" : parent).equals(item.getOrDefault("parent", "root"))) out.add(item);
+            }
+            return out;
+        });
+
+        j.on("items/item_path", (c, s) -> {
+            String code = c.j("code");
+            if (code == null) code = c.j("itemCode");
+            List<Map<String, String>> path = new ArrayList<>();
+            for (int guard = 0; code != null && !"root".equals(code) && guard < 20; guard++) {
+                Map<String, String> item = null;
+                for (Map<String, String> i : bank.seed.paymentTypes) {
+                    if (code.equals(i.get("code"))) item = i;
+                }
+                if (item == null) break;
+                path.add(0, item);
+                code = item.get("parent");
+            }
+            return path;
+        });
+
+        // ---------------------------------------------------------------- petitions: saved, then signed through sign_document
+        j.on("petitions/save", (c, s) -> {
+            JsonObject req = c.jsonObject();
+            String id = str(req, "petitionId");
+            Bank.Doc d = id == null ? null : bank.docs.get(id);
+            if (d != null && (!s.user.customers.contains(d.customerId) || !XmlDocuments.DRAFT.equals(d.state))) {
+                throw JsonRoutes.bad("PETITION_NOT_EDITABLE", "Заявление нельзя изменить", null);
+            }
+            if (d == null) {
+                d = new Bank.Doc();
+                d.id = bank.nextId();
+                d.number = d.id;
+                d.customerId = s.customerId;
+                d.createDate = Bank.today();
+                d.type = str(req, "itemCode");
+                d.payment = new Payment();
+                d.payment.id = d.id;
+                d.payment.number = d.number;
+                d.payment.date = d.createDate;
+                d.payment.state = XmlDocuments.DRAFT;
+                d.payment.currency = "RUB";
+                d.payment.amount = 0.0;
+                d.fee = 0.0;
+                bank.docs.put(d.id, d);
+            }
+            if (req.has("fields") && req.get("fields").isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : req.getAsJsonObject("fields").entrySet()) {
+                    d.fields.put(e.getKey(), e.getValue().isJsonNull() ? null
+                            : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            }
+            d.payment.purpose = d.fields.getOrDefault("purpose", d.type);
+            PetitionsSaveResponse r = new PetitionsSaveResponse();
+            r.petitionId = d.id;
+            return r;
+        });
+
+        j.on("petitions/petition_info", (c, s) -> {
+            JsonObject req = c.jsonObject();
+            String id = str(req, "petitionId");
+            JsonObject o = new JsonObject();
+            JsonArray fields = new JsonArray();
+            if (id != null) {
+                Bank.Doc d = bank.docs.get(id);
+                if (d == null || !s.user.customers.contains(d.customerId)) throw new JsonRoutes.JsonFault(404, "PETITION_NOT_FOUND", "Заявление не найдено", null);
+                fields.add(field("id", d.id));
+                for (Map.Entry<String, String> e : d.fields.entrySet()) fields.add(field(e.getKey(), e.getValue()));
+                o.addProperty("typeName", d.type);
+                o.addProperty("state", d.state);
+                o.addProperty("stateInfo", d.errorText);
+            } else {
+                String item = str(req, "itemCode");
+                Map<String, String> form = bank.seed.petitionForms.get(item);
+                if (form == null) throw new JsonRoutes.JsonFault(404, "PETITION_NOT_FOUND", "Нет такого заявления: " + item, null);
+                for (Map.Entry<String, String> e : form.entrySet()) fields.add(field(e.getKey(), e.getValue()));
+                o.addProperty("typeName", item);
+                o.addProperty("state", "new");
+            }
+            o.add("fields", fields);
+            return o;
+        });
+
+        j.on("petitions/history", (c, s) -> {
+            JsonObject req = c.jsonObject();
+            int offset = req.has("offset") && !req.get("offset").isJsonNull() ? req.get("offset").getAsInt() : 0;
+            int max = req.has("max") && !req.get("max").isJsonNull() ? req.get("max").getAsInt() : 20;
+            String type = str(req, "type");
+            List<JsonObject> out = new ArrayList<>();
+            for (Bank.Doc d : bank.docs.values()) {
+                if (d.customerId != s.customerId || d.fields.isEmpty() && d.type != null && d.type.equals("payment")) continue;
+                if (type != null && !type.equals(d.type)) continue;
+                if (d.fields.isEmpty()) continue;
+                JsonObject h = new JsonObject();
+                h.addProperty("id", d.id);
+                h.addProperty("petitionId", d.id);
+                h.addProperty("number", d.number);
+                h.addProperty("type", d.type);
+                h.addProperty("typeName", d.type);
+                h.addProperty("state", d.state);
+                h.addProperty("date", d.createDate);
+                h.add("fieldValues", Bank.GSON.toJsonTree(d.fields));
+                out.add(h);
+            }
+            return XmlInfo.page(out.subList(Math.min(offset, out.size()), out.size()), 0, max);
+        });
+
+        j.on("petitions/delete", (c, s) -> {
+            String id = c.j("petitionId");
+            Bank.Doc d = id == null ? null : bank.docs.get(id);
+            if (d == null || !s.user.customers.contains(d.customerId)) throw new JsonRoutes.JsonFault(404, "PETITION_NOT_FOUND", "Заявление не найдено", null);
+            if (!XmlDocuments.DRAFT.equals(d.state)) throw JsonRoutes.bad("PETITION_NOT_EDITABLE", "Подписанное заявление нельзя удалить", null);
+            bank.docs.remove(id);
+            PetitionsSaveResponse r = new PetitionsSaveResponse();
+            r.petitionId = id;
+            return r;
+        });
+
+        // ---------------------------------------------------------------- user and customer
+        j.on("user/info", (c, s) -> {
+            UserInfoResponse r = new UserInfoResponse();
+            r.id = s.user.login;
+            r.currentLogin = s.user.login;
+            r.emails = s.user.email;
+            r.phones = s.user.phone;
+            return r;
+        });
+
+        j.on("user/get_last_login_time", (c, s) -> {
+            UserGetLastLoginTime r = new UserGetLastLoginTime();
+            String[] times = lastLogins.get(s.user.login);
+            r.prevLastLoginTime = times == null ? null : times[0];
+            r.timeZone = TimeZone.getDefault().getID();
+            return r;
+        });
+
+        j.on("customer/get_info", (c, s) -> {
+            Bank.CustomerData cd = bank.customer(s);
+            CustomerGetInfoResponse r = new CustomerGetInfoResponse();
+            r.fullName = cd.customer.name;
+            r.shortName = cd.customer.shortName;
+            r.inn = cd.customer.inn;
+            r.phones = cd.customer.phones;
+            r.regAddress = cd.details == null ? null : cd.details.address;
+            r.englishName = cd.details == null ? null : cd.details.englishName;
+            return r;
+        });
+
+        j.on("customer/list", (c, s) -> {
+            List<ru.cytanex.api.model.Customer> out = new ArrayList<>();
+            for (Bank.CustomerData cd : bank.customersOf(s.user)) out.add(cd.customer);
+            return out;
+        });
+
+        j.open("time/server_time", (c, s) -> {
+            GetServerTimeResponse r = new GetServerTimeResponse();
+            r.time = Bank.now();
+            r.timeZone = TimeZone.getDefault().getID();
+            return r;
+        });
+
+        // ---------------------------------------------------------------- news flags
+        j.on("news/unreadCount", (c, s) -> {
+            NewsUnreadCountResponse r = new NewsUnreadCountResponse();
+            r.count = XmlInfo.unviewedNews(bank, s);
+            return r;
+        });
+
+        j.on("news/mark_read_all", (c, s) -> {
+            for (Bank.NewsItem n : bank.seed.news) s.user.readNews.add(n.id);
+            return JsonRoutes.success();
+        });
+
+        // ---------------------------------------------------------------- bank messages from the JSON side
+        // a required message put off: it stays unread but is no longer required for this session's customer
+        j.on("correspondence/read_later", (c, s) -> {
+            String id = c.j("id");
+            for (BankMessage m : bank.customer(s).bankMessages) {
+                if (m.id.equals(id)) {
+                    m.requiresToBeRead = false;
+                    return JsonRoutes.success();
+                }
+            }
+            throw new JsonRoutes.JsonFault(404, "MESSAGE_NOT_FOUND", "Сообщение не найдено", "id");
+        });
+
+        // GET json/correspondence/set_unread_state/{id}?state=: marks the message unread (true) or read (false)
+        j.on("correspondence/set_unread_state/", (c, s) -> {
+            String id = c.path.substring(c.path.lastIndexOf('/') + 1);
+            if (!setUnread(bank.customer(s), id, c.qBool("state"))) throw new JsonRoutes.JsonFault(404, "MESSAGE_NOT_FOUND", "Сообщение не найдено", "id");
+            return JsonRoutes.success();
+        });
+
+        // ---------------------------------------------------------------- SBP settings
+        j.on("sbp/bank_list", (c, s) -> {
+            List<SbpBankInfo> out = new ArrayList<>();
+            for (Map.Entry<String, String> e : bank.seed.sbpBanks.entrySet()) {
+                out.add(new SbpBankInfo(e.getKey(), e.getValue(), e.getKey().equals(bank.customer(s).sbpDefaultBank)));
+            }
+            return out;
+        });
+
+        j.on("sbp/pull_allowed_bank_list", (c, s) -> new ArrayList<>(bank.seed.sbpBanks.keySet()));
+
+        j.on("sbp/get_payee_default_bank", (c, s) -> {
+            String phone = digits(c.j("phone"));
+            SbpPayeeDefaultBankResponse r = new SbpPayeeDefaultBankResponse();
+            r.operationId = bank.nextId();
+            for (Bank.User u : bank.users.values()) {
+                if (phone != null && phone.equals(u.phone)) {
+                    Bank.CustomerData cd = bank.customers.get(u.currentCustomer);
+                    if (cd != null && cd.sbpDefaultBank != null) r.sbpBankInfo = sbpBank(bank, cd.sbpDefaultBank);
+                }
+            }
+            if (r.sbpBankInfo == null) throw new JsonRoutes.JsonFault(404, "PAYEE_NOT_FOUND", "Получатель не найден в СБП", "phone");
+            return r;
+        });
+
+        j.on("sbp/set_default_bank", (c, s) -> {
+            Bank.CustomerData cd = bank.customer(s);
+            if ("POST".equals(c.method)) {
+                String id = c.j("bankId");
+                if (id != null) {
+                    if (!bank.seed.sbpBanks.containsKey(id)) throw JsonRoutes.bad("BANK_NOT_FOUND", "Банк не участвует в СБП", "bankId");
+                    cd.sbpDefaultBank = id;
+                }
+            }
+            SbpSetDefaultBankResponse r = new SbpSetDefaultBankResponse();
+            r.operationId = bank.nextId();
+            r.sbpBankInfo = cd.sbpDefaultBank == null ? null : sbpBank(bank, cd.sbpDefaultBank);
+            return r;
+        });
+
+        j.on("sbp/reject_pull_request", (c, s) -> {
+            pendingPulls.remove(s.customerId);
+            return JsonRoutes.success();
+        });
+
+        // ---------------------------------------------------------------- currencies the bank keeps accounts in
+        j.on("currencies", (c, s) -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map.Entry<String, String[]> e : bank.seed.currencies.entrySet()) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put("threeLettersCode", e.getKey());
+                m.put("name", e.getValue()[0]);
+                m.put("digitCode", e.getValue()[1]);
+                out.add(m);
+            }
+            return out;
+        });
+
+        // ---------------------------------------------------------------- files
+        j.on("files/upload", (c, s) -> {
+            String body = new String(c.body, StandardCharsets.ISO_8859_1);
+            int nameAt = body.indexOf("filename=\"");
+            String name = nameAt < 0 ? "file" : body.substring(nameAt + 10, body.indexOf('"', nameAt + 10));
+            int typeAt = body.indexOf("Content-Type:", Math.max(0, nameAt));
+            String type = typeAt < 0 ? "application/octet-stream" : body.substring(typeAt + 13, body.indexOf("\r\n", typeAt)).trim();
+            int start = body.indexOf("\r\n\r\n", Math.max(0, nameAt)) + 4;
+            String boundary = body.substring(0, body.indexOf("\r\n"));
+            int end = body.indexOf("\r\n" + boundary, start);
+            byte[] content = java.util.Arrays.copyOfRange(c.body, start, end < 0 ? c.body.length : end);
+            String id = bank.nextId();
+            files.put(id, new Object[]{name, type, content});
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", id);
+            o.addProperty("id", id);
+            o.addProperty("name", name);
+            o.addProperty("size", content.length);
+            return o;
+        });
+    }
+
+    static MockResponse download(JsonRoutes j, Call c, Bank.Session s, String path) {
+        if (path.startsWith("store/file/")) {
+            Object[] f = files.get(path.substring("store/file/".length()));
+            if (f == null) return new MockResponse().setResponseCode(404);
+            return JsonRoutes.file((byte[]) f[2], (String) f[1]);
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** Called at each login: what get_last_login_time reports next time. */
+    static void loggedIn(Bank.User u) {
+        String[] old = lastLogins.get(u.login);
+        lastLogins.put(u.login, new String[]{old == null ? null : old[1], Bank.now()});
+    }
+
+    private static Operation operation(Payment p) {
+        Operation o = new Operation();
+        try {
+            o.id = Long.parseLong(p.id);
+        } catch (NumberFormatException e) {
+            o.id = Math.abs((long) String.valueOf(p.id).hashCode());
+        }
+        o.type = p.typeCode;
+        o.number = p.number;
+        o.date = p.date;
+        o.chargeDate = p.chargeDate;
+        o.dateCreated = p.createDate;
+        o.amount = p.amount == null ? null : BigDecimal.valueOf(p.amount);
+        o.currency = p.currency;
+        o.purpose = p.purpose;
+        o.state = p.state;
+        o.canSign = Boolean.TRUE.equals(p.canSign);
+        o.operationType = "in".equals(p.operationType) ? "inpayment" : "currency_exchange".equals(p.operationType) ? "exchange" : p.operationType;
+        o.paymentTypeId = p.paymentTypeId == null ? null : Long.valueOf(p.paymentTypeId);
+        if (p.payer != null) {
+            o.payerName = p.payer.name;
+            o.payerInn = p.payer.inn;
+            o.payerKpp = p.payer.kpp;
+            if (p.payer.account != null) {
+                o.payerAccount = p.payer.account.number;
+                if (p.payer.account.bank != null) {
+                    o.payerBankBic = p.payer.account.bank.bic;
+                    o.payerBankName = p.payer.account.bank.name;
+                }
+            }
+            if (p.payer.card != null) {
+                o.payerCard = p.payer.card.id;
+                o.payerCardMaskedPan = p.payer.card.maskedPan;
+            }
+        }
+        if (p.payee != null) {
+            o.payeeName = p.payee.name;
+            o.payeeInn = p.payee.inn;
+            o.payeeKpp = p.payee.kpp;
+            o.payeePhone = p.payee.phone;
+            Account a = p.payee.account;
+            if (a != null) {
+                o.payeeAccount = a.number;
+                if (a.bank != null) {
+                    o.payeeBankBic = a.bank.bic;
+                    o.payeeBankName = a.bank.name;
+                }
+            }
+            if (p.payee.card != null) {
+                o.payeeCard = p.payee.card.id != null ? p.payee.card.id : p.payee.card.maskedPan;
+                o.payeeCardMaskedPan = p.payee.card.maskedPan;
+                o.payeeCardPan = p.payee.card.pan;
+            }
+        }
+        return o;
+    }
+
+    private static String search(JsonObject req, String key) {
+        if (!req.has("search") || !req.get("search").isJsonObject()) return null;
+        JsonElement v = req.getAsJsonObject("search").get(key);
+        return v == null || v.isJsonNull() || !v.isJsonPrimitive() ? null : v.getAsString();
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    private static JsonObject field(String name, String value) {
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.addProperty("value", value);
+        return f;
+    }
+
+    private static String digits(String phone) {
+        return phone == null ? null : phone.replaceAll("\\D", "");
+    }
+
+    private static SbpBankInfo sbpBank(Bank bank, String id) {
+        return new SbpBankInfo(id, bank.seed.sbpBanks.getOrDefault(id, id), true);
+    }
+
+    private static boolean setUnread(Bank.CustomerData cd, String id, boolean unread) {
+        for (BankMessage m : cd.bankMessages) {
+            if (m.id.equals(id)) {
+                m.unread = unread;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,279 @@
+// Stands in for the bank's servers: the JSON API (ru.cytanex.apijson.JsonApiService's json/... paths, Gson with the
+// app's DTOs, session cookie JSESSIONID, errors as non-2xx [{"code","message","field"}]) and the download/... files.
+package standin.bank;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+import ru.cytanex.api.model.Account;
+import ru.cytanex.api.model.Card;
+import ru.cytanex.api.model.Deposit;
+import ru.cytanex.api.model.Statement;
+import ru.cytanex.apijson.news.dto.NewsItem;
+import ru.cytanex.apijson.pushDevice.dto.PushDevice;
+import ru.cytanex.apijson.pushDevice.http.responses.PushDeviceGenerateTokenResponse;
+import ru.cytanex.apijson.sbp.dto.SbpAccount;
+import ru.cytanex.apijson.sbp.http.responses.SbpPullDataResponse;
+
+final class JsonRoutes {
+
+    interface Handler {
+        Object handle(Call c, Bank.Session s) throws Exception;
+    }
+
+    /** A JSON API error: the status and one {code, message, field}. */
+    static final class JsonFault extends RuntimeException {
+        final int status;
+        final String code;
+        final String field;
+
+        JsonFault(int status, String code, String message, String field) {
+            super(message);
+            this.status = status;
+            this.code = code;
+            this.field = field;
+        }
+    }
+
+    /** Tokens json/push_device/generate_token handed out, waiting for a push registration: token -> login. */
+    static final Map<String, String> pushTokens = new HashMap<>();
+    /** Registered push devices by user login (json/push_device/list). */
+    static final Map<String, List<PushDevice>> pushDevices = new HashMap<>();
+    private static final Map<String, PushDevice> pendingDevices = new HashMap<>();
+
+    final Bank bank;
+    private final Map<String, Handler> open = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    JsonRoutes(Bank bank) {
+        this.bank = bank;
+        startRoutes();
+        JsonMore.register(this);
+    }
+
+    /** A path served before login (no cookie needed). */
+    void open(String path, Handler h) {
+        open.put(path, h);
+    }
+
+    /** A path that needs a logged-in session's cookie. */
+    void on(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    MockResponse handle(Call c, String path) throws Exception {
+        Bank.Session s = c.cookieSession == null ? null : bank.sessions.get(c.cookieSession);
+        try {
+            Handler h = open.get(path);
+            if (h == null) {
+                h = routes.get(path);
+                // paths with a trailing {id} are kept under their prefix ending in "/"
+                if (h == null && path.lastIndexOf('/') > 0) h = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+                if (h == null) return new MockResponse().setResponseCode(404).setBody(errors("NOT_FOUND", "Нет такого метода: " + path, null));
+                if (s == null || s.closed || !s.loggedIn || !s.authPassed) {
+                    throw new JsonFault(401, "INVALID_SESSION", "Сессия завершена или не найдена", null);
+                }
+                s.lastSeen = System.currentTimeMillis();
+            }
+            Object reply = h.handle(c, s);
+            if (reply instanceof MockResponse) return (MockResponse) reply;
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8")
+                    .setBody(reply == null ? "" : reply instanceof String ? (String) reply : Bank.GSON.toJson(reply));
+        } catch (JsonFault f) {
+            return new MockResponse().setResponseCode(f.status).setHeader("Content-Type", "application/json; charset=UTF-8")
+                    .setBody(errors(f.code, f.getMessage(), f.field));
+        } catch (XmlRoutes.Fault f) {
+            return new MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json; charset=UTF-8")
+                    .setBody(errors(f.code, f.getMessage(), null));
+        }
+    }
+
+    static String errors(String code, String message, String field) {
+        JsonArray a = new JsonArray();
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.addProperty("field", field);
+        a.add(o);
+        return a.toString();
+    }
+
+    static JsonFault bad(String code, String message, String field) {
+        return new JsonFault(400, code, message, field);
+    }
+
+    // ================================================================ the start, login and main screen paths
+
+    private void startRoutes() {
+        // the last news the user has not read; without a session every nagging news counts as unread
+        open("news/last_unread", (c, s) -> {
+            Bank.NewsItem last = null;
+            for (Bank.NewsItem n : bank.seed.news) {
+                boolean read = s != null && s.user != null && s.user.readNews.contains(n.id);
+                if (!read && (last == null || String.valueOf(n.date).compareTo(String.valueOf(last.date)) > 0)) last = n;
+            }
+            if (last == null) return null;
+            NewsItem item = new NewsItem();
+            item.id = last.id;
+            item.date = last.date;
+            item.title = last.title;
+            item.description = last.description;
+            item.message = last.content;
+            item.link = last.url;
+            item.nag = last.nag;
+            item.important = last.nag;
+            item.unread = true;
+            return item;
+        });
+
+        on("news/mark_read", (c, s) -> {
+            String id = c.j("id");
+            if (id == null) id = c.j("newsId");
+            if (id == null) throw bad("FIELD_REQUIRED", "Не указана новость", "id");
+            s.user.readNews.add(Long.parseLong(id));
+            return success();
+        });
+
+        on("push_device/list", (c, s) -> pushDevices.getOrDefault(s.user.login, new ArrayList<>()));
+
+        on("push_device/disable_all", (c, s) -> {
+            pushDevices.remove(s.user.login);
+            return success();
+        });
+
+        on("push_device/generate_token", (c, s) -> {
+            PushDeviceGenerateTokenResponse r = new PushDeviceGenerateTokenResponse();
+            r.token = Bank.hex(16);
+            pushTokens.put(r.token, s.user.login);
+            PushDevice d = new PushDevice();
+            d.deviceName = c.j("deviceName");
+            d.deviceOs = c.j("deviceOs");
+            d.disableable = true;
+            d.addedAt = Bank.today();
+            pendingDevices.put(r.token, d);
+            return r;
+        });
+
+        // a message the customer must read before going on: the oldest unread one the bank marked so
+        on("correspondence/get_required_message", (c, s) -> {
+            for (ru.cytanex.api.model.BankMessage m : bank.customer(s).bankMessages) {
+                if (m.unread && m.requiresToBeRead) {
+                    // petition-style fields: [{name, value}]
+                    JsonArray fields = new JsonArray();
+                    String[][] values = {{"id", m.id}, {"subject", m.subject}, {"content", m.content},
+                            {"category", m.category}, {"createDate", m.createDate}};
+                    for (String[] v : values) {
+                        JsonObject f = new JsonObject();
+                        f.addProperty("name", v[0]);
+                        f.addProperty("value", v[1]);
+                        fields.add(f);
+                    }
+                    JsonObject o = new JsonObject();
+                    o.add("fields", fields);
+                    o.addProperty("state", "unread");
+                    return o;
+                }
+            }
+            throw new JsonFault(404, "MESSAGE_NOT_FOUND", "Нет обязательных сообщений", null);
+        });
+
+        // a pull request from another bank waiting for the customer's consent: none unless one was made
+        on("sbp/pull_data", (c, s) -> {
+            Map<String, String> pull = JsonMore.pendingPulls.get(s.customerId);
+            SbpPullDataResponse r = new SbpPullDataResponse();
+            if (pull != null) {
+                r.refOperationId = pull.get("refOperationId");
+                r.amount = Double.valueOf(pull.get("amount"));
+                r.counterpartyName = pull.get("counterpartyName");
+                r.counterpartyBankSbpId = pull.get("counterpartyBankSbpId");
+                r.currency = "RUB";
+                r.message = pull.get("message");
+            }
+            return r;
+        });
+
+        // accounts that can send and receive SBP transfers: the customer's open rouble accounts
+        on("sbp/accounts_list_v2", (c, s) -> {
+            List<SbpAccount> out = new ArrayList<>();
+            Bank.CustomerData cd = bank.customer(s);
+            if (cd.sbpEnabled) for (Account a : cd.accounts) {
+                if ("RUB".equals(a.currency) && !"closed".equals(a.state)) {
+                    SbpAccount sa = new SbpAccount();
+                    sa.number = a.number;
+                    out.add(sa);
+                }
+            }
+            return out;
+        });
+    }
+
+    static JsonObject success() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** The push server confirmed a registration made with a generate_token token. */
+    static void pushDeviceRegistered(PushRoutes.Device d) {
+        String login = pushTokens.remove(d.registrationToken);
+        PushDevice device = pendingDevices.remove(d.registrationToken);
+        if (login == null || device == null) return;
+        pushDevices.computeIfAbsent(login, k -> new ArrayList<>()).add(device);
+    }
+
+    // ================================================================ download/...
+
+    MockResponse download(Call c, String path) throws Exception {
+        Bank.Session s = session(c);
+        if (s == null) {
+            return new MockResponse().setResponseCode(401).setBody(errors("INVALID_SESSION", "Сессия завершена или не найдена", null));
+        }
+        Bank.CustomerData cd = bank.customer(s);
+        StringBuilder text = new StringBuilder();
+        if (path.startsWith("statement/")) {
+            XmlProducts.Ticket t = XmlProducts.TICKETS.get(c.q("ticket"));
+            if (t == null || !s.user.customers.contains(t.customerId)) return new MockResponse().setResponseCode(404);
+            Statement st = XmlProducts.statement(bank, bank.customers.get(t.customerId), t);
+            text.append("Выписка по счёту ").append(t.product).append(" за период ").append(t.from).append(" — ").append(t.till).append('\n');
+            text.append("Входящий остаток: ").append(st.balance.opening).append(' ').append(st.currency).append('\n');
+            for (Statement.Transaction tr : st.transactions) {
+                text.append(tr.date).append(';').append(tr.operationType).append(';').append(tr.amount).append(';').append(tr.purpose).append('\n');
+            }
+            text.append("Исходящий остаток: ").append(st.balance.closing).append(' ').append(st.currency).append('\n');
+        } else if (path.startsWith("account/requisites/") || path.startsWith("card/requisites/")) {
+            String number = c.q("number") != null ? c.q("number") : c.q("account");
+            Card card = bank.card(cd, c.q("id") != null ? c.q("id") : number);
+            Account a = bank.account(cd, card != null ? card.mainAccount : number);
+            if (a == null) return new MockResponse().setResponseCode(404);
+            text.append("Реквизиты счёта\nПолучатель: ").append(cd.customer.name).append("\nСчёт: ").append(a.number)
+                    .append("\nБанк: ").append(bank.seed.bankName).append("\nБИК: ").append(bank.seed.bankBic)
+                    .append("\nКорр. счёт: ").append(bank.seed.bankCorrAccount).append("\nИНН: ").append(cd.customer.inn).append('\n');
+        } else if (path.startsWith("deposit/")) {
+            Deposit d = bank.deposit(cd, c.q("id"));
+            if (d == null) return new MockResponse().setResponseCode(404);
+            text.append("Договор вклада ").append(d.contractNumber).append("\nСчёт: ").append(d.account)
+                    .append("\nОстаток: ").append(d.balance).append(' ').append(d.currency).append("\nСтавка: ").append(d.rate).append("%\n");
+        } else {
+            return JsonMore.download(this, c, s, path);
+        }
+        return file(text.toString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=UTF-8");
+    }
+
+    Bank.Session session(Call c) {
+        String id = c.cookieSession != null ? c.cookieSession : c.q("sid");
+        Bank.Session s = id == null ? null : bank.sessions.get(id);
+        return s == null || s.closed || !s.loggedIn ? null : s;
+    }
+
+    static MockResponse file(byte[] body, String type) {
+        return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(body));
+    }
+}

@@ -1,0 +1,141 @@
+// Stands in for the bank's servers: an HTTP server on 127.0.0.1 that speaks the app's XML, JSON and push APIs
+// against the in-memory Bank. A test starts it (StandInBank.start), or a run in its own JVM (main).
+package standin.bank;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The stand-in bank. {@code StandInBank bank = StandInBank.start(null)} serves the seed {@code seed.json} from the
+ * class path (or the given seed stream) at {@link #url()}, which is what the app's {@code Config} endpoint is set
+ * to ({@code url() + "api_xml/"} for the XML API). One-time codes "sent by SMS" are logged and read with
+ * {@link #lastSms(String)}.
+ */
+public final class StandInBank implements AutoCloseable {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Bank bank;
+    private final XmlRoutes xml;
+    private final JsonRoutes json;
+    private final PushRoutes push;
+
+    private StandInBank(InputStream seed) {
+        bank = new Bank(seed);
+        xml = new XmlRoutes(bank);
+        json = new JsonRoutes(bank);
+        push = new PushRoutes(bank);
+        bank.push = push;
+    }
+
+    /**
+     * Starts a bank on a free port of 127.0.0.1.
+     *
+     * @param seed the seed data (JSON, the form of stubs/bank/seed.json), or null for seed.json from the class path
+     */
+    public static StandInBank start(InputStream seed) throws IOException {
+        InputStream in = seed != null ? seed : StandInBank.class.getClassLoader().getResourceAsStream("seed.json");
+        if (in == null) throw new IOException("seed.json is not on the class path");
+        StandInBank b;
+        try {
+            b = new StandInBank(in);
+        } finally {
+            in.close();
+        }
+        // the bank logs each call itself (and the SMS codes); MockWebServer's own lines would double them
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+        b.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return b.route(request);
+            }
+        });
+        b.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        log("started at " + b.url());
+        return b;
+    }
+
+    /** {@code http://127.0.0.1:<port>/} */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    /** The last one-time code sent by SMS to this user (login or document signing), or null. */
+    public String lastSms(String login) {
+        synchronized (bank) {
+            return bank.lastSms.get(login.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** Balance of an account, card (its account) or deposit of any customer, or null: lets a run see money move. */
+    public Double balance(String number) {
+        synchronized (bank) {
+            for (Bank.CustomerData c : bank.customers.values()) {
+                Double v = bank.available(c, number);
+                if (v != null) {
+                    ru.cytanex.api.model.Account a = bank.account(c, number);
+                    return a != null ? a.balance : v;
+                }
+            }
+            return null;
+        }
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    @Override
+    public void close() throws IOException {
+        shutdown();
+    }
+
+    private MockResponse route(RecordedRequest request) {
+        Call call;
+        try {
+            call = new Call(request);
+        } catch (RuntimeException e) {
+            return new MockResponse().setResponseCode(400).setBody(String.valueOf(e));
+        }
+        try {
+            MockResponse response;
+            synchronized (bank) {
+                if (call.path.startsWith("api_xml/")) {
+                    response = xml.handle(call, call.path.substring("api_xml/".length()));
+                } else if (call.path.startsWith("json/")) {
+                    response = json.handle(call, call.path.substring("json/".length()));
+                } else if (call.path.startsWith("download/")) {
+                    response = json.download(call, call.path.substring("download/".length()));
+                } else if (call.path.startsWith("push/")) {
+                    response = push.handle(call, call.path.substring("push/".length()));
+                } else {
+                    response = new MockResponse().setResponseCode(404);
+                }
+            }
+            log(call.method + " /" + call.path + " -> " + response.getStatus());
+            return response;
+        } catch (Exception e) {
+            log(call.method + " /" + call.path + " failed: " + e);
+            e.printStackTrace();
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+        }
+    }
+
+    static void log(String line) {
+        System.out.println("[stand-in bank] " + line);
+    }
+
+    /** Runs the bank in its own JVM until killed: {@code java ... standin.bank.StandInBank [seed.json]}. */
+    public static void main(String[] args) throws Exception {
+        InputStream seed = args.length > 0 ? new java.io.FileInputStream(args[0]) : null;
+        StandInBank bank = start(seed);
+        System.out.println(bank.url());
+        Thread.currentThread().join();
+    }
+}
