@@ -1478,6 +1478,16 @@ public class I<T> implements Iterable<T> {
         void collect(C collector, E element);
     }
 
+    /** A {@link Collector} written as a two-argument consumer. */
+    public interface BiConsumer<C, E> extends Collector<C, E> {
+        void accept(C collector, E element);
+
+        @Override
+        default void collect(C collector, E element) {
+            accept(collector, element);
+        }
+    }
+
     /** See {@link Mapper} */
     public interface BiMapper<A, B, R> {
         R map(A arg1, B arg2);

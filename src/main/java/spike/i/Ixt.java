@@ -121,13 +121,13 @@ public static I<Integer> range2(int start, int stop, int step) {
 	return I.of(Ixt.range(start, stop, step));
 }
 public static <R, T> List<R> makeList(Iterable<? extends T> source, I.Mapper<? super T, ? extends R> mapper) {
-	return I.of(source).map(mapper).toList();
+	return I.of(source).<R>map(mapper).toList();
 }
 public static <R, T> List<R> makeList(I.Mapper<? super T, ? extends R> mapper, T... source) {
-	return I.of(source).map(mapper).toList();
+	return I.of(source).<R>map(mapper).toList();
 }
 public static <T> List<T> makeList(Iterable<? extends T> source) {
-	return I.of(source).toList();
+	return I.<T>of(source).toList();
 }
 public static <T> List<T> makeList(T... source) {
 	return I.of(source).toList();
