@@ -9,6 +9,8 @@ mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools $T/
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)
   [ "$d" -nt "$f" ] || { rm -rf "$d"; unzip -qo "$f" -d "$d"; touch "$d"; }
+  # aapt v1 reads ids declared as <item type="id">, not the newer <id> tag
+  [ -d "$d/res/values" ] && sed -i -E 's#<id name="([^"]+)" */>#<item type="id" name="\1"/>#g' "$d"/res/values/*.xml
 done
 for jar in $T/aars/*/classes.jar $T/aars/*/libs/*.jar; do
   [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
