@@ -39,6 +39,7 @@ import ru.cytanex.api.model.Questionary;
 import ru.cytanex.api.model.Rate;
 import ru.cytanex.api.model.Settings;
 import ru.cytanex.api.model.Template;
+import ru.cytanex.apijson.pushDevice.dto.PushDevice;
 
 final class Bank {
 
@@ -71,6 +72,50 @@ final class Bank {
         Settings notifications;
         String apiPhone;
         Set<Long> readNews = new HashSet<>();
+        /** Notifications to the user (json/user/notification/...). */
+        List<ru.cytanex.apijson.push.lists.dto.NotificationItem> notices = new ArrayList<>();
+        /** One-time codes by push (json/user/push_device/..._otp_push_setting). */
+        boolean otpPush;
+        /** Pushes the user's devices were sent (json/push/list). */
+        List<ru.cytanex.apijson.push.lists.dto.NotificationItem> pushes = new ArrayList<>();
+    }
+
+    /** An SBP operation: a payee lookup by phone, then the validated transfer it becomes (json/sbp/...). */
+    static final class SbpOp {
+        String id;
+        long customerId;
+        String phone;
+        /** The payee found by the phone (a customer of this bank), or null. */
+        Long payeeCustomerId;
+        String payeeBankId;
+        String payerAccount;
+        Double amount;
+        String currency;
+        String purpose;
+        double fee;
+        /** The petition that carries the transfer once saved. */
+        String docId;
+    }
+
+    /** A QR code of an SBP merchant (json/sbp/get_qr_data reads it from the NSPK link's id). */
+    static final class QrCode {
+        String qrcId;
+        /** qrstat (the payer enters the amount) or qrdyn (the amount is in the code), or qrsub (a subscription). */
+        String qrcType = "qrstat";
+        String memberId;
+        String payeeName;
+        String legalName;
+        String legalEntityId;
+        String mcc;
+        String address;
+        Double amount;
+        String purpose;
+        String subscriptionPurpose;
+        String subscriptionServiceId;
+        String subscriptionServiceName;
+        String redirectUrl;
+        /** The merchant's account: credited when it is held at this bank. */
+        String account;
     }
 
     /** One customer with its products and papers. */
@@ -95,6 +140,18 @@ final class Bank {
         /** SBP: the default bank for incoming transfers and whether SBP transfers are allowed. */
         String sbpDefaultBank;
         boolean sbpEnabled = true;
+        /** SBP settings: incoming transfers allowed, the account they go to, the me2me pull account, banks allowed to pull. */
+        boolean sbpInpayments = true;
+        String sbpAccount;
+        String sbpPullAccount;
+        List<String> sbpPullBanks = new ArrayList<>();
+        /** Accounts linked to SBPay, and the C2B subscriptions (sbp/subscription_list). */
+        List<String> sbpayAccounts = new ArrayList<>();
+        List<ru.cytanex.apijson.sbp.dto.QrSubscription> subscriptions = new ArrayList<>();
+        /** Notifications the bank sent to the customer (json/customer/notification/...). */
+        List<ru.cytanex.apijson.push.lists.dto.NotificationItem> notices = new ArrayList<>();
+        /** Notification service (json/customer/notification/..._spammer_settings): event id -> channels (PUSH_SMS, EMAIL). */
+        Map<String, List<String>> spammer = new LinkedHashMap<>();
     }
 
     static final class NewsItem {
@@ -121,8 +178,15 @@ final class Bank {
         /** Segment (physical, corporate, cb) -> rates. */
         Map<String, List<Rate>> rates = new LinkedHashMap<>();
         List<NewsItem> news = new ArrayList<>();
+        /**
+         * The app's configuration document (GET config, Config.fetch): its own snake_case keys; site_url and the
+         * products' urls relative to this bank's address; demo access off unless demo_enabled says so.
+         */
+        com.google.gson.JsonObject config;
         /** get_config_parameter: name -> value (strings as they are, other JSON as its text). */
         Map<String, JsonElement> configParams = new LinkedHashMap<>();
+        /** Events of the notification service a customer may subscribe to: id -> name. */
+        Map<String, String> spammerEvents = new LinkedHashMap<>();
         /** Bank identification codes known to the stand-in: bic -> name. */
         Map<String, String> banks = new LinkedHashMap<>();
         List<CustomerMessageCategory> messageCategories = new ArrayList<>();
@@ -131,8 +195,11 @@ final class Bank {
         String bankInformation;
         /** The payment catalogue (json/items/payment_type): {code, label, parent}, "root" at the top. */
         List<Map<String, String>> paymentTypes = new ArrayList<>();
-        /** Petition forms by item code: field name -> default value. */
-        Map<String, Map<String, String>> petitionForms = new LinkedHashMap<>();
+        /**
+         * Petition forms by item code (or linkedId): an object of default values, an array of field definitions, or
+         * {fields, typeInfo} (JsonForms).
+         */
+        Map<String, JsonElement> petitionForms = new LinkedHashMap<>();
         /** json/server/localization texts by page, and the document states' names. */
         Map<String, Map<String, Object>> localization = new LinkedHashMap<>();
         Map<String, String> stateInfos = new LinkedHashMap<>();
@@ -143,6 +210,19 @@ final class Bank {
         String bankBic = "044525000";
         String bankName = "АО «Банк»";
         String bankCorrAccount = "30101810400000000000";
+        /** This bank's member id in SBP (one of sbpBanks). */
+        String sbpBankId;
+        /** SBP merchants' QR codes. */
+        List<QrCode> qrCodes = new ArrayList<>();
+        /** Tariff plans an account may be switched to: {code, name, description, kind}. */
+        List<Map<String, String>> tariffs = new ArrayList<>();
+        /** State charges and fines (GIS GMP) that the treasury holds, by the payer's INN or document. */
+        List<Map<String, String>> charges = new ArrayList<>();
+        /** ATMs, terminals and branches: {id, type (atm|terminal|branch), name, address, lat, lon, hours, agency}. */
+        List<Map<String, String>> points = new ArrayList<>();
+        /** FIAS: region code -> name, and addresses {id, parent, name, level}. */
+        Map<String, String> fiasRegions = new LinkedHashMap<>();
+        List<Map<String, String>> fiasAddresses = new ArrayList<>();
     }
 
     // ---------------------------------------------------------------- runtime state
@@ -164,6 +244,8 @@ final class Bank {
         /** A document's pre-sign: its id -> the code sent for it. */
         final Map<String, String> documentCodes = new HashMap<>();
         final Map<String, String> documentChallenges = new HashMap<>();
+        /** JSON bulk signing (json/group_documents/bulk_pre_sign): context id -> its documents, code and result. */
+        final Map<String, JsonSigning.Context> signContexts = new HashMap<>();
         String installId;
         long lastSeen = System.currentTimeMillis();
 
@@ -200,6 +282,25 @@ final class Bank {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Doc> docs = new LinkedHashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
+    /** Statements ordered by make_*_statement: ticket -> what it covers (ready at once). */
+    final Map<String, XmlProducts.Ticket> tickets = new HashMap<>();
+    /** Tokens json/push_device/generate_token handed out, waiting for a push registration: token -> login, device. */
+    final Map<String, String> pushTokens = new HashMap<>();
+    final Map<String, PushDevice> pendingDevices = new HashMap<>();
+    /** Registered push devices by user login (json/push_device/list). */
+    final Map<String, List<PushDevice>> pushDevices = new HashMap<>();
+    /** The registered devices by their FCM token (json/push_device/remove_by_token). */
+    final Map<String, PushDevice> pushDeviceByToken = new HashMap<>();
+    /** SBP pull requests (me2me) waiting for the customer's consent: customer id -> the request. */
+    final Map<Long, Map<String, String>> pendingPulls = new HashMap<>();
+    /** Files stored by json/files/upload: id -> {name, type, bytes}. */
+    final Map<String, Object[]> files = new HashMap<>();
+    /** Each user's last two login times: {previous, current} (json/user/get_last_login_time). */
+    final Map<String, String[]> lastLogins = new HashMap<>();
+    /** SBP operations by id (payee lookups and validated transfers). */
+    final Map<String, SbpOp> sbpOps = new HashMap<>();
+    /** Invoices issued by the bank's customers (create_invoice_presented): id -> invoice. */
+    final Map<String, Doc> invoices = new LinkedHashMap<>();
     /** The push server, set by StandInBank. */
     PushRoutes push;
     private final AtomicLong ids = new AtomicLong(100000);
@@ -263,7 +364,25 @@ final class Bank {
         lastSms.put(user.login.toLowerCase(Locale.ROOT), code);
         StandInBank.log("SMS to +" + user.phone + " (" + user.login + "): " + text + " " + code);
         // a phone registered for push gets the code as a notification too
-        if (push != null) push.notify(user.phone, text, "<p>" + text + " <b>" + code + "</b></p>", code);
+        if (push != null && push.notify(user.phone, text, "<p>" + text + " <b>" + code + "</b></p>", code)) {
+            user.pushes.add(new ru.cytanex.apijson.push.lists.dto.NotificationItem((long) user.pushes.size() + 1, now(), text + " " + code,
+                    text, true, "otp", java.util.UUID.randomUUID().toString()));
+        }
+    }
+
+    /** Called at each login: what get_last_login_time reports next time. */
+    void loggedIn(User u) {
+        String[] old = lastLogins.get(u.login);
+        lastLogins.put(u.login, new String[]{old == null ? null : old[1], now()});
+    }
+
+    /** The push server confirmed a registration made with a generate_token token. */
+    void pushDeviceRegistered(PushRoutes.Device d) {
+        String login = pushTokens.remove(d.registrationToken);
+        PushDevice device = pendingDevices.remove(d.registrationToken);
+        if (login == null || device == null) return;
+        pushDevices.computeIfAbsent(login, k -> new ArrayList<>()).add(device);
+        if (d.deviceToken != null) pushDeviceByToken.put(d.deviceToken, device);
     }
 
     CustomerData customer(Session s) {

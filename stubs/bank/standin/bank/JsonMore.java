@@ -5,13 +5,11 @@ package standin.bank;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,20 +22,11 @@ import ru.cytanex.apijson.news.http.responses.NewsUnreadCountResponse;
 import ru.cytanex.apijson.operations.http.responses.Operation;
 import ru.cytanex.apijson.petitions.http.responses.PetitionsSaveResponse;
 import ru.cytanex.apijson.sbp.dto.SbpBankInfo;
-import ru.cytanex.apijson.sbp.http.responses.SbpPayeeDefaultBankResponse;
-import ru.cytanex.apijson.sbp.http.responses.SbpSetDefaultBankResponse;
 import ru.cytanex.apijson.time.http.responses.GetServerTimeResponse;
 import ru.cytanex.apijson.user.http.responses.UserGetLastLoginTime;
 import ru.cytanex.apijson.user.http.responses.UserInfoResponse;
 
 final class JsonMore {
-
-    /** SBP pull requests (me2me) waiting for the customer's consent: customer id -> the request. */
-    static final Map<Long, Map<String, String>> pendingPulls = new HashMap<>();
-    /** Files stored by json/files/upload: id -> {name, type, bytes}. */
-    static final Map<String, Object[]> files = new HashMap<>();
-    /** Each user's last two login times: {previous, current} (json/user/get_last_login_time). */
-    private static final Map<String, String[]> lastLogins = new HashMap<>();
 
     private JsonMore() {
     }
@@ -133,36 +122,21 @@ final class JsonMore {
                             : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             }
+            d.state = XmlDocuments.DRAFT;
             d.payment.purpose = d.fields.getOrDefault("purpose", d.type);
+            try {
+                Petitions.prepare(bank, s, d);
+            } catch (XmlRoutes.Fault f) {
+                if (id == null) bank.docs.remove(d.id);
+                throw f;
+            }
             PetitionsSaveResponse r = new PetitionsSaveResponse();
             r.petitionId = d.id;
             return r;
         });
 
-        j.on("petitions/petition_info", (c, s) -> {
-            JsonObject req = c.jsonObject();
-            String id = str(req, "petitionId");
-            JsonObject o = new JsonObject();
-            JsonArray fields = new JsonArray();
-            if (id != null) {
-                Bank.Doc d = bank.docs.get(id);
-                if (d == null || !s.user.customers.contains(d.customerId)) throw new JsonRoutes.JsonFault(404, "PETITION_NOT_FOUND", "Заявление не найдено", null);
-                fields.add(field("id", d.id));
-                for (Map.Entry<String, String> e : d.fields.entrySet()) fields.add(field(e.getKey(), e.getValue()));
-                o.addProperty("typeName", d.type);
-                o.addProperty("state", d.state);
-                o.addProperty("stateInfo", d.errorText);
-            } else {
-                String item = str(req, "itemCode");
-                Map<String, String> form = bank.seed.petitionForms.get(item);
-                if (form == null) throw new JsonRoutes.JsonFault(404, "PETITION_NOT_FOUND", "Нет такого заявления: " + item, null);
-                for (Map.Entry<String, String> e : form.entrySet()) fields.add(field(e.getKey(), e.getValue()));
-                o.addProperty("typeName", item);
-                o.addProperty("state", "new");
-            }
-            o.add("fields", fields);
-            return o;
-        });
+        // blank forms and saved petitions (JsonForms)
+        j.on("petitions/petition_info", (c, s) -> JsonForms.info(bank, s, c.jsonObject()));
 
         j.on("petitions/history", (c, s) -> {
             JsonObject req = c.jsonObject();
@@ -211,7 +185,7 @@ final class JsonMore {
 
         j.on("user/get_last_login_time", (c, s) -> {
             UserGetLastLoginTime r = new UserGetLastLoginTime();
-            String[] times = lastLogins.get(s.user.login);
+            String[] times = bank.lastLogins.get(s.user.login);
             r.prevLastLoginTime = times == null ? null : times[0];
             r.timeZone = TimeZone.getDefault().getID();
             return r;
@@ -283,39 +257,8 @@ final class JsonMore {
             return out;
         });
 
-        j.on("sbp/pull_allowed_bank_list", (c, s) -> new ArrayList<>(bank.seed.sbpBanks.keySet()));
-
-        j.on("sbp/get_payee_default_bank", (c, s) -> {
-            String phone = digits(c.j("phone"));
-            SbpPayeeDefaultBankResponse r = new SbpPayeeDefaultBankResponse();
-            r.operationId = bank.nextId();
-            for (Bank.User u : bank.users.values()) {
-                if (phone != null && phone.equals(u.phone)) {
-                    Bank.CustomerData cd = bank.customers.get(u.currentCustomer);
-                    if (cd != null && cd.sbpDefaultBank != null) r.sbpBankInfo = sbpBank(bank, cd.sbpDefaultBank);
-                }
-            }
-            if (r.sbpBankInfo == null) throw new JsonRoutes.JsonFault(404, "PAYEE_NOT_FOUND", "Получатель не найден в СБП", "phone");
-            return r;
-        });
-
-        j.on("sbp/set_default_bank", (c, s) -> {
-            Bank.CustomerData cd = bank.customer(s);
-            if ("POST".equals(c.method)) {
-                String id = c.j("bankId");
-                if (id != null) {
-                    if (!bank.seed.sbpBanks.containsKey(id)) throw JsonRoutes.bad("BANK_NOT_FOUND", "Банк не участвует в СБП", "bankId");
-                    cd.sbpDefaultBank = id;
-                }
-            }
-            SbpSetDefaultBankResponse r = new SbpSetDefaultBankResponse();
-            r.operationId = bank.nextId();
-            r.sbpBankInfo = cd.sbpDefaultBank == null ? null : sbpBank(bank, cd.sbpDefaultBank);
-            return r;
-        });
-
         j.on("sbp/reject_pull_request", (c, s) -> {
-            pendingPulls.remove(s.customerId);
+            bank.pendingPulls.remove(s.customerId);
             return JsonRoutes.success();
         });
 
@@ -344,7 +287,7 @@ final class JsonMore {
             int end = body.indexOf("\r\n" + boundary, start);
             byte[] content = java.util.Arrays.copyOfRange(c.body, start, end < 0 ? c.body.length : end);
             String id = bank.nextId();
-            files.put(id, new Object[]{name, type, content});
+            bank.files.put(id, new Object[]{name, type, content});
             JsonObject o = new JsonObject();
             o.addProperty("uid", id);
             o.addProperty("id", id);
@@ -356,17 +299,11 @@ final class JsonMore {
 
     static MockResponse download(JsonRoutes j, Call c, Bank.Session s, String path) {
         if (path.startsWith("store/file/")) {
-            Object[] f = files.get(path.substring("store/file/".length()));
+            Object[] f = j.bank.files.get(path.substring("store/file/".length()));
             if (f == null) return new MockResponse().setResponseCode(404);
             return JsonRoutes.file((byte[]) f[2], (String) f[1]);
         }
         return new MockResponse().setResponseCode(404);
-    }
-
-    /** Called at each login: what get_last_login_time reports next time. */
-    static void loggedIn(Bank.User u) {
-        String[] old = lastLogins.get(u.login);
-        lastLogins.put(u.login, new String[]{old == null ? null : old[1], Bank.now()});
     }
 
     private static Operation operation(Payment p) {
@@ -434,21 +371,6 @@ final class JsonMore {
 
     private static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    private static JsonObject field(String name, String value) {
-        JsonObject f = new JsonObject();
-        f.addProperty("name", name);
-        f.addProperty("value", value);
-        return f;
-    }
-
-    private static String digits(String phone) {
-        return phone == null ? null : phone.replaceAll("\\D", "");
-    }
-
-    private static SbpBankInfo sbpBank(Bank bank, String id) {
-        return new SbpBankInfo(id, bank.seed.sbpBanks.getOrDefault(id, id), true);
     }
 
     private static boolean setUnread(Bank.CustomerData cd, String id, boolean unread) {

@@ -43,12 +43,6 @@ final class JsonRoutes {
         }
     }
 
-    /** Tokens json/push_device/generate_token handed out, waiting for a push registration: token -> login. */
-    static final Map<String, String> pushTokens = new HashMap<>();
-    /** Registered push devices by user login (json/push_device/list). */
-    static final Map<String, List<PushDevice>> pushDevices = new HashMap<>();
-    private static final Map<String, PushDevice> pendingDevices = new HashMap<>();
-
     final Bank bank;
     private final Map<String, Handler> open = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -57,6 +51,10 @@ final class JsonRoutes {
         this.bank = bank;
         startRoutes();
         JsonMore.register(this);
+        JsonSbp.register(this);
+        JsonNotices.register(this);
+        JsonSigning.register(this);
+        JsonSettings.register(this);
     }
 
     /** A path served before login (no cookie needed). */
@@ -142,23 +140,23 @@ final class JsonRoutes {
             return success();
         });
 
-        on("push_device/list", (c, s) -> pushDevices.getOrDefault(s.user.login, new ArrayList<>()));
+        on("push_device/list", (c, s) -> bank.pushDevices.getOrDefault(s.user.login, new ArrayList<>()));
 
         on("push_device/disable_all", (c, s) -> {
-            pushDevices.remove(s.user.login);
+            bank.pushDevices.remove(s.user.login);
             return success();
         });
 
         on("push_device/generate_token", (c, s) -> {
             PushDeviceGenerateTokenResponse r = new PushDeviceGenerateTokenResponse();
             r.token = Bank.hex(16);
-            pushTokens.put(r.token, s.user.login);
+            bank.pushTokens.put(r.token, s.user.login);
             PushDevice d = new PushDevice();
             d.deviceName = c.j("deviceName");
             d.deviceOs = c.j("deviceOs");
             d.disableable = true;
             d.addedAt = Bank.today();
-            pendingDevices.put(r.token, d);
+            bank.pendingDevices.put(r.token, d);
             return r;
         });
 
@@ -166,16 +164,13 @@ final class JsonRoutes {
         on("correspondence/get_required_message", (c, s) -> {
             for (ru.cytanex.api.model.BankMessage m : bank.customer(s).bankMessages) {
                 if (m.unread && m.requiresToBeRead) {
-                    // petition-style fields: [{name, value}]
-                    JsonArray fields = new JsonArray();
-                    String[][] values = {{"id", m.id}, {"subject", m.subject}, {"content", m.content},
-                            {"category", m.category}, {"createDate", m.createDate}};
-                    for (String[] v : values) {
-                        JsonObject f = new JsonObject();
-                        f.addProperty("name", v[0]);
-                        f.addProperty("value", v[1]);
-                        fields.add(f);
-                    }
+                    // the object form of PetitionInfoResponse.fields: MainPresenter reads id, subject, message, dateCreated
+                    JsonObject fields = new JsonObject();
+                    fields.addProperty("id", m.id);
+                    fields.addProperty("subject", m.subject);
+                    fields.addProperty("message", m.content);
+                    fields.addProperty("category", m.category);
+                    fields.addProperty("dateCreated", m.createDate);
                     JsonObject o = new JsonObject();
                     o.add("fields", fields);
                     o.addProperty("state", "unread");
@@ -187,7 +182,7 @@ final class JsonRoutes {
 
         // a pull request from another bank waiting for the customer's consent: none unless one was made
         on("sbp/pull_data", (c, s) -> {
-            Map<String, String> pull = JsonMore.pendingPulls.get(s.customerId);
+            Map<String, String> pull = bank.pendingPulls.get(s.customerId);
             SbpPullDataResponse r = new SbpPullDataResponse();
             if (pull != null) {
                 r.refOperationId = pull.get("refOperationId");
@@ -221,12 +216,50 @@ final class JsonRoutes {
         return o;
     }
 
-    /** The push server confirmed a registration made with a generate_token token. */
-    static void pushDeviceRegistered(PushRoutes.Device d) {
-        String login = pushTokens.remove(d.registrationToken);
-        PushDevice device = pendingDevices.remove(d.registrationToken);
-        if (login == null || device == null) return;
-        pushDevices.computeIfAbsent(login, k -> new ArrayList<>()).add(device);
+    // ================================================================ config (Config.fetch) and the site it names
+
+    /** The configuration document: the seed's, with relative urls resolved against this bank's address. */
+    MockResponse config(Call c) {
+        String base = c.url.resolve("/").toString();
+        JsonObject o = bank.seed.config == null ? new JsonObject() : bank.seed.config.deepCopy();
+        if (!o.has("demo_enabled") || o.get("demo_enabled").isJsonNull()) o.addProperty("demo_enabled", false);
+        if (o.get("demo_enabled").getAsBoolean()) {
+            // the demo runs on this same bank unless the seed names another
+            if (!o.has("demo_endpoint")) o.addProperty("demo_endpoint", base);
+        } else {
+            for (String k : new String[]{"demo_endpoint", "demo_app_id", "demo_login", "demo_password", "demo_sms_code"}) o.remove(k);
+        }
+        absolute(o, "site_url", base);
+        absolute(o, "demo_endpoint", base);
+        if (o.has("products") && o.get("products").isJsonArray()) {
+            for (com.google.gson.JsonElement p : o.getAsJsonArray("products")) {
+                if (p.isJsonObject()) absolute(p.getAsJsonObject(), "url", base);
+            }
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8").setBody(o.toString());
+    }
+
+    private static void absolute(JsonObject o, String key, String base) {
+        if (!o.has(key) || o.get(key).isJsonNull()) return;
+        String v = o.get(key).getAsString();
+        if (!v.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*")) o.addProperty(key, okhttp3.HttpUrl.get(base).resolve(v).toString());
+    }
+
+    /** The bank's site: an offer's page (site/offers/<type>) from the configuration's products. */
+    MockResponse site(Call c, String path) {
+        if (bank.seed.config != null && bank.seed.config.has("products") && path.startsWith("offers/")) {
+            String type = path.substring("offers/".length());
+            for (com.google.gson.JsonElement p : bank.seed.config.getAsJsonArray("products")) {
+                JsonObject o = p.getAsJsonObject();
+                if (o.has("type") && type.equals(o.get("type").getAsString())) {
+                    String html = "<html><head><meta charset=\"utf-8\"><title>" + o.get("title").getAsString() + "</title></head><body><h1>"
+                            + o.get("title").getAsString() + "</h1><p>" + (o.has("desc") ? o.get("desc").getAsString() : "")
+                            + "</p><p>" + bank.seed.bankName + "</p></body></html>";
+                    return file(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+                }
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     // ================================================================ download/...
@@ -239,7 +272,7 @@ final class JsonRoutes {
         Bank.CustomerData cd = bank.customer(s);
         StringBuilder text = new StringBuilder();
         if (path.startsWith("statement/")) {
-            XmlProducts.Ticket t = XmlProducts.TICKETS.get(c.q("ticket"));
+            XmlProducts.Ticket t = bank.tickets.get(c.q("ticket"));
             if (t == null || !s.user.customers.contains(t.customerId)) return new MockResponse().setResponseCode(404);
             Statement st = XmlProducts.statement(bank, bank.customers.get(t.customerId), t);
             text.append("Выписка по счёту ").append(t.product).append(" за период ").append(t.from).append(" — ").append(t.till).append('\n');

@@ -78,7 +78,7 @@ final class PushRoutes {
                 String phonePublicKey = str(o, "phone_public_key");
                 if (phonePublicKey == null) return new MockResponse().setResponseCode(400).setBody("phone_public_key required");
                 String registrationToken = str(o, "registration_token");
-                if (!JsonRoutes.pushTokens.containsKey(registrationToken)) {
+                if (!bank.pushTokens.containsKey(registrationToken)) {
                     return new MockResponse().setResponseCode(403).setBody("unknown registration_token");
                 }
                 KeyPairGenerator g = KeyPairGenerator.getInstance("EC");
@@ -124,7 +124,7 @@ final class PushRoutes {
                 // a device registers anew: its older registrations end
                 devices.values().removeIf(old -> old.installId != null && old.installId.equals(d.installId));
                 devices.put(d.keyHash, d);
-                JsonRoutes.pushDeviceRegistered(d);
+                bank.pushDeviceRegistered(d);
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"success\":true}");
             }
             case "message": {
@@ -151,8 +151,9 @@ final class PushRoutes {
         }
     }
 
-    /** Queues a notification for every confirmed device of this phone (e.g. a document's one-time code). */
-    void notify(String phone, String title, String html, String code) {
+    /** Queues a notification for every confirmed device of this phone (e.g. a document's one-time code); true when one was there. */
+    boolean notify(String phone, String title, String html, String code) {
+        boolean sent = false;
         for (Device d : devices.values()) {
             if (!d.confirmed || phone == null || !phone.equals(d.phone)) continue;
             Message m = new Message();
@@ -164,7 +165,9 @@ final class PushRoutes {
             m.tickerText = title;
             m.code = code;
             d.queue.add(m);
+            sent = true;
         }
+        return sent;
     }
 
     private Device device(String keyHash) {

@@ -87,6 +87,24 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /**
+     * Another bank asks to pull money from this user's current customer by SBP (me2me): the request waits for the
+     * customer's consent (json/sbp/pull_data, then the sbp_me2me petition or reject_pull_request).
+     */
+    public void pullRequest(String login, double amount, String sbpBankId, String message) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            if (u == null) throw new IllegalArgumentException("no user " + login);
+            java.util.Map<String, String> pull = new java.util.HashMap<>();
+            pull.put("refOperationId", java.util.UUID.randomUUID().toString());
+            pull.put("amount", String.valueOf(amount));
+            pull.put("counterpartyBankSbpId", sbpBankId);
+            pull.put("counterpartyName", bank.customers.get(u.currentCustomer).customer.name);
+            pull.put("message", message);
+            bank.pendingPulls.put(u.currentCustomer, pull);
+        }
+    }
+
     public void shutdown() throws IOException {
         server.shutdown();
     }
@@ -112,6 +130,10 @@ public final class StandInBank implements AutoCloseable {
                     response = json.handle(call, call.path.substring("json/".length()));
                 } else if (call.path.startsWith("download/")) {
                     response = json.download(call, call.path.substring("download/".length()));
+                } else if (call.path.equals("config")) {
+                    response = json.config(call);
+                } else if (call.path.startsWith("site/")) {
+                    response = json.site(call, call.path.substring("site/".length()));
                 } else if (call.path.startsWith("push/")) {
                     response = push.handle(call, call.path.substring("push/".length()));
                 } else {

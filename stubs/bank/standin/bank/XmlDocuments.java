@@ -180,7 +180,7 @@ final class XmlDocuments {
             r.document = document(d);
             if (error != null) {
                 r.document.errors = new ArrayList<>();
-                r.document.errors.add(new IsFrontApiError("INSUFFICIENT_FUNDS", error));
+                r.document.errors.add(new IsFrontApiError(error.startsWith("Недостаточно") ? "INSUFFICIENT_FUNDS" : "DOCUMENT_REJECTED", error));
             }
             return r;
         });
@@ -400,19 +400,21 @@ final class XmlDocuments {
     static String execute(Bank bank, Bank.Doc d) {
         Bank.CustomerData cd = bank.customers.get(d.customerId);
         Payment p = d.payment;
+        double debit = p.amount + (d.fee == null ? 0 : d.fee);
+        Double available = d.debitAccount == null ? null : bank.available(cd, d.debitAccount);
+        String error = d.debitAccount != null && (available == null || available < debit) ? "Недостаточно средств на счёте"
+                : Petitions.execute(bank, d);
+        if (error != null) {
+            d.state = REJECTED;
+            p.state = REJECTED;
+            return error;
+        }
         if (d.debitAccount == null) {
-            // a petition moves no money: signing hands it to the bank
+            // a petition that moves no money of the customer's: signing hands it to the bank
             d.state = PROCESSED;
             p.state = PROCESSED;
             p.canSign = false;
             return null;
-        }
-        double debit = p.amount + (d.fee == null ? 0 : d.fee);
-        Double available = bank.available(cd, d.debitAccount);
-        if (available == null || available < debit) {
-            d.state = REJECTED;
-            p.state = REJECTED;
-            return "Недостаточно средств на счёте";
         }
         bank.move(cd, d.debitAccount, -debit);
         if (d.creditAccount != null) {

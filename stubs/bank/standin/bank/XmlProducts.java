@@ -2,10 +2,7 @@
 package standin.bank;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import ru.cytanex.api.ApiCommands;
 import ru.cytanex.api.http.AccountExportStatementResponse;
@@ -60,8 +57,6 @@ final class XmlProducts {
         boolean card;
         String currency;
     }
-
-    static final Map<String, Ticket> TICKETS = Collections.synchronizedMap(new HashMap<>());
 
     private XmlProducts() {
     }
@@ -463,12 +458,12 @@ final class XmlProducts {
 
     private static String ticket(Bank bank, Ticket t) {
         String id = bank.nextId();
-        TICKETS.put(id, t);
+        bank.tickets.put(id, t);
         return id;
     }
 
     private static Ticket ticketOf(Bank bank, Bank.Session s, String ticket) {
-        Ticket t = ticket == null ? null : TICKETS.get(ticket);
+        Ticket t = ticket == null ? null : bank.tickets.get(ticket);
         if (t == null || !s.user.customers.contains(t.customerId)) throw new XmlRoutes.Fault("TICKET_NOT_FOUND", "Выписка не найдена");
         return t;
     }

@@ -294,7 +294,7 @@ final class XmlRoutes {
             if (!valid) throw new Fault("INVALID_SIGNATURE", "Неверный код подтверждения");
             s.loggedIn = true;
             s.authPassed = !s.user.authRequired;
-            JsonMore.loggedIn(s.user);
+            bank.loggedIn(s.user);
             IsFrontLoginResponse r = new IsFrontLoginResponse();
             r.customers = customers(s);
             r.authRequired = s.user.authRequired;

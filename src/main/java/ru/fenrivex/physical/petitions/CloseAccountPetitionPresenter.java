@@ -48,7 +48,7 @@ public class CloseAccountPetitionPresenter extends AbstractDocumentPresenter<Clo
                 session.cards().firstOrLoad(false, false),
                 jsonApi.localization(localizationRequest).toObservable(),
                 (accounts, cards, localizationData) -> {
-                    List<Asset> list = AssetUtils.from(accounts, cards)
+                    List<Asset<?>> list = AssetUtils.from(accounts, cards)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_FOREIGN)
                             .filter(AssetUtils.PREDICATE_OPEN_CARDS)

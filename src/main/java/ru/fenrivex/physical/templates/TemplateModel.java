@@ -393,11 +393,11 @@ public abstract class TemplateModel implements UserInteractive, AssetProvider {
     protected boolean shouldAddMissingFields() { return false; }
 
     public boolean validateField(String name) {
-        return validateField(getViewByFieldName(name));
+        return validateField((TemplateView) getViewByFieldName(name));
     }
 
     public boolean validateField(TemplateField field) {
-        return validateField(getViewByField(field));
+        return validateField((TemplateView) getViewByField(field));
     }
 
     public boolean validateField(TemplateView view) {

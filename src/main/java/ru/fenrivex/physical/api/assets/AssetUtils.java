@@ -37,7 +37,7 @@ public final class AssetUtils {
 
     public static final I.Predicate<Asset<?>> PREDICATE_RUB_OUT = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             return asset.isRub()
                     && asset.allowOut();
         }
@@ -45,14 +45,14 @@ public final class AssetUtils {
 
     public static final I.Predicate<Asset<?>> PREDICATE_NO_RUB_OUT = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             return !asset.isRub()
                     && asset.allowOut();
         }
     };
     public static final I.Predicate<Asset<?>> PREDICATE_NO_CARD_ACCOUNTS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof AccountAsset) {
                 AccountAsset accountAsset = (AccountAsset) asset;
                 return !accountAsset.isCardAccount();
@@ -64,7 +64,7 @@ public final class AssetUtils {
 
     public static I.Predicate<Asset<?>> PREDICATE_NO_FOREIGN = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof CardAsset) {
                 CardAsset cardAsset = (CardAsset) asset;
                 return !cardAsset.isForeign();
@@ -76,14 +76,14 @@ public final class AssetUtils {
 
     public static I.Predicate<Asset<?>> PREDICATE_NO_LOAN_CARD = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             return !(asset instanceof LoanCardAsset);
         }
     };
 
     public static I.Predicate<Asset<?>> PREDICATE_NO_OPEN_LOAN = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof LoanCardAsset) {
                 // Compared case-insensitively, unlike the card check below, so "OPEN" and "open"
                 // are both dropped; a null state throws.
@@ -97,7 +97,7 @@ public final class AssetUtils {
 
     public static I.Predicate<Asset<?>> PREDICATE_POSITIVE_BALANCE = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             // Foreign cards have no known balance, so they always pass; everything else needs a
             // balance above zero, and a null balance throws on unboxing.
             if (asset instanceof ForeignCardAsset)
@@ -112,7 +112,7 @@ public final class AssetUtils {
 
     public static I.Predicate<Asset<?>> PREDICATE_OPEN_CARDS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof CardAsset) {
                 // Exact-case match: a card whose state is "open" in lower case is filtered out.
                 return "Open".equals(((CardAsset) asset).value().state);
@@ -125,7 +125,7 @@ public final class AssetUtils {
     // Accounts without attributes are excluded as well
     public static final I.Predicate<Asset<?>> PREDICATE_NO_BONUS_ACCOUNTS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (!(asset instanceof AccountAsset)) return true;
             AccountAsset accountAsset = (AccountAsset) asset;
             return !(accountAsset.value().attributes == null || "bonus".equals(accountAsset.value().type));
@@ -135,7 +135,7 @@ public final class AssetUtils {
     // Accounts without attributes are excluded as well
     public static final I.Predicate<Asset<?>> PREDICATE_NO_BROKER_ACCOUNTS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (!(asset instanceof AccountAsset)) return true;
             AccountAsset accountAsset = (AccountAsset) asset;
             return !(accountAsset.value().attributes == null || "broker".equals(accountAsset.value().type));
@@ -144,7 +144,7 @@ public final class AssetUtils {
 
     public static final I.Predicate<Asset<?>> PREDICATE_NO_DEPOSIT_ACCOUNTS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof AccountAsset) {
                 AccountAsset accountAsset = (AccountAsset) asset;
                 return !"deposit".equals(accountAsset.value().type);
@@ -156,7 +156,7 @@ public final class AssetUtils {
 
     public static final I.Predicate<Asset<?>> PREDICATE_NO_TRANSIT_ACCOUNTS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof AccountAsset) {
                 AccountAsset accountAsset = (AccountAsset) asset;
                 return !"transit".equals(accountAsset.value().type);
@@ -168,7 +168,7 @@ public final class AssetUtils {
 
     public static final I.Predicate<Asset<?>> PREDICATE_NO_SPECIAL_TRANSIT_ACCOUNTS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (asset instanceof AccountAsset) {
                 AccountAsset accountAsset = (AccountAsset) asset;
                 return !"special-transit".equals(accountAsset.value().type);
@@ -184,13 +184,13 @@ public final class AssetUtils {
      */
     public static final I.Predicate<Asset<?>> PREDICATE_NO_ONLY_ACCOUNT_TRANSFER = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (!(asset instanceof AccountAsset)) return true;
             AccountAsset accountAsset = (AccountAsset) asset;
             if (accountAsset.value().attributes != null) {
                 ProductAttribute attribute = I.of(accountAsset.value().attributes).first(new I.Predicate<ProductAttribute>() {
                     @Override
-                    public boolean test(ProductAttribute attr) {
+                    public boolean apply(ProductAttribute attr) {
                         return "onlyForTransfer".equals(attr.name);
                     }
                 });
@@ -206,13 +206,13 @@ public final class AssetUtils {
      */
     public static final I.Predicate<Asset<?>> PREDICATE_NO_DEPOSIT_OPERATION = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (!(asset instanceof AccountAsset)) return true;
             AccountAsset accountAsset = (AccountAsset) asset;
             if (accountAsset.value().attributes != null) {
                 ProductAttribute attribute = I.of(accountAsset.value().attributes).first(new I.Predicate<ProductAttribute>() {
                     @Override
-                    public boolean test(ProductAttribute attr) {
+                    public boolean apply(ProductAttribute attr) {
                         return "denyDepositOperation".equals(attr.name);
                     }
                 });
@@ -228,13 +228,13 @@ public final class AssetUtils {
      */
     public static final I.Predicate<Asset<?>> PREDICATE_NO_DENY_CONVERSION_OPERATION = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (!(asset instanceof AccountAsset)) return true;
             AccountAsset accountAsset = (AccountAsset) asset;
             if (accountAsset.value().attributes != null) {
                 ProductAttribute attribute = I.of(accountAsset.value().attributes).first(new I.Predicate<ProductAttribute>() {
                     @Override
-                    public boolean test(ProductAttribute attr) {
+                    public boolean apply(ProductAttribute attr) {
                         return "denyConversionOperation".equals(attr.name);
                     }
                 });
@@ -251,13 +251,13 @@ public final class AssetUtils {
      */
     public static final I.Predicate<Asset<?>> PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> asset) {
+        public boolean apply(Asset<?> asset) {
             if (!(asset instanceof AccountAsset)) return true;
             AccountAsset accountAsset = (AccountAsset) asset;
             if (accountAsset.isCardAccount() && accountAsset.value().cards != null) {
                 return !I.of(accountAsset.value().cards).contains(new I.Predicate<Card>() {
                     @Override
-                    public boolean test(Card card) {
+                    public boolean apply(Card card) {
                         return "Open".equals(card.state);
                     }
                 });

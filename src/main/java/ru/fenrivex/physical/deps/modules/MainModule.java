@@ -145,7 +145,7 @@ public class MainModule {
         return new IsFrontApi.Builder(okHttp)
                 .setScheduler(Schedulers.io())
                 .setExceptionHook(new ApiExceptionHook())
-                .setEndpoint("https://mobile.bank.example/api_xml/")
+                .setEndpoint(Config.getBankUrl() + "api_xml/")
                 .build();
     }
 
@@ -177,7 +177,7 @@ public class MainModule {
     @SuppressWarnings("SpellCheckingInspection")
     @Provides @Singleton
     public PushApiClient providePushApiClient(OkHttpClient client) {
-        return new PushApiClient(client, "https://mobile.bank.example");
+        return new PushApiClient(client, Config.getBankUrl().replaceAll("/$", ""));
     }
 
     @Provides @Singleton
@@ -272,7 +272,7 @@ public class MainModule {
         return new JsonApi.Builder()
                 .setScheduler(Schedulers.io())
                 .setOkHttpClient(okHttp)
-                .setEndpoint("https://mobile.bank.example/api_xml/".replace("api_xml/", ""))
+                .setEndpoint(Config.getBankUrl())
                 .build();
     }
 

@@ -57,7 +57,7 @@ public class AccountTransferModel extends AbstractTemplateModel {
         // updatePayerPicker.
         dataBinders.put("payer.account", new DataBinder() {
             @Override
-            public void bindData(TemplateModel model, TemplateView view) {
+            public void bind(TemplateModel model, TemplateView view) {
                 AssetPicker account = (AssetPicker) view;
                 account.setAssets(AccountTransferModel.this.assetsOut);
             }

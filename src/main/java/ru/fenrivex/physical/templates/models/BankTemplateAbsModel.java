@@ -53,21 +53,21 @@ public class BankTemplateAbsModel extends AbstractCustomPetitionModel {
         // under a null key.
         dataBinders.put(accComboName, new DataBinder() {
             @Override
-            public void bindData(TemplateModel model, TemplateView view) {
+            public void bind(TemplateModel model, TemplateView view) {
                 AssetPicker account = (AssetPicker) view;
                 account.setAssets(assets);
             }
         });
         dataBinders.put("amount", new DataBinder() {
             @Override
-            public void bindData(TemplateModel model, TemplateView view) {
+            public void bind(TemplateModel model, TemplateView view) {
                 // The amount and fixSum fields share one visibility flag.
                 view.setViewVisible(amountVisible);
             }
         });
         dataBinders.put(FIELD_FIX_SUM, new DataBinder() {
             @Override
-            public void bindData(TemplateModel model, TemplateView view) {
+            public void bind(TemplateModel model, TemplateView view) {
                 view.setViewVisible(amountVisible);
             }
         });
@@ -159,7 +159,7 @@ public class BankTemplateAbsModel extends AbstractCustomPetitionModel {
                 .filter(field -> field.control != null && CustomDocumentField.ControlType.BUTTON.toString()
                         .toLowerCase()
                         .equals(field.control.type))
-                .map(field -> getViewByField(field))
+                .map(field -> (TemplateView) getViewByField(field))
                 .filter(view -> view != null)
                 .toList();
     }

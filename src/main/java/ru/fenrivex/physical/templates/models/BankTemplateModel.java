@@ -33,7 +33,7 @@ public class BankTemplateModel extends AbstractTemplateModel {
         mTemplate = template;
         dataBinders.put("payer.account", new DataBinder() {
             @Override
-            public void bindData(TemplateModel model, TemplateView view) {
+            public void bind(TemplateModel model, TemplateView view) {
                 AssetPicker account = (AssetPicker) view;
                 account.setAssets(assets);
             }

@@ -72,13 +72,13 @@ public class CloseDepositPetition extends AbstractTemplateModel {
         this.deposit = deposit;
         // The deposit picker only ever offers the one deposit being closed. onLayoutCreated makes
         // it read-only.
-        dataBinders.put(FIELD_DEPOSIT, (DataBinder<CloseDepositPetition, AssetPicker>) (closeDepositPetition, accountPicker)
-                -> accountPicker.setAssets(Collections.<Asset<?>>singletonList(deposit)));
+        dataBinders.put(FIELD_DEPOSIT, (DataBinder) (closeDepositPetition, accountPicker)
+                -> ((AssetPicker) accountPicker).setAssets(Collections.<Asset<?>>singletonList(deposit)));
 
         // The transfer target picker gets the builder's asset list. build() guarantees this list
         // is non-null, though it may be empty.
-        dataBinders.put(FIELD_ACCOUNT, (DataBinder<CloseDepositPetition, AssetPicker>) (closeDepositPetition, assetPicker)
-                -> assetPicker.setAssets(assets));
+        dataBinders.put(FIELD_ACCOUNT, (DataBinder) (closeDepositPetition, assetPicker)
+                -> ((AssetPicker) assetPicker).setAssets(assets));
     }
 
     @Override

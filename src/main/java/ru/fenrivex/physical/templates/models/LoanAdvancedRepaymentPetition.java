@@ -67,7 +67,7 @@ public class LoanAdvancedRepaymentPetition extends AbstractCustomPetitionModel {
 
         // The account picker only ever gets the single asset given at build time, so the user
         // cannot choose another source account here.
-        dataBinders.put(FIELD_ACCOUNT, (DataBinder<LoanAdvancedRepaymentPetition>) (t, view) -> {
+        dataBinders.put(FIELD_ACCOUNT, (DataBinder) (t, view) -> {
             AssetPicker fieldAccount = (AssetPicker) view;
             fieldAccount.setAssets(Collections.singletonList(currentAsset));
         });

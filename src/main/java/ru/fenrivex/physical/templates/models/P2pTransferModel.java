@@ -80,8 +80,8 @@ public class P2pTransferModel extends AbstractTemplateModel {
         maxPanLength = builder.maxPanLength;
         // The payer picker is filled only with assets matching the type; payee assets are set
         // later, whenever the payer selection changes.
-        dataBinders.put(CARD_PAYER, (DataBinder<AssetPicker>)
-                (model, view) -> view.setAssets(filterPayerAssets(assets, type)));
+        dataBinders.put(CARD_PAYER, (DataBinder)
+                (model, view) -> ((AssetPicker) view).setAssets(filterPayerAssets(assets, type)));
     }
 
     private static Type getType(Bundle defaults) {

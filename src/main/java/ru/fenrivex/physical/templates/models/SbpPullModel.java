@@ -150,7 +150,7 @@ public class SbpPullModel extends AbstractTransferTemplateModel implements View.
         dataBinders.put(ACCOUNT_FIELD, new DataBinder()
         {
             @Override
-            public <T extends TemplateView<?>> void bind(TemplateModel model, T view)
+            public void bind(TemplateModel model, TemplateView view)
             {
                 ((AssetPicker) view).setAssets(assets);
             }

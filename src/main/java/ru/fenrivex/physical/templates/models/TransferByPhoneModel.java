@@ -68,7 +68,7 @@ public class TransferByPhoneModel extends AbstractTransferByModel implements Vie
         // Injection must run before any field use, since presenter is read on attach and on phone
         // changes.
         App.injector().inject(this);
-        dataBinders.put(FIELD_PAYER_CARD, (DataBinder<AssetPicker>) (model, view) -> view.setAssets(assets));
+        dataBinders.put(FIELD_PAYER_CARD, (DataBinder) (model, view) -> ((AssetPicker) view).setAssets(assets));
     }
 
     @Override

@@ -45,8 +45,10 @@ public interface PetitionUtils {
                     if (CustomDocumentField.ControlType.COMBO_NO_KEY == field.controlType) {
                         // Each entry of the "from" map becomes one combo item, key and value kept,
                         // in the map's iteration order.
-                        final List<TemplateControl.Item> items = I.of(field.from.entrySet()).map(
-                                item -> new TemplateControl.Item(item.getKey(), item.getValue())
+                        // "from" is a raw map (Gson): its keys and values are the combo's texts.
+                        final Map<?, ?> from = field.from;
+                        final List<TemplateControl.Item> items = I.of(from.entrySet()).map(
+                                item -> new TemplateControl.Item(String.valueOf(item.getKey()), String.valueOf(item.getValue()))
                         ).collect(new ArrayList<>());
 
                         values.put(key, items);

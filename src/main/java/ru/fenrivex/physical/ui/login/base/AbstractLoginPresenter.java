@@ -278,7 +278,7 @@ abstract public class AbstractLoginPresenter<T extends LoginInterface> extends P
                 })
                 .map(banners -> {
                     // Banners already known to this customer are dropped.
-                    final Set<Long> known = store.getCustomerKnownBanners(customer.id);
+                    final Set<String> known = store.getCustomerKnownBanners(customer.id);
                     return I.of(banners).exclude(known, banner -> banner.id).toList();
                 })
                 .doOnNext(session::setBanners);

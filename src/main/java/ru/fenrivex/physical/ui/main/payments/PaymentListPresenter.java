@@ -108,7 +108,7 @@ public class PaymentListPresenter extends Presenter<PaymentListFragment> {
                 ? Observable.just(null)
                 : session.cards().firstOrLoad(false, false);
 
-        Observable<CustomerTemplates> templateObs = session.customerTemplates().firstOrLoad(refresh, refresh);
+        Observable<CustomerTemplates.Data> templateObs = session.customerTemplates().firstOrLoad(refresh, refresh);
 
         // Emits only after cards, root payment types and templates have each produced a value, and
         // again whenever any of them changes.

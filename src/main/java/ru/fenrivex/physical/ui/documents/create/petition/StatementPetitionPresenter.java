@@ -196,7 +196,7 @@ public class StatementPetitionPresenter
      *
      * <br> Groups all fields to one block.
      */
-    private void buildData(PetitionInfoResponse response) {
+    private void buildData(PetitionInfoResponse<Object> response) {
         // Resets pages and fields on every response, so a repeated load does not add to the old
         // lists.
         pages = I.of(new PetitionInfoPage[]{new PetitionInfoPage(BLOCK_ID_ALL, null)}).toLinkedMap(e -> e.blockId);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.app.ActivityCompat;
 
@@ -185,7 +186,7 @@ public abstract class AbstractHistoryDetailsFragment extends BaseFragment implem
     @OnClick(R.id.btn_create_template)
     @SuppressWarnings("unused")
     protected void onClickTemplate() {
-        PmEditTextDialog dialog = new PmEditTextDialog.Builder(getContext())
+        AlertDialog dialog = new PmEditTextDialog.Builder(getContext())
                 .setTitle(R.string.save_payment_template_title)
                 .setHint(R.string.save_payment_template_hint)
                 .setPositiveButton(R.string.save_payment_template_save, (dlg, text) -> {

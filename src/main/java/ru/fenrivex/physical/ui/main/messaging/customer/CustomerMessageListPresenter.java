@@ -20,10 +20,10 @@ public class CustomerMessageListPresenter extends AbstractListPresenter<Customer
 	}
 
 	@Override
-	protected Observable<List<CustomerMessageModelView>> requestItems(int offset, int limit) {
+	protected Observable<List<CustomerMessageModelView>> requestItems(int limit, int offset) {
 		// Third argument is passed as null; each page is mapped one-to-one into model views,
 		// keeping server order.
-		return api.customerMessages(offset, limit, null)
+		return api.customerMessages(offset / limit, limit, null)
 			.map(list -> I
 				.wrap(list)
 				.map(CustomerMessageModelView::new)

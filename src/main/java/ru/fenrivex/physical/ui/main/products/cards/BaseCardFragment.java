@@ -125,7 +125,7 @@ public abstract class BaseCardFragment extends AbstractProductFragment<Card> {
     }
 
     @SuppressWarnings("unchecked")
-    private void updateProductActionsTab() {
+    protected void updateProductActionsTab() {
         int count = getTabCount();
         // Rebuilds the rows of every actions tab from getProductActions().
         for (int pos = 0; pos < count; pos++) {

@@ -59,7 +59,7 @@ public class SbpSettingsPresenter extends AbstractCustomPetitionPresenter<SbpSet
             (accounts, sbpStatusResponse, sbpAccounts, cards, tariffUrl) -> {
                 // Keeps only assets whose account number is registered for SBP and that allow
                 // incoming funds. Assets without an account number are dropped.
-                List<Asset> assets = AssetUtils.from(accounts, cards)
+                List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                     .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                     .filter(asset -> asset.accountNumber() != null && sbpAccounts.contains(asset.accountNumber()))
                     .filter(Asset::allowIn)

@@ -55,7 +55,7 @@ public class CurrencyPetitionDetailsPresenter extends Presenter<CurrencyPetition
         request.systemType = "isfront";
         return jsonApi.localization(request)
                 .toObservable()
-                .map(map -> {
+                .<Map<?, ?>>map(map -> {
                     if (map != null && !map.isEmpty()) {
                         Object o = map.get("feePayerMap");
                         if (o instanceof LinkedTreeMap) {

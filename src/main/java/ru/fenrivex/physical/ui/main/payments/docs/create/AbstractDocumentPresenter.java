@@ -49,7 +49,7 @@ public abstract class AbstractDocumentPresenter<T extends AbstractDocumentFragme
      */
     protected static final I.Predicate<Asset<?>> PREDICATE_NO_TERM_DEPOSIT = new I.Predicate<Asset<?>>() {
         @Override
-        public boolean test(Asset<?> p) {
+        public boolean apply(Asset<?> p) {
             String accountNumber = p.accountNumber();
             if (TextUtils.isEmpty(accountNumber)) return false;
             return !termDepositPrefixes.matcher(accountNumber).matches();
@@ -177,7 +177,7 @@ public abstract class AbstractDocumentPresenter<T extends AbstractDocumentFragme
     /**
      * Requires an attached view, because the document comes from getView().
      */
-    protected DocumentDraft fillDocumentDraft(final DocumentDraft draft, final String id,
+    protected <D extends DocumentDraft> D fillDocumentDraft(final D draft, final String id,
                                               final AbstractTemplateModel model, Date scheduleDate) {
         draft.document = getView().getDocument();
         draft.paymentId = id;
@@ -194,7 +194,7 @@ public abstract class AbstractDocumentPresenter<T extends AbstractDocumentFragme
         draft.icon.resource = draft.document.getTemplateIcon();
         // Builds a field for each info field that has a view, and skips fields that come out
         // empty.
-        I.of(model.getInfoFieldsNames()).reify(model::getViewByFieldName)
+        I.of(model.getInfoFieldsNames()).<TemplateView>reify(model::getViewByFieldName)
                 .map(infoView -> {
                     final TemplateField field = infoView.getField();
                     return DocumentDraft.createField(field.name).value(model.getFieldValue(field)).label(field.label).prettyValue(infoView.getPrettyValue()).build();

@@ -287,7 +287,6 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
         btnPay.setText(documentDraft.document.getActionTitle());
     }
 
-    @Override
     public void onPreSignComplete(List<TemplateControl> fees, String smsCode) {
         setupCodeField(smsCode);
         documentDraft.fee = fees;
@@ -325,7 +324,6 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
         }
     }
 
-    @Override
     public void onSubstituteCode(AuthCodeManager.Code code) {
         // A code is filled in only when its number matches the expected one; otherwise it is not
         // consumed. codeNumber must be non-null here.
@@ -333,27 +331,23 @@ public abstract class AbstractDocumentSignFragment extends BaseFragment implemen
             fieldCode.setCurrentValue(code.getValueAndConsume());
     }
 
-    @Override
     public void onSignComplete() {
         hideProgress();
 
         callbacks.onDocumentSigned(documentDraft);
     }
 
-    @Override
     public void onPreSignError(String errorMessage) {
         lce.showErrorImmediately(errorMessage);
         hideProgress();
     }
 
-    @Override
     public void onSignError(String errorMessage) {
         hideProgress();
 
         Singletoast.show(getContext(), errorMessage);
     }
 
-    @Override
     public void onSignFatalError(String errorMessage) {
         hideProgress();
 

@@ -52,9 +52,9 @@ public class CardIssuePetitionPresenter extends AbstractCustomPetitionPresenter<
 
                     // Only active primary cards of the customer's own, non-foreign cards are
                     // offered as the base card.
-                    List<CardAsset> cardTemplateAsset = I.of(cards)
+                    List<Asset<?>> cardTemplateAsset = I.of(cards)
                             .filter(card -> card.primaryCard && card.active && !card.foreignCard)
-                            .map(CardAsset::new)
+                            .<Asset<?>>map(CardAsset::new)
                             .toList();
 
                     List<CardProduct> filteredProductList = I.of(products)

@@ -47,7 +47,7 @@ public class CloseDepositPetitionPresenter extends AbstractDocumentPresenter<Clo
                     // A null deposit keeps every asset that passes the other filters. With a
                     // deposit, only assets in the same currency and branch survive, and the
                     // deposit's own account is dropped so the funds cannot go back into it.
-                    List<Asset> accounts = AssetUtils.from(accounts1, cards1)
+                    List<Asset<?>> accounts = AssetUtils.from(accounts1, cards1)
                             .filter(AssetUtils.PREDICATE_NO_BONUS_ACCOUNTS)
                             .filter(AssetUtils.PREDICATE_NO_BROKER_ACCOUNTS)
                             .filter(AssetUtils.PREDICATE_OPEN_CARDS)
@@ -66,7 +66,7 @@ public class CloseDepositPetitionPresenter extends AbstractDocumentPresenter<Clo
                     modelBuilder.setAssets(accounts);
                     // The warning text and the agree-to-terms text come from the same localization
                     // response and travel as one pair.
-                    modelBuilder.setWarnings(new Pair<String, String>(localization.get("depositWarning"), localization.get("depositAgreeToTerms")));
+                    modelBuilder.setWarnings(new Pair<String, String>((String) localization.get("depositWarning"), (String) localization.get("depositAgreeToTerms")));
 
                     return modelBuilder.build();
                 }).compose(toMainThread()).subscribe(this.<CloseDepositPetition.Builder>modelSubscriber());

@@ -57,7 +57,7 @@ public class DepositOpeningPetitionPresenter extends AbstractDocumentPresenter<D
 
                     // Sources exclude card accounts, foreign, bonus, broker and deposit accounts,
                     // and any asset that cannot send funds out.
-                    List<Asset> accountsFrom = AssetUtils.from(accounts1, cards)
+                    List<Asset<?>> accountsFrom = AssetUtils.from(accounts1, cards)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS)
                             .filter(AssetUtils.PREDICATE_OPEN_CARDS)
                             .filter(AssetUtils.PREDICATE_NO_FOREIGN)
@@ -70,7 +70,7 @@ public class DepositOpeningPetitionPresenter extends AbstractDocumentPresenter<D
 
                     // Destinations are accounts only, never cards, and each must be able to
                     // receive funds.
-                    List<Asset> accountsTo = AssetUtils.fromAccounts(accounts1)
+                    List<Asset<?>> accountsTo = AssetUtils.fromAccounts(accounts1)
                             .filter(AssetUtils.PREDICATE_NO_BONUS_ACCOUNTS)
                             .filter(AssetUtils.PREDICATE_NO_BROKER_ACCOUNTS)
                             .filter(AssetUtils.PREDICATE_NO_DEPOSIT_ACCOUNTS)
@@ -87,7 +87,7 @@ public class DepositOpeningPetitionPresenter extends AbstractDocumentPresenter<D
                     }
                     values.putString("depType", settings.name);
                     values.putString("currency", settings.currency);
-                    values.putString("confirmationLabel", localization.get(CONFIRMATION_KEY));
+                    values.putString("confirmationLabel", (String) localization.get(CONFIRMATION_KEY));
                     modelBuilder.putDefaultValues(values);
 
                     modelBuilder.setAssetsFrom(accountsFrom);

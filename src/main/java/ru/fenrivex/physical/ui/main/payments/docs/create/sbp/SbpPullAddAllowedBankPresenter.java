@@ -59,7 +59,7 @@ public class SbpPullAddAllowedBankPresenter extends AbstractDocumentPresenter<Sb
 			(sbpAccounts, mainAccounts, cards, status, allowedBanks, tariffUrl) -> {
 				// Only assets whose account number is in the list of fast-payment accounts are
 				// kept; a null number is dropped.
-				List<Asset> assets = AssetUtils.from(mainAccounts, cards)
+				List<Asset<?>> assets = AssetUtils.from(mainAccounts, cards)
 					.filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
 					.filter(asset -> {
 						String accountNumber = asset.accountNumber();

@@ -56,7 +56,7 @@ public class SbpPullConfirmPresenter extends AbstractDocumentPresenter<SbpPullCo
 				(sbpAccounts, mainAccounts, cards, status, allowedBanks, tariffUrl) -> {
 					// Unlike the add-bank screen, card accounts are not excluded, but each asset
 					// must also allow outgoing payments.
-					List<Asset> assets = AssetUtils.from(mainAccounts, cards)
+					List<Asset<?>> assets = AssetUtils.from(mainAccounts, cards)
 						.filter(asset -> {
 							String accountNumber = asset.accountNumber();
 							return accountNumber != null && sbpAccounts.contains(accountNumber);

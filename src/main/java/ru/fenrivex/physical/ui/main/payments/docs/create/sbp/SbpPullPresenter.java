@@ -66,7 +66,7 @@ public class SbpPullPresenter extends AbstractDocumentPresenter<SbpPullFragment,
                 (status, banks, sbpNumbers, accounts, timeoutParam) -> {
                     // Payee accounts must have an account number that appears in the SBP account
                     // list and must allow outgoing transfers.
-                    List<Asset> sbpPayeeAccounts = AssetUtils.fromAccounts(accounts)
+                    List<Asset<?>> sbpPayeeAccounts = AssetUtils.fromAccounts(accounts)
                             .filter(a -> a.accountNumber() != null &&
                                     sbpNumbers.contains(a.accountNumber()))
                             .filter(Asset::allowOut)

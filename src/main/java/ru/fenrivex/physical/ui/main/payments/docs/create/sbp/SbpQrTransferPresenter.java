@@ -84,7 +84,7 @@ public class SbpQrTransferPresenter extends AbstractDocumentPresenter<SbpQrTrans
                     // Assets come from both accounts and cards. Card-less accounts that have open
                     // cards are dropped, and then the same SBP-number and outgoing filters as the
                     // pull flow apply.
-                    List<Asset> sbpPayeeAccounts = AssetUtils.from(accounts, cards)
+                    List<Asset<?>> sbpPayeeAccounts = AssetUtils.from(accounts, cards)
                             .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(a -> a.accountNumber() != null &&
                                     sbpNumbers.contains(a.accountNumber()))

@@ -63,7 +63,7 @@ public class SbpTransferPresenter extends AbstractDocumentPresenter<SbpTransferF
 
                     // Only accounts registered for SBP that allow outgoing payments are kept.
                     // Assets with no account number are dropped.
-                    List<Asset> assets = AssetUtils.from(accounts, cards).filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
+                    List<Asset<?>> assets = AssetUtils.from(accounts, cards).filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                             .filter(asset -> !(asset.accountNumber() == null) && sbpAccounts.contains(asset.accountNumber()))
                             .filter(Asset::allowOut)
                             .toList();
@@ -167,23 +167,26 @@ public class SbpTransferPresenter extends AbstractDocumentPresenter<SbpTransferF
     /**
      * Model events are dropped while no view is attached. Unknown event names are ignored.
      */
-    private final TemplateModel.EventListener listener = (name, value) -> {
-        SbpTransferFragment fragment = getView();
+    private final TemplateModel.EventListener listener = new TemplateModel.EventListener() {
+        @Override
+        public void onFieldValueChanged(String name, String value) {
+            SbpTransferFragment fragment = getView();
 
-        if (fragment == null) return;
+            if (fragment == null) return;
 
-        switch (name) {
-            case "cancel":
-                fragment.cancel();
-                break;
+            switch (name) {
+                case "cancel":
+                    fragment.cancel();
+                    break;
 
-            case "settings":
-                fragment.showSettings();
-                break;
+                case "settings":
+                    fragment.showSettings();
+                    break;
 
-            case "button":
-                fragment.localNextStep();
-                break;
+                case "button":
+                    fragment.localNextStep();
+                    break;
+            }
         }
     };
 

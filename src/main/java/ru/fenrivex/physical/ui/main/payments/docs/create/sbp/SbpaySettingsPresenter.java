@@ -54,7 +54,7 @@ public class SbpaySettingsPresenter extends AbstractDocumentPresenter<SbpaySetti
 
                     // Unlike the transfer form, this list keeps every SBP-registered asset, with
                     // no outgoing-payment or card filter.
-                    List<Asset> assets = AssetUtils.from(accounts, cards)
+                    List<Asset<?>> assets = AssetUtils.from(accounts, cards)
                             .filter(asset -> !(asset.accountNumber() == null) && sbpAccounts.contains(asset.accountNumber()))
                             .toList();
                     SbpaySettingsModel.Builder builder = new SbpaySettingsModel.Builder(getViewContext())

@@ -420,7 +420,7 @@ public class BankTemplateAbsPresenter extends AbstractBankTemplatePresenter<Bank
                         draft.fields.clear();
 
                         if (p1.fields != null && p1.fields.containsKey("amount")) {
-                            CustomDocumentField f = p1.fields.get("amount");
+                            CustomDocumentField f = (CustomDocumentField) p1.fields.get("amount");
                             if (!TextUtils.isEmpty(f.value)) {
                                 draft.amount = Double.parseDouble(f.value);
                             }

@@ -74,7 +74,7 @@ public class AccountTransferPresenter extends AbstractApiXmlDocumentPresenter<Ac
                     final List<Asset<?>> assetsIn =
                         assetsValue.copy()
                             .filter(Asset::allowIn)
-                            .map(asset -> {
+                            .<Asset<?>>map(asset -> {
                                 if (asset instanceof AccountAsset) {
                                     final Account account = ((AccountAsset)asset).value();
                                     // Only deposit accounts are swapped; other accounts and cards

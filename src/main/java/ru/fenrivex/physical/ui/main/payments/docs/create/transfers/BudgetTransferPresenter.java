@@ -17,6 +17,7 @@ import ru.fenrivex.physical.ui.main.payments.docs.create.AbstractContoableDocume
 import ru.fenrivex.physical.utils.Format;
 import ru.cytanex.api.IsFrontApi;
 import ru.cytanex.api.http.CreatePaymentRequest;
+import ru.cytanex.api.model.Card;
 import ru.cytanex.api.params.IsFrontParams;
 import ru.cytanex.apijson.JsonApi;
 
@@ -49,7 +50,7 @@ public class BudgetTransferPresenter extends
     }
 
     public Subscription loadTemplate(final Bundle defaultValues) {
-        Observable cardsObservable;
+        Observable<List<Card>> cardsObservable;
         // Corporate sessions emit a single null instead of a card list, so AssetUtils.from
         // receives null cards and the list of debit sources comes from accounts only.
         if (session.isCorporate()) {

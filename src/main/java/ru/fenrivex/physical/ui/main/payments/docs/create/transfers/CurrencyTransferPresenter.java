@@ -125,7 +125,7 @@ public class CurrencyTransferPresenter
                             // Assets shared by both lists. Card accounts with open cards and
                             // deposit, transit, special transit, bonus and broker accounts are
                             // dropped here.
-                            I<Asset> feeAssets = AssetUtils.from(accounts, cards)
+                            I<Asset<?>> feeAssets = AssetUtils.from(accounts, cards)
                                     .filter(AssetUtils.PREDICATE_NO_CARD_ACCOUNTS_WITH_OPEN_CARDS)
                                     .filter(AssetUtils.PREDICATE_NO_DEPOSIT_ACCOUNTS)
                                     .filter(AssetUtils.PREDICATE_NO_TRANSIT_ACCOUNTS)
@@ -135,14 +135,14 @@ public class CurrencyTransferPresenter
                             // Fee source list: the shared assets narrowed by the open-cards
                             // predicate. It is passed to setFeeAssets, so the name fromAssets does
                             // not match its use.
-                            List<Asset> fromAssets = feeAssets.filter(AssetUtils.PREDICATE_OPEN_CARDS)
+                            List<Asset<?>> fromAssets = feeAssets.filter(AssetUtils.PREDICATE_OPEN_CARDS)
                                     .toList();
 
 
                             // Debit source list: accounts only (cards excluded), without RUB
                             // outgoing or account-only-transfer assets, and only those allowing
                             // outgoing payments. It is passed to setFromAssets.
-                            List<Asset> availableFromAssets = feeAssets.filter(asset -> !(asset instanceof CardAsset))
+                            List<Asset<?>> availableFromAssets = feeAssets.filter(asset -> !(asset instanceof CardAsset))
                                     .filter(AssetUtils.PREDICATE_NO_RUB_OUT)
                                     .filter(AssetUtils.PREDICATE_NO_ONLY_ACCOUNT_TRANSFER)
                                     .filter(Asset::allowOut)

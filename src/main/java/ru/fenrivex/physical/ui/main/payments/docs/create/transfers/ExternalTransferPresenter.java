@@ -22,6 +22,7 @@ import ru.fenrivex.physical.utils.Format;
 import ru.cytanex.api.IsFrontApi;
 import ru.cytanex.api.http.CreatePaymentRequest;
 import ru.cytanex.api.http.CreatePaymentResponse;
+import ru.cytanex.api.model.Card;
 import ru.cytanex.api.params.IsFrontParams;
 import ru.cytanex.apijson.JsonApi;
 
@@ -64,7 +65,7 @@ public class ExternalTransferPresenter extends AbstractContoableDocumentPresente
      */
     public Subscription loadTemplate(Bundle defaultValues) {
         // Corporate sessions have no cards to offer as payment sources
-        Observable cardsObservable = session.isCorporate()
+        Observable<List<Card>> cardsObservable = session.isCorporate()
                 ? Observable.just(null)
                 : session.cards().firstOrLoad(false, false);
         // The lambda takes its arguments in the same order as the observables. Adding or

@@ -1,0 +1,30 @@
+package ru.fenrivex.physical.deps.modules;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the application Context.
+ */
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
+  private final AppModule module;
+
+  public AppModule_ProvideContextFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return provideContext(module);
+  }
+
+  public static AppModule_ProvideContextFactory create(AppModule module) {
+    return new AppModule_ProvideContextFactory(module);
+  }
+
+  public static Context provideContext(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
+  }
+}

@@ -1,0 +1,47 @@
+package ru.fenrivex.physical.subscriptions.sbp.ui.edit;
+
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import ru.fenrivex.physical.service.SmsRetrieverStarter;
+import ru.fenrivex.physical.ui.main.payments.docs.sign.AbstractDocumentSignFragment_MembersInjector;
+
+/**
+ * Sets the Picasso and SMS retriever fields of the base sign fragment, then the presenter; the
+ * fields are package-visible, which is why each setter sits in its class's package.
+ */
+public final class SbpEditSubscriptionSigningFragment_MembersInjector implements MembersInjector<SbpEditSubscriptionSigningFragment> {
+  private final Provider<Picasso> picassoProvider;
+
+  private final Provider<SmsRetrieverStarter> smsRetrieverStarterProvider;
+
+  private final Provider<SbpEditSubscriptionSigningPresenter> presenterProvider;
+
+  public SbpEditSubscriptionSigningFragment_MembersInjector(Provider<Picasso> picassoProvider,
+      Provider<SmsRetrieverStarter> smsRetrieverStarterProvider,
+      Provider<SbpEditSubscriptionSigningPresenter> presenterProvider) {
+    this.picassoProvider = picassoProvider;
+    this.smsRetrieverStarterProvider = smsRetrieverStarterProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SbpEditSubscriptionSigningFragment> create(Provider<Picasso> picassoProvider,
+      Provider<SmsRetrieverStarter> smsRetrieverStarterProvider,
+      Provider<SbpEditSubscriptionSigningPresenter> presenterProvider) {
+    return new SbpEditSubscriptionSigningFragment_MembersInjector(picassoProvider, smsRetrieverStarterProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SbpEditSubscriptionSigningFragment instance) {
+    AbstractDocumentSignFragment_MembersInjector.injectPicasso(instance, picassoProvider.get());
+    AbstractDocumentSignFragment_MembersInjector.injectSmsRetrieverStarter(instance, smsRetrieverStarterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(SbpEditSubscriptionSigningFragment instance, SbpEditSubscriptionSigningPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,29 @@
+package ru.fenrivex.physical.ui.main;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter field of MainActivity from its provider.
+ */
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<MainPresenter> presenterProvider;
+
+  public MainActivity_MembersInjector(Provider<MainPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(Provider<MainPresenter> presenterProvider) {
+    return new MainActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(MainActivity instance, MainPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

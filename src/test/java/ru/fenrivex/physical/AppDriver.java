@@ -1,0 +1,114 @@
+package ru.fenrivex.physical;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import standin.bank.StandInBank;
+
+/**
+ * Drives the app as its user would under Robolectric: the app's own Application, Dagger graph and screens,
+ * against a stand-in bank that {@link #startBank()} points the app's Config setting at.
+ */
+public final class AppDriver {
+
+    private static final long TIMEOUT_MS = 20_000;
+
+    private AppDriver() {
+    }
+
+    /** Starts a stand-in bank from its seed and sets the app's bank address to it. */
+    public static StandInBank startBank() throws IOException {
+        StandInBank bank = StandInBank.start(null);
+        System.setProperty("bank.url", bank.url());
+        return bank;
+    }
+
+    /** Creates, starts and shows an activity of the app for the intent. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** Runs the main looper (Rx results arrive there) until the condition holds; fails after the timeout. */
+    public static <T> T waitFor(String what, Supplier<T> condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the app starts an activity of the given type, then launches it as the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = waitFor("start of " + type.getSimpleName(), () -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+            }
+            return null;
+        });
+        return launch(type, intent);
+    }
+
+    /** The texts of the visible text views below the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The screen's texts joined in one string, for assertions and for the start command. */
+    public static String screenText(Activity activity) {
+        return String.join("\n", texts(activity.getWindow().getDecorView()));
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, String file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
