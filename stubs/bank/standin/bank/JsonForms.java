@@ -31,15 +31,22 @@ final class JsonForms {
             if (d == null || !s.user.customers.contains(d.customerId)) throw new JsonRoutes.JsonFault(404, "PETITION_NOT_FOUND", "Заявление не найдено", "petitionId");
             JsonObject template = template(bank, d.type);
             JsonElement form = template == null ? null : template.get("fields");
+            // the bank's payment forms (pt_<id>) are read as field definitions even without a seeded form
+            if (form == null && d.type != null && d.type.startsWith("pt_")) form = new JsonArray();
             if (form != null && form.isJsonArray()) {
                 JsonArray fields = definitions(bank, cd, form.getAsJsonArray());
+                java.util.Set<String> named = new java.util.HashSet<>();
                 for (JsonElement f : fields) {
                     JsonObject fo = f.getAsJsonObject();
                     String name = fo.get("name").getAsString();
+                    named.add(name);
                     if (d.fields.containsKey(name)) fo.addProperty("value", d.fields.get(name));
                 }
+                for (Map.Entry<String, String> e : d.fields.entrySet()) {
+                    if (!named.contains(e.getKey()) && !"id".equals(e.getKey()) && !"amount".equals(e.getKey())) fields.add(field(e.getKey(), e.getValue()));
+                }
                 fields.add(field("id", d.id));
-                if (!d.fields.containsKey("amount")) fields.add(field("amount", String.valueOf(d.payment.amount)));
+                fields.add(field("amount", d.fields.getOrDefault("amount", String.valueOf(d.payment.amount))));
                 o.add("fields", fields);
             } else {
                 JsonObject fields = new JsonObject();

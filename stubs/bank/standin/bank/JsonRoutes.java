@@ -218,9 +218,8 @@ final class JsonRoutes {
 
     // ================================================================ config (Config.fetch) and the site it names
 
-    /** The configuration document: the seed's, with relative urls resolved against this bank's address. */
-    MockResponse config(Call c) {
-        String base = c.url.resolve("/").toString();
+    /** The configuration document: the seed's, with relative urls resolved against this bank's address {@code base}. */
+    MockResponse config(String base) {
         JsonObject o = bank.seed.config == null ? new JsonObject() : bank.seed.config.deepCopy();
         if (!o.has("demo_enabled") || o.get("demo_enabled").isJsonNull()) o.addProperty("demo_enabled", false);
         if (o.get("demo_enabled").getAsBoolean()) {

@@ -105,6 +105,19 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** Whether the user has logged in and every session of theirs is closed again: lets a run see a logout. */
+    public boolean loggedOut(String login) {
+        synchronized (bank) {
+            boolean any = false;
+            for (Bank.Session s : bank.sessions.values()) {
+                if (s.user == null || !s.user.login.equalsIgnoreCase(login)) continue;
+                if (!s.closed) return false;
+                any = true;
+            }
+            return any;
+        }
+    }
+
     public void shutdown() throws IOException {
         server.shutdown();
     }
@@ -131,7 +144,7 @@ public final class StandInBank implements AutoCloseable {
                 } else if (call.path.startsWith("download/")) {
                     response = json.download(call, call.path.substring("download/".length()));
                 } else if (call.path.equals("config")) {
-                    response = json.config(call);
+                    response = json.config(url());
                 } else if (call.path.startsWith("site/")) {
                     response = json.site(call, call.path.substring("site/".length()));
                 } else if (call.path.startsWith("push/")) {

@@ -68,8 +68,20 @@ final class XmlProducts {
         x.on(ApiCommands.ACCOUNTS_SHORT, LOGGED_IN, (c, s) -> accounts(bank, bank.customer(s), c.qBool("with_cards")));
 
         x.on(ApiCommands.CARDS, LOGGED_IN, (c, s) -> {
+            // Each card carries its accounts inline, as the app reads its balance from the main account.
+            Bank.CustomerData cd = bank.customer(s);
             CardsResponse r = new CardsResponse();
-            r.cards = new ArrayList<>(bank.customer(s).cards);
+            r.cards = new ArrayList<>();
+            for (Card card : cd.cards) {
+                Card copy = Bank.GSON.fromJson(Bank.GSON.toJson(card), Card.class);
+                Account a = bank.account(cd, card.mainAccount);
+                if (a != null) {
+                    Account account = Bank.GSON.fromJson(Bank.GSON.toJson(a), Account.class);
+                    account.cards = null;
+                    copy.accounts = new ArrayList<>(java.util.Collections.singletonList(account));
+                }
+                r.cards.add(copy);
+            }
             return r;
         });
 

@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -49,7 +50,8 @@ public final class AppDriver {
     public static <T> T waitFor(String what, Supplier<T> condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // Advancing the clock lets Choreographer lay out and draw, as frames do on a device.
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -93,9 +95,33 @@ public final class AppDriver {
         }
     }
 
+    /** Clicks the nearest clickable view that holds the text, as a finger on it would. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The screen's texts joined in one string, for assertions and for the start command. */
     public static String screenText(Activity activity) {
-        return String.join("\n", texts(activity.getWindow().getDecorView()));
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    public static String screenText(View view) {
+        return String.join("\n", texts(view));
     }
 
     /** Draws the activity's window into a PNG file. */

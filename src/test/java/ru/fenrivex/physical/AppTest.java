@@ -1,20 +1,41 @@
 package ru.fenrivex.physical;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.fenrivex.physical.ui.info.InfoActivity;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
 import ru.fenrivex.physical.ui.splash.SplashActivity;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
 import standin.bank.StandInBank;
 
 /** The app as one: PhysicalApp from the manifest, its Dagger graph and screens, against the stand-in bank. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
 public class AppTest {
+
+    static final String LOGIN = "ivanov";
+    static final String PASSWORD = "Bank2024!";
 
     private StandInBank bank;
 
@@ -28,14 +49,87 @@ public class AppTest {
         bank.close();
     }
 
-    @Test
-    public void startOpensInfoHub() {
+    /** Splash, then the info hub with its login tab. */
+    static InfoActivity start() {
         AppDriver.launch(SplashActivity.class, null);
         InfoActivity info = AppDriver.next(InfoActivity.class);
-        String text = AppDriver.waitFor("login tab", () -> {
-            String t = AppDriver.screenText(info);
-            return t.contains(info.getString(R.string.login_button)) ? t : null;
+        AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
+        return info;
+    }
+
+    static void enterCredentials(InfoActivity info, String login, String password) {
+        ((PmEditField) info.findViewById(R.id.field_username)).setCurrentValue(login);
+        ((PmEditField) info.findViewById(R.id.field_password)).setCurrentValue(password);
+        info.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in with the password and the SMS code the bank sent, through to the main screen. */
+    static MainActivity login(StandInBank bank) {
+        InfoActivity info = start();
+        enterCredentials(info, LOGIN, PASSWORD);
+        Dialog codeDialog = AppDriver.waitFor("SMS code dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.field_code) != null ? d : null;
         });
-        System.out.println(text);
+        String code = AppDriver.waitFor("SMS", () -> bank.lastSms(LOGIN));
+        ((PmEditField) codeDialog.findViewById(R.id.field_code)).setCurrentValue(code);
+        codeDialog.findViewById(R.id.btn_proceed).performClick();
+        Intent next = AppDriver.waitFor("screen after login", () -> {
+            Intent i = Shadows.shadowOf(info).peekNextStartedActivityForResult() != null
+                    ? Shadows.shadowOf(info).getNextStartedActivityForResult().intent
+                    : Shadows.shadowOf(info).getNextStartedActivity();
+            return i;
+        });
+        if (next.getComponent().getClassName().equals(NagReaderActivity.class.getName())) {
+            // Unread news is shown first; closing it goes on to the main screen.
+            Shadows.shadowOf(info).receiveResult(next, Activity.RESULT_CANCELED, null);
+            next = AppDriver.waitFor("main screen", () -> Shadows.shadowOf(info).getNextStartedActivity());
+        }
+        return AppDriver.launch(MainActivity.class, next);
+    }
+
+    @Test
+    public void startOpensInfoHub() {
+        InfoActivity info = start();
+        String text = AppDriver.screenText(info);
+        assertTrue(text, text.contains(info.getString(R.string.login_button)));
+    }
+
+    @Test
+    public void loginByPasswordAndCodeShowsProducts() {
+        MainActivity main = login(bank);
+        // The seed user's current account, card, deposit and loan, with the account's balance.
+        String text = AppDriver.waitFor("products", () -> {
+            String t = AppDriver.screenText(main);
+            return t.contains("Текущий счёт") && t.contains("Надёжный") ? t : null;
+        });
+        assertTrue(text, text.contains("152 340.50 RUB"));
+        assertTrue(text, text.contains("Мир Классическая"));
+        assertTrue(text, text.contains("321 500.00 RUB"));
+    }
+
+    @Test
+    public void wrongPasswordShowsBanksRefusal() {
+        InfoActivity info = start();
+        enterCredentials(info, LOGIN, "wrong");
+        String shown = AppDriver.waitFor("refusal", () -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast == null ? null : AppDriver.screenText(toast.getView());
+        });
+        assertEquals("Неверный логин или пароль", shown);
+        assertNull(bank.lastSms(LOGIN));
+        assertNull(Shadows.shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoutReturnsToInfoHub() {
+        MainActivity main = login(bank);
+        ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
+        AppDriver.waitFor("drawer", () -> AppDriver.texts(main.findViewById(R.id.drawer_list))
+                .contains(main.getString(R.string.main_drawer_logout)));
+        AppDriver.clickText(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
+        InfoActivity info = AppDriver.next(InfoActivity.class);
+        AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
+        assertTrue(bank.loggedOut(LOGIN));
     }
 }
