@@ -223,6 +223,12 @@ final class Bank {
         /** FIAS: region code -> name, and addresses {id, parent, name, level}. */
         Map<String, String> fiasRegions = new LinkedHashMap<>();
         List<Map<String, String>> fiasAddresses = new ArrayList<>();
+        /** How many polls of each statement ticket answer "not ready yet" (a status, no result) before it is. */
+        int statementReadyAfterPolls;
+        /** Loan products the calculator and the loan petition offer (loan_calc_settings). */
+        List<ru.cytanex.api.model.LoanSettings> loanProducts = new ArrayList<>();
+        /** Deposit products that may be opened (deposit_calc_settings). */
+        List<ru.cytanex.api.model.DepositCalcSettings> depositProducts = new ArrayList<>();
     }
 
     // ---------------------------------------------------------------- runtime state
@@ -282,7 +288,7 @@ final class Bank {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Doc> docs = new LinkedHashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
-    /** Statements ordered by make_*_statement: ticket -> what it covers (ready at once). */
+    /** Statements ordered by make_*_statement: ticket -> what it covers (ready after seed.statementReadyAfterPolls polls). */
     final Map<String, XmlProducts.Ticket> tickets = new HashMap<>();
     /** Tokens json/push_device/generate_token handed out, waiting for a push registration: token -> login, device. */
     final Map<String, String> pushTokens = new HashMap<>();

@@ -51,6 +51,7 @@ final class JsonMore {
             for (Payment p : all) {
                 if (account != null && !account.equals(XmlProducts.productAccount(bank, cd, p.payer == null ? new ru.cytanex.api.model.Payer() : p.payer))
                         && !account.equals(p.payee == null ? null : XmlProducts.productAccount(bank, cd, p.payee))) continue;
+                if (!matches(req, p)) continue;
                 out.add(operation(p));
             }
             return XmlInfo.page(out.subList(Math.min(offset, out.size()), out.size()), 0, max);
@@ -361,6 +362,34 @@ final class JsonMore {
             }
         }
         return o;
+    }
+
+    /** The history's search: a period (yyyy-MM-dd), an amount range, the payee's account, a phrase in the texts. */
+    private static boolean matches(JsonObject req, Payment p) {
+        String from = search(req, "startDate");
+        String to = search(req, "endDate");
+        if (from != null && (p.date == null || p.date.compareTo(from) < 0)) return false;
+        if (to != null && (p.date == null || p.date.substring(0, Math.min(10, p.date.length())).compareTo(to) > 0)) return false;
+        String min = search(req, "minAmount");
+        String max = search(req, "maxAmount");
+        double amount = p.amount == null ? 0 : p.amount;
+        if (min != null && amount < Double.parseDouble(min)) return false;
+        if (max != null && amount > Double.parseDouble(max)) return false;
+        String payeeAccount = search(req, "payeeAccount");
+        if (payeeAccount != null && (p.payee == null || p.payee.account == null
+                || !payeeAccount.equals(p.payee.account.number))) return false;
+        String phrase = search(req, "searchPhrase");
+        if (phrase != null) {
+            String needle = phrase.toLowerCase(java.util.Locale.ROOT);
+            StringBuilder hay = new StringBuilder();
+            for (String t : new String[]{p.purpose, p.number, p.payer == null ? null : p.payer.name,
+                    p.payer == null ? null : p.payer.inn, p.payee == null ? null : p.payee.name,
+                    p.payee == null ? null : p.payee.inn}) {
+                if (t != null) hay.append(t.toLowerCase(java.util.Locale.ROOT)).append('\n');
+            }
+            if (hay.indexOf(needle) < 0) return false;
+        }
+        return true;
     }
 
     private static String search(JsonObject req, String key) {

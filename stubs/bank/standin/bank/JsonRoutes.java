@@ -51,10 +51,13 @@ final class JsonRoutes {
         this.bank = bank;
         startRoutes();
         JsonMore.register(this);
+        ProductCatalog.register(this);
         JsonSbp.register(this);
         JsonNotices.register(this);
         JsonSigning.register(this);
         JsonSettings.register(this);
+        JsonGisgmp.register(this);
+        JsonPhoneCodes.register(this);
     }
 
     /** A path served before login (no cookie needed). */
@@ -116,9 +119,13 @@ final class JsonRoutes {
             Bank.NewsItem last = null;
             for (Bank.NewsItem n : bank.seed.news) {
                 boolean read = s != null && s.user != null && s.user.readNews.contains(n.id);
+                // news for another segment (a company's, say) is not the customer's to read
+                Bank.CustomerData cd = s != null && s.user != null ? bank.customer(s) : null;
+                if (cd != null && n.segment != null && !"all".equals(n.segment) && !n.segment.equals(cd.customer.type)) continue;
                 if (!read && (last == null || String.valueOf(n.date).compareTo(String.valueOf(last.date)) > 0)) last = n;
             }
-            if (last == null) return null;
+            // nothing unread: no content, which the app's client reads as a null item
+            if (last == null) return new MockResponse().setResponseCode(204);
             NewsItem item = new NewsItem();
             item.id = last.id;
             item.date = last.date;
@@ -145,6 +152,13 @@ final class JsonRoutes {
         on("push_device/disable_all", (c, s) -> {
             bank.pushDevices.remove(s.user.login);
             return success();
+        });
+
+        // the phones push notifications may be registered for: the user's own
+        on("user/contacts/get_crypto_phones", (c, s) -> {
+            List<String> phones = new ArrayList<>();
+            if (s.user.phone != null) phones.add(s.user.phone);
+            return phones;
         });
 
         on("push_device/generate_token", (c, s) -> {

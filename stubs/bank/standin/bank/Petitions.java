@@ -254,6 +254,8 @@ final class Petitions {
                 a.openDate = Bank.today();
                 a.allowInPayments = true;
                 a.allowOutPayments = true;
+                // a plain account, not a card's: the products list reads the flag of every account
+                a.cardAccount = false;
                 cd.accounts.add(a);
                 d.fields.put("openedAccount", a.number);
                 return null;
@@ -290,6 +292,9 @@ final class Petitions {
                 a.balance = 0.0;
                 a.state = Account.STATE_OPEN;
                 a.allowInPayments = true;
+                // a deposit's account, as the seed's: listed under deposits, not as an account
+                a.type = "deposit";
+                a.cardAccount = false;
                 d.creditAccount = a.number;
                 cd.accounts.add(a);
                 return null;

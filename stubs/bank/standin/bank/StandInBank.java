@@ -105,6 +105,21 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** The name a customer gave an account, deposit or card (id or PAN), else its own name, or null: lets a run see a rename. */
+    public String productName(String product) {
+        synchronized (bank) {
+            for (Bank.CustomerData c : bank.customers.values()) {
+                ru.cytanex.api.model.Account a = bank.account(c, product);
+                if (a != null) return a.name;
+                ru.cytanex.api.model.Card card = bank.card(c, product);
+                if (card != null) return card.customName != null ? card.customName : card.name;
+                ru.cytanex.api.model.Deposit d = bank.deposit(c, product);
+                if (d != null) return d.customName != null ? d.customName : d.name;
+            }
+            return null;
+        }
+    }
+
     /** Whether the user has logged in and every session of theirs is closed again: lets a run see a logout. */
     public boolean loggedOut(String login) {
         synchronized (bank) {

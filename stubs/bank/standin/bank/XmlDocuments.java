@@ -274,7 +274,17 @@ final class XmlDocuments {
         // ---------------------------------------------------------------- templates
         x.on(ApiCommands.PAYMENT_TEMPLATES, LOGGED_IN, (c, s) -> {
             PaymentTemplatesResponse r = new PaymentTemplatesResponse();
-            r.templates = new ArrayList<>(bank.customer(s).templates);
+            List<Template> all = bank.customer(s).templates;
+            // The hash names this state of the list: an unchanged list is not sent again, the app keeps its copy.
+            StringBuilder state = new StringBuilder();
+            for (Template t : all) {
+                state.append(t.id).append('|').append(t.name).append('|').append(t.paymentTypeId).append('|')
+                        .append(t.payment == null ? "" : t.payment.amount + "|" + t.payment.purpose).append(';');
+            }
+            r.changed = new PaymentTemplatesResponse.Changed();
+            r.changed.hash = Integer.toHexString(state.toString().hashCode());
+            r.changed.value = !r.changed.hash.equals(c.q("hash"));
+            if (r.changed.value) r.templates = new ArrayList<>(all);
             return r;
         });
 
@@ -342,8 +352,12 @@ final class XmlDocuments {
     /** Checks what the app sent and keeps the document as a draft. */
     static Bank.Doc create(Bank bank, Bank.Session s, String type, Payment p) {
         Bank.CustomerData cd = bank.customer(s);
-        if (p.amount == null || p.amount <= 0) throw new XmlRoutes.Fault("INVALID_AMOUNT", "Укажите сумму больше нуля");
-        if (p.payer == null) throw new XmlRoutes.Fault("FIELD_REQUIRED", "Не указан счёт списания");
+        // the fields are checked all at once, so that every one left wrong is named in one reply
+        List<IsFrontApiError> found = new ArrayList<>();
+        if (p.amount == null || p.amount <= 0) found.add(XmlRoutes.Fault.field("INVALID_AMOUNT", "amount", "Укажите сумму больше нуля"));
+        if (p.payer == null) found.add(XmlRoutes.Fault.field("FIELD_REQUIRED", "payer", "Не указан счёт списания"));
+        if (p.payee == null) found.add(XmlRoutes.Fault.field("FIELD_REQUIRED", "payee", "Не указан получатель"));
+        XmlRoutes.Fault.check(found);
         String from = XmlProducts.productAccount(bank, cd, p.payer);
         if (from == null || bank.available(cd, from) == null) {
             throw new XmlRoutes.Fault("ACCOUNT_NOT_FOUND", "Счёт списания не найден");
@@ -353,7 +367,6 @@ final class XmlDocuments {
             throw new XmlRoutes.Fault("OPERATION_NOT_ALLOWED", "Списание со счёта запрещено");
         }
         if (p.currency == null) p.currency = bank.currencyOf(cd, from);
-        if (p.payee == null) throw new XmlRoutes.Fault("FIELD_REQUIRED", "Не указан получатель");
         // fill the payer side as the bank knows it
         if (p.payer.name == null) p.payer.name = cd.customer.name;
         if (p.payer.inn == null) p.payer.inn = cd.customer.inn;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.cytanex.api.ApiCommands;
+import ru.cytanex.api.http.AllTerminalsResponse;
 import ru.cytanex.api.http.BankInformationResponse;
 import ru.cytanex.api.http.BankMessageAttachmentResponse;
 import ru.cytanex.api.http.BankMessagesResponse;
@@ -19,6 +20,7 @@ import ru.cytanex.api.http.EditUserNsRequest;
 import ru.cytanex.api.http.GetCustomerNsResponse;
 import ru.cytanex.api.http.GetRatesResponse;
 import ru.cytanex.api.http.GetUserNsResponse;
+import ru.cytanex.api.http.NearestTerminalsResponse;
 import ru.cytanex.api.http.NewsContentResponse;
 import ru.cytanex.api.http.NewsTitlesResponse;
 import ru.cytanex.api.http.QuestionnairesResponse;
@@ -35,6 +37,7 @@ import ru.cytanex.api.model.News;
 import ru.cytanex.api.model.Question;
 import ru.cytanex.api.model.Rate;
 import ru.cytanex.api.model.Settings;
+import ru.cytanex.api.model.Terminal;
 
 import static standin.bank.XmlRoutes.Gate.LOGGED_IN;
 import static standin.bank.XmlRoutes.Gate.OPEN;
@@ -44,6 +47,40 @@ import static standin.bank.XmlRoutes.ok;
 final class XmlInfo {
 
     private XmlInfo() {
+    }
+
+    /** The seed's points of the type asked for ("atm" takes ATMs and terminals, "branch" branches; none: all). */
+    static List<Terminal> terminals(Bank bank, String type) {
+        List<Terminal> out = new ArrayList<>();
+        for (java.util.Map<String, String> p : bank.seed.points) {
+            String typeId = "branch".equals(p.get("type")) ? Terminal.TYPE_BRANCH : Terminal.TYPE_ATM;
+            if (type != null && !type.equals(typeId)) continue;
+            Terminal t = new Terminal();
+            t.id = p.get("id");
+            t.typeId = typeId;
+            t.type = p.get("name");
+            t.description = p.get("name");
+            t.address = p.get("address");
+            t.phones = p.get("phone");
+            t.bank = bank.seed.bankName;
+            // the app reads the hours as its JSON schedule; plain text is left out
+            String hours = p.get("hours");
+            if (hours != null && hours.trim().startsWith("{")) t.operationTime = hours;
+            if (p.get("lat") != null && p.get("lon") != null) {
+                t.dimension = new Terminal.Dimension();
+                t.dimension.latitude = Double.parseDouble(p.get("lat"));
+                t.dimension.longitude = Double.parseDouble(p.get("lon"));
+            }
+            out.add(t);
+        }
+        return out;
+    }
+
+    private static double dist(Terminal t, double lat, double lon) {
+        if (t.dimension == null) return Double.MAX_VALUE;
+        double dLat = t.dimension.latitude - lat;
+        double dLon = (t.dimension.longitude - lon) * Math.cos(Math.toRadians(lat));
+        return dLat * dLat + dLon * dLon;
     }
 
     static void register(XmlRoutes x) {
@@ -63,6 +100,33 @@ final class XmlInfo {
                     if ((from == null || from.equals(rate.from)) && (to == null || to.equals(rate.to))) r.rates.add(rate);
                 }
             }
+            return r;
+        });
+
+        // ---------------------------------------------------------------- ATMs and branches: self-service points (ATMs,
+        // terminals) answer type "atm", branches "branch". The app sends nearest_terminals its "lat,lon" pair in lat and
+        // the type in lon; separate lat, lon and type are read too.
+        x.on(ApiCommands.NEAREST_TERMINALS, OPEN, (c, s) -> {
+            String lat = c.q("lat");
+            String lon = c.q("lon");
+            String type = c.q("type");
+            if (lat != null && lat.contains(",")) {
+                if (type == null) type = lon;
+                lon = lat.substring(lat.indexOf(',') + 1);
+                lat = lat.substring(0, lat.indexOf(','));
+            }
+            double la = Double.parseDouble(need(lat, "lat"));
+            double lo = Double.parseDouble(need(lon, "lon"));
+            List<Terminal> found = terminals(bank, type);
+            found.sort((a, b) -> Double.compare(dist(a, la, lo), dist(b, la, lo)));
+            int len = c.qInt("len", found.size());
+            NearestTerminalsResponse r = new NearestTerminalsResponse();
+            r.terminals = new ArrayList<>(found.subList(0, Math.min(len, found.size())));
+            return r;
+        });
+        x.on(ApiCommands.ALL_TERMINALS, OPEN, (c, s) -> {
+            AllTerminalsResponse r = new AllTerminalsResponse();
+            r.terminals = c.qInt("page", 1) > 1 ? new ArrayList<>() : terminals(bank, c.q("type"));
             return r;
         });
 

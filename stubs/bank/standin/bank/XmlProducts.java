@@ -56,6 +56,8 @@ final class XmlProducts {
         String till;
         boolean card;
         String currency;
+        /** Polls answered so far. */
+        int polls;
     }
 
     private XmlProducts() {
@@ -365,7 +367,7 @@ final class XmlProducts {
         return r;
     }
 
-    // ================================================================ statements (tickets are ready at once)
+    // ================================================================ statements (ready after seed.statementReadyAfterPolls polls)
 
     private static void statements(XmlRoutes x, Bank bank) {
         x.on(ApiCommands.MAKE_ACCOUNT_STATEMENT, LOGGED_IN, (c, s) -> {
@@ -387,14 +389,16 @@ final class XmlProducts {
         x.on(ApiCommands.ACCOUNT_STATEMENT, LOGGED_IN, (c, s) -> {
             Ticket t = ticketOf(bank, s, c.q("ticket"));
             AccountStatementResponse r = new AccountStatementResponse();
+            if ((r.status = pending(bank, t)) != null) return r;
             r.statement = statement(bank, bank.customers.get(t.customerId), t);
             r.statement.ticket = c.q("ticket");
             return r;
         });
 
         x.on(ApiCommands.EXPORT_ACCOUNT_STATEMENT, LOGGED_IN, (c, s) -> {
-            ticketOf(bank, s, c.q("ticket"));
+            Ticket t = ticketOf(bank, s, c.q("ticket"));
             AccountExportStatementResponse r = new AccountExportStatementResponse();
+            if ((r.status = pending(bank, t)) != null) return r;
             r.link = link(c.q("ticket"), c.q("type", "pdf"));
             return r;
         });
@@ -419,6 +423,7 @@ final class XmlProducts {
         x.on(ApiCommands.CARD_STATEMENT, LOGGED_IN, (c, s) -> {
             Ticket t = ticketOf(bank, s, c.q("ticket"));
             CardStatementResponse r = new CardStatementResponse();
+            if ((r.status = pending(bank, t)) != null) return r;
             r.transactions = new ArrayList<>();
             for (Statement.Transaction st : statement(bank, bank.customers.get(t.customerId), t).transactions) {
                 Transaction tr = new Transaction();
@@ -431,6 +436,7 @@ final class XmlProducts {
         x.on(ApiCommands.CARD_STATEMENT_EX, LOGGED_IN, (c, s) -> {
             Ticket t = ticketOf(bank, s, c.q("ticket"));
             CardStatementExResponse r = new CardStatementExResponse();
+            if ((r.status = pending(bank, t)) != null) return r;
             r.transactions = new ArrayList<>();
             for (Statement.Transaction st : statement(bank, bank.customers.get(t.customerId), t).transactions) {
                 TransactionEx tr = new TransactionEx();
@@ -442,8 +448,9 @@ final class XmlProducts {
         });
 
         x.on(ApiCommands.EXPORT_CARD_STATEMENT, LOGGED_IN, (c, s) -> {
-            ticketOf(bank, s, c.q("ticket"));
+            Ticket t = ticketOf(bank, s, c.q("ticket"));
             CardExportStatementResponse r = new CardExportStatementResponse();
+            if ((r.status = pending(bank, t)) != null) return r;
             r.link = link(c.q("ticket"), c.q("type", "pdf"));
             return r;
         });
@@ -451,7 +458,7 @@ final class XmlProducts {
 
     private static void fill(Transaction tr, Statement.Transaction st, Ticket t) {
         tr.date = st.date;
-        tr.amount = "D".equals(st.operationType) ? -st.amount : st.amount;
+        tr.amount = st.amount;
         tr.currency = t.currency;
         tr.description = st.purpose;
     }
@@ -472,6 +479,11 @@ final class XmlProducts {
         String id = bank.nextId();
         bank.tickets.put(id, t);
         return id;
+    }
+
+    /** Counts the poll; while the ticket is not ready, the status to answer with (no result). */
+    private static String pending(Bank bank, Ticket t) {
+        return t.polls++ < bank.seed.statementReadyAfterPolls ? "processing" : null;
     }
 
     private static Ticket ticketOf(Bank bank, Bank.Session s, String ticket) {
@@ -511,10 +523,20 @@ final class XmlProducts {
             tr.number = p.number != null ? p.number : p.id;
             tr.date = day;
             tr.chargeDate = day;
-            tr.amount = Math.abs(signed);
+            // the app reads the sign of the amount: debits are negative
+            tr.amount = Bank.round(signed);
             tr.baseAmount = Math.abs(signed);
             tr.operationType = signed < 0 ? "D" : "C";
             tr.purpose = p.purpose;
+            // the other side of the operation: the payee of a debit, the payer of a credit
+            ru.cytanex.api.model.Payer other = signed < 0 ? p.payee : p.payer;
+            tr.counterparty = new Statement.Transaction.Counterparty();
+            if (other != null) {
+                tr.counterparty.name = other.name;
+                tr.counterparty.inn = other.inn;
+                tr.counterparty.kpp = other.kpp;
+                tr.counterparty.account = other.account;
+            }
             st.transactions.add(tr);
             if (signed < 0) debit += -signed; else credit += signed;
         }

@@ -45,13 +45,36 @@ final class XmlRoutes {
         Object handle(Call c, Bank.Session s) throws Exception;
     }
 
-    /** A business error: written as {@code <command><error code="CODE">text</error></command>}. */
+    /**
+     * A business error: written as {@code <command><error code="CODE">text</error></command>}, or, when a request is
+     * checked field by field and several fields fail, as {@code <command><errors><error .../>...</errors></command>}.
+     */
     static final class Fault extends RuntimeException {
         final String code;
+        final List<IsFrontApiError> errors;
 
         Fault(String code, String text) {
             super(text);
             this.code = code;
+            this.errors = null;
+        }
+
+        private Fault(List<IsFrontApiError> errors) {
+            super(errors.get(0).text);
+            this.code = errors.get(0).code;
+            this.errors = errors;
+        }
+
+        /** Throws what the checks found: nothing, one error, or all of them at once. */
+        static void check(List<IsFrontApiError> found) {
+            if (found.size() == 1) throw new Fault(found.get(0).code, found.get(0).text);
+            if (found.size() > 1) throw new Fault(found);
+        }
+
+        static IsFrontApiError field(String code, String field, String text) {
+            IsFrontApiError e = new IsFrontApiError(code, text);
+            e.field = field;
+            return e;
         }
     }
 
@@ -77,6 +100,8 @@ final class XmlRoutes {
         XmlProducts.register(this);
         XmlDocuments.register(this);
         XmlInfo.register(this);
+        ProductCatalog.register(this);
+        XmlTaxes.register(this);
     }
 
     void on(String command, Gate gate, Handler handler) {
@@ -102,7 +127,8 @@ final class XmlRoutes {
             reply = route.handler.handle(c, s);
         } catch (Fault f) {
             HttpModel m = new HttpModel();
-            m.error = new IsFrontApiError(f.code, f.getMessage());
+            if (f.errors != null) m.errors = f.errors;
+            else m.error = new IsFrontApiError(f.code, f.getMessage());
             reply = m;
         }
         MockResponse response = new MockResponse()

@@ -174,7 +174,8 @@ public class IsFrontApiTest {
         Statement statement = api.accountStatement(ACCOUNT, "2025-06-01", "2025-06-30").toBlocking().single();
         assertNotNull(statement.ticket);
         List<Double> amounts = new ArrayList<>();
-        for (Statement.Transaction t : statement.transactions) amounts.add(t.amount);
+        // the sign tells debits from credits; the sums are what the seed's history holds
+        for (Statement.Transaction t : statement.transactions) amounts.add(Math.abs(t.amount));
         assertTrue(amounts.toString(), amounts.containsAll(Arrays.asList(95000.0, 3500.0)));
 
         IsFrontApi impatient = api(new IsFrontApi.Builder(new OkHttpClient()).setPollingInterval(1).setPollingMaxAttempts(1));

@@ -34,7 +34,7 @@ import standin.bank.StandInBank;
 @Config(qualifiers = "w411dp-h1600dp")
 public class AppTest {
 
-    static final String LOGIN = "ivanov";
+    public static final String LOGIN = "ivanov";
     static final String PASSWORD = "Bank2024!";
 
     private StandInBank bank;
@@ -50,21 +50,21 @@ public class AppTest {
     }
 
     /** Splash, then the info hub with its login tab. */
-    static InfoActivity start() {
+    public static InfoActivity start() {
         AppDriver.launch(SplashActivity.class, null);
         InfoActivity info = AppDriver.next(InfoActivity.class);
         AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
         return info;
     }
 
-    static void enterCredentials(InfoActivity info, String login, String password) {
+    public static void enterCredentials(InfoActivity info, String login, String password) {
         ((PmEditField) info.findViewById(R.id.field_username)).setCurrentValue(login);
         ((PmEditField) info.findViewById(R.id.field_password)).setCurrentValue(password);
         info.findViewById(R.id.btn_login).performClick();
     }
 
     /** Logs in with the password and the SMS code the bank sent, through to the main screen. */
-    static MainActivity login(StandInBank bank) {
+    public static MainActivity login(StandInBank bank) {
         InfoActivity info = start();
         enterCredentials(info, LOGIN, PASSWORD);
         Dialog codeDialog = AppDriver.waitFor("SMS code dialog", () -> {

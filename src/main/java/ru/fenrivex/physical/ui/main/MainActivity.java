@@ -259,25 +259,26 @@ public class MainActivity extends BaseActivity {
 
     /**
      * At most one offer per start: trusting this device comes first, then a quick login method.
+     * Offers are shown apart from the active dialog, which the products page closes when its data arrives.
      */
     private void showOffers() {
         if (presenter.shouldShowAddTrustedDeviceDialog()) {
-            showDialog(new AlertDialog.Builder(this, R.style.Pervomay_AlertDialog)
+            new AlertDialog.Builder(this, R.style.Pervomay_AlertDialog)
                     .setTitle(R.string.main_trusted_device_title)
                     .setMessage(R.string.main_trusted_device_message)
                     .setPositiveButton(R.string.main_trusted_device_add, (dialog, which) -> {
                         showProgress();
                         addSubscription(presenter.addTrustedDevice());
                     })
-                    .setNegativeButton(R.string.main_later, null));
+                    .setNegativeButton(R.string.main_later, null).show();
         } else if (presenter.shouldShowLoginMethodActivity()) {
             startActivity(LoginMethodChooserActivity.getStartIntent(this));
         } else if (presenter.shouldShowPinEnrollAlert()) {
-            showDialog(new AlertDialog.Builder(this, R.style.Pervomay_AlertDialog)
+            new AlertDialog.Builder(this, R.style.Pervomay_AlertDialog)
                     .setTitle(R.string.main_pin_offer_title)
                     .setMessage(R.string.main_pin_offer_message)
                     .setPositiveButton(R.string.ok, (dialog, which) -> startActivity(PinEnrollActivity.getStartIntent(this)))
-                    .setNegativeButton(R.string.main_later, null));
+                    .setNegativeButton(R.string.main_later, null).show();
         }
     }
 

@@ -156,6 +156,7 @@ public class StatementPetitionFragment
     public void onTariffUrlReceive(Pair<String, String> tariffValue) {
         // first is the link path and second is its title, matching the order built in the
         // presenter.
-        showTariff(tariffValue.first, tariffValue.second);
+        // null when the bank names no tariffs: there is no link to show then.
+        if (tariffValue != null) showTariff(tariffValue.first, tariffValue.second);
     }
 }

@@ -223,12 +223,13 @@ public abstract class AbstractDocumentFragment<V extends AbstractTemplateModel> 
     public void onPaymentCreated(DocumentDraft draft) {
         callbacks.onDocumentCreated(draft);
 
-        // The delay keeps the button disabled while the next screen opens.
-        Completable
+        // The delay keeps the button disabled while the next screen opens; held with the fragment's
+        // subscriptions, so a fragment gone before it ends (signed at once) is not touched.
+        addSubscription(Completable
             .timer(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(() -> btnCreatePayment.setEnabled(true));
+            .subscribe(() -> btnCreatePayment.setEnabled(true)));
     }
 
     public void showTransferWarning(String text) {

@@ -1,0 +1,261 @@
+package ru.fenrivex.physical.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.fenrivex.physical.AppDriver;
+import ru.fenrivex.physical.AppTest;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
+import ru.fenrivex.physical.ui.main.products.cards.CardPagerActivity;
+import ru.fenrivex.physical.ui.main.products.deposits.DepositPagerActivity;
+import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsActivity;
+import ru.fenrivex.physical.ui.main.products.loans.LoanPagerActivity;
+import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcActivity;
+import ru.fenrivex.physical.ui.main.products.loans.petitions.LoanPetitionsActivity;
+import standin.bank.StandInBank;
+
+/** Products: the details of accounts, cards, deposits and loans, their statements and actions, against the stand-in bank. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class ProductsJobsTest {
+
+    static final String CURRENT_ACCOUNT = "40817810000000000001";
+
+    private StandInBank bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = AppDriver.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bank.close();
+    }
+
+    /** Logs in and waits for the products list. */
+    static MainActivity products(StandInBank bank) {
+        MainActivity main = AppTest.login(bank);
+        AppDriver.waitFor("products", () -> {
+            String t = AppDriver.screenText(main);
+            return t.contains("Текущий счёт") && t.contains("Мир Классическая") && t.contains("Надёжный");
+        });
+        return main;
+    }
+
+    /** Taps a product row in the list and follows the screen it starts. */
+    static <T extends Activity> T open(MainActivity main, String row, Class<T> screen) {
+        AppDriver.clickText(main.findViewById(android.R.id.content), row);
+        return AppDriver.next(screen);
+    }
+
+    static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** The page of the product the pager shows: the one resumed fragment (the pager resumes only the current). */
+    static View page(androidx.fragment.app.FragmentActivity activity) {
+        return AppDriver.waitFor("current page", () -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView() != null) return f.getView();
+            }
+            return null;
+        });
+    }
+
+    static String waitText(Activity activity, String what) {
+        try {
+            return AppDriver.waitFor(what, () -> {
+                String t = AppDriver.screenText(activity);
+                return t.contains(what) ? t : null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on screen:\n" + AppDriver.screenText(activity));
+        }
+    }
+
+    static String toast() {
+        return AppDriver.waitFor("toast", () -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast == null ? null : AppDriver.screenText(toast.getView());
+        });
+    }
+
+    /** The edit dialog an action opened: types the text and presses OK. */
+    static void typeInDialog(String text) {
+        AlertDialog dialog = AppDriver.waitFor("edit dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        });
+        EditText edit = findEdit(dialog.getWindow().getDecorView());
+        edit.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText e = findEdit(((ViewGroup) view).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void accountDetailsShowRequisites() {
+        MainActivity main = products(bank);
+        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
+        assertEquals("Текущий счёт", account.getTitle().toString());
+        AppDriver.clickText(content(account), account.getString(R.string.product_tab_properties));
+        // The bank's requisites of the account.
+        String text = waitText(account, "044525999");
+        assertTrue(text, text.contains("40817 810 0 0000 0000001"));
+        assertTrue(text, text.contains("30101810400000000999"));
+        assertTrue(text, text.contains("152 340.50 RUB"));
+    }
+
+    @Test
+    public void accountStatementForChosenPeriodListsOperations() {
+        MainActivity main = products(bank);
+        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
+        AppDriver.clickText(content(account), account.getString(R.string.product_tab_statement));
+        // Nothing moved the account in the last month.
+        waitText(account, account.getString(R.string.product_statement_empty));
+        // The period picker: June 2025.
+        account.findViewById(R.id.fab).performClick();
+        Dialog range = AppDriver.waitFor("period dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.text_start) != null ? d : null;
+        });
+        pickDate(range, R.id.text_start, 2025, 5, 1);
+        pickDate(range, R.id.text_end, 2025, 5, 30);
+        ((AlertDialog) range).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String text = waitText(account, "Заработная плата за май 2025 г.");
+        assertTrue(text, text.contains("Оплата коммунальных услуг за май 2025 г."));
+        assertFalse(text, text.contains(account.getString(R.string.product_statement_empty)));
+    }
+
+    private static void pickDate(Dialog range, int field, int year, int month, int day) {
+        range.findViewById(field).performClick();
+        DatePickerDialog picker = AppDriver.waitFor("date picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
+        });
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("picked", () -> !picker.isShowing());
+    }
+
+    @Test
+    public void renameAccountChangesItsNameAtTheBank() {
+        MainActivity main = products(bank);
+        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
+        AppDriver.clickText(content(account), account.getString(R.string.product_action_rename));
+        typeInDialog("Зарплатный");
+        assertEquals(account.getString(R.string.account_msg_renamed), toast());
+        assertEquals("Зарплатный", bank.productName(CURRENT_ACCOUNT));
+        assertTrue(AppDriver.screenText(account).contains("Зарплатный"));
+    }
+
+    @Test
+    public void renameToEmptyNameSendsNothing() {
+        MainActivity main = products(bank);
+        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
+        AppDriver.clickText(content(account), account.getString(R.string.product_action_rename));
+        typeInDialog("   ");
+        AppDriver.waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Текущий счёт", bank.productName(CURRENT_ACCOUNT));
+    }
+
+    @Test
+    public void cardDetailsShowCardAndItsAccount() {
+        MainActivity main = products(bank);
+        CardPagerActivity card = open(main, "Мир Классическая", CardPagerActivity.class);
+        assertEquals("Мир Классическая", card.getTitle().toString());
+        AppDriver.clickText(content(card), card.getString(R.string.product_tab_properties));
+        String text = waitText(card, "2200 0000 0000 0001");
+        assertTrue(text, text.contains("152 340.50 RUB"));
+    }
+
+    @Test
+    public void renameCardChangesItsNameAtTheBank() {
+        MainActivity main = products(bank);
+        CardPagerActivity card = open(main, "Мир Классическая", CardPagerActivity.class);
+        AppDriver.clickText(content(card), card.getString(R.string.product_action_rename));
+        typeInDialog("Для покупок");
+        assertEquals(card.getString(R.string.card_msg_renamed), toast());
+        assertEquals("Для покупок", bank.productName("c1"));
+    }
+
+    @Test
+    public void depositDetailsShowTermsAndRate() {
+        MainActivity main = products(bank);
+        DepositPagerActivity deposit = open(main, "Надёжный", DepositPagerActivity.class);
+        assertEquals("Надёжный", deposit.getTitle().toString());
+        AppDriver.clickText(content(deposit), deposit.getString(R.string.product_tab_properties));
+        String text = waitText(deposit, "300 000.00 RUB");
+        assertTrue(text, text.contains("12.5"));
+    }
+
+    @Test
+    public void loanDetailsShowContractAndDebt() {
+        MainActivity main = products(bank);
+        LoanPagerActivity loan = open(main, "321 500.00 RUB", LoanPagerActivity.class);
+        AppDriver.clickText(content(loan), loan.getString(R.string.product_tab_properties));
+        String text = waitText(loan, "КД-0004/23");
+        assertTrue(text, text.contains("321 500.00 RUB"));
+    }
+
+    @Test
+    public void setDefaultCardMovesTheChoiceAtTheBank() {
+        MainActivity main = products(bank);
+        CardPagerActivity card = open(main, "Visa Classic", CardPagerActivity.class);
+        AppDriver.clickText(page(card), card.getString(R.string.card_action_default));
+        assertEquals(card.getString(R.string.card_msg_default), toast());
+    }
+
+    @Test
+    public void loanCalculatorOffersTheBanksLoanProducts() {
+        MainActivity main = products(bank);
+        LoanCalcActivity calc = open(main, "Калькулятор", LoanCalcActivity.class);
+        waitText(calc, "Потребительский");
+    }
+
+    @Test
+    public void loanPetitionsShowNoneBeforeAnyIsSent() {
+        MainActivity main = products(bank);
+        LoanPetitionsActivity petitions = open(main, "Статус заявок", LoanPetitionsActivity.class);
+        waitText(petitions, petitions.getString(R.string.loan_petitions_empty));
+    }
+
+    @Test
+    public void openDepositOffersTheBanksDepositProducts() {
+        MainActivity main = products(bank);
+        DepositSettingsActivity settings = open(main, "Открыть вклад", DepositSettingsActivity.class);
+        waitText(settings, "Надёжный");
+    }
+}

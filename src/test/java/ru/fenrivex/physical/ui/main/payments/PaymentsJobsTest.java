@@ -1,0 +1,282 @@
+package ru.fenrivex.physical.ui.main.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.fenrivex.physical.AppDriver;
+import ru.fenrivex.physical.AppTest;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.templates.views.TAssetPicker;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmSpinner;
+import standin.bank.StandInBank;
+
+/** Payments and transfers through the document screen: form, signing with the SMS code, result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class PaymentsJobsTest {
+
+    private static final String CURRENT = "40817810000000000001";
+    private static final String DEPOSIT = "42305810000000000003";
+    private static final String IP_ACCOUNT = "40802810000000000007";
+
+    private StandInBank bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = AppDriver.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bank.close();
+    }
+
+    /** Logs in and opens the payments tab, as the user taps it. */
+    static MainActivity paymentsTab(StandInBank bank) {
+        MainActivity main = AppTest.login(bank);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        String title = main.getString(R.string.payments_title);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            if (tab != null && title.contentEquals(tab.getText())) tab.select();
+        }
+        String item = main.getString(R.string.payments_transfer_account);
+        AppDriver.waitFor("payments list", () -> AppDriver.texts(main.findViewById(R.id.pager)).contains(item));
+        return main;
+    }
+
+    /** Opens a document from the payments list by its row's title and waits for its form. */
+    static DocumentActivity openDocument(MainActivity main, String row) {
+        AppDriver.clickText(main.findViewById(R.id.pager), row);
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        AppDriver.waitFor("form", () -> doc.findViewById(R.id.btn_create_payment) != null
+                && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0
+                && doc.findViewById(R.id.layout_content).isShown());
+        return doc;
+    }
+
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, out);
+        }
+    }
+
+    /** Opens the picker's list as a tap on it does and taps the row that shows the text. */
+    static void pick(PmSpinner<?> picker, String text) {
+        picker.findViewById(R.id.text_value).performClick();
+        choose(text);
+    }
+
+    /** Taps the row that shows the text in the popup list on screen. */
+    static void choose(String text) {
+        PopupWindow popup = AppDriver.waitFor("popup list", () -> {
+            PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w : null;
+        });
+        View content = popup.getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : views(content, ListView.class).get(0);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (AppDriver.screenText(row).contains(text)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static void type(PmEditField field, String text) {
+        field.getEditText().setText(text);
+    }
+
+    /** The form field of the template field name. */
+    static View field(DocumentActivity doc, String name) {
+        for (View v : views(doc.findViewById(R.id.layout_content), View.class)) {
+            if (v instanceof TemplateView && ((TemplateView) v).getField() != null
+                    && name.equals(((TemplateView) v).getField().name)) return v;
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Types into a text field, or chooses the value of another kind of field. */
+    static void fill(DocumentActivity doc, String name, String value) {
+        View v = field(doc, name);
+        if (v instanceof PmEditField) type((PmEditField) v, value);
+        else ((TemplateView) v).setValue(value);
+    }
+
+    /** Presses "create" and waits for the sign step with the new SMS code; returns the code. */
+    static String create(StandInBank bank, DocumentActivity doc) {
+        String before = bank.lastSms("ivanov");
+        doc.findViewById(R.id.btn_create_payment).performClick();
+        AppDriver.waitFor("sign step", () -> codeField(doc));
+        // The pre-sign step sends a new code; the login code before it is no longer valid.
+        return AppDriver.waitFor("SMS", () -> {
+            String s = bank.lastSms("ivanov");
+            return s != null && !s.equals(before) ? s : null;
+        });
+    }
+
+    static PmEditField codeField(DocumentActivity doc) {
+        View v = doc.findViewById(R.id.field_code);
+        return v != null && v.isShown() ? (PmEditField) v : null;
+    }
+
+    /** Enters the code, presses "pay" and waits for the result step. */
+    static String sign(DocumentActivity doc, String code) {
+        type(codeField(doc), code);
+        doc.findViewById(R.id.btn_pay).performClick();
+        AppDriver.waitFor("result step", () -> doc.getSupportFragmentManager()
+                .findFragmentById(R.id.container) instanceof AbstractSignedDocumentFragment);
+        return AppDriver.screenText(doc);
+    }
+
+    @Test
+    public void transferBetweenOwnAccounts() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        double deposit = bank.balance(DEPOSIT);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_account));
+        List<TAssetPicker> pickers = views(doc.findViewById(R.id.layout_content), TAssetPicker.class);
+        pick(pickers.get(1), "0000003");
+        fill(doc, "amount", "1000");
+        String result = sign(doc, create(bank, doc));
+        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        assertEquals(current - 1000, bank.balance(CURRENT), 0.001);
+        assertEquals(deposit + 1000, bank.balance(DEPOSIT), 0.001);
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndANewCodeSigns() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_account));
+        pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(1), "0000003");
+        fill(doc, "amount", "500");
+        String code = create(bank, doc);
+        type(codeField(doc), code.equals("000000") ? "111111" : "000000");
+        doc.findViewById(R.id.btn_pay).performClick();
+        // The used code is void: the field shows the refusal and the bank sends a new code.
+        String error = doc.getString(R.string.payments_error_code);
+        AppDriver.waitFor("refusal", () -> error.contentEquals(codeField(doc).getTextError().getText()));
+        String next = AppDriver.waitFor("new code", () -> code.equals(bank.lastSms("ivanov")) ? null : bank.lastSms("ivanov"));
+        assertEquals(current, bank.balance(CURRENT), 0.001);
+        sign(doc, next);
+        assertEquals(current - 500, bank.balance(CURRENT), 0.001);
+    }
+
+    @Test
+    public void emptyFormIsNotSent() {
+        MainActivity main = paymentsTab(bank);
+        String sms = bank.lastSms("ivanov");
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_account));
+        doc.findViewById(R.id.btn_create_payment).performClick();
+        AppDriver.waitFor("idle", () -> true);
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(doc.getString(R.string.payments_error_validation), AppDriver.screenText(toast.getView()));
+        // The payee is not chosen: its picker says so; the bank got no document to sign.
+        String shown = AppDriver.screenText(doc.findViewById(R.id.layout_content));
+        assertTrue(shown, shown.contains(doc.getString(R.string.asset_picker_error)));
+        assertEquals(sms, bank.lastSms("ivanov"));
+        assertTrue(codeField(doc) == null);
+    }
+
+    @Test
+    public void payByRequisitesToAnotherBank() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_external));
+        fill(doc, "payee.account", "40817810500000000300");
+        fill(doc, "payee.inn", "771234567890");
+        fill(doc, "payee.name", "Петров Пётр Петрович");
+        fill(doc, "payee.account.bank.bic", "044525225");
+        fill(doc, "purpose", "Возврат долга");
+        fill(doc, "amount", "2500");
+        String code = create(bank, doc);
+        // The sign step shows the bank's fee on top of the amount; both are debited.
+        String shown = AppDriver.screenText(doc);
+        assertTrue(shown, shown.contains("30.00 RUB") && shown.contains("2 530.00 RUB"));
+        sign(doc, code);
+        assertEquals(current - 2530, bank.balance(CURRENT), 0.001);
+    }
+
+    @Test
+    public void transferToBankClientByAccount() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        double payee = bank.balance(IP_ACCOUNT);
+        AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_transfer_client));
+        choose(main.getString(R.string.client_transfer_by_account_title));
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        AppDriver.waitFor("form", () -> doc.findViewById(R.id.layout_content) != null
+                && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0);
+        for (int i = 0; i < 30; i++) AppDriver.waitFor("x", () -> true);
+        System.out.println("BYACC0>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        fill(doc, "payeeAccount", IP_ACCOUNT);
+        fill(doc, "purpose", "Перевод");
+        fill(doc, "amount", "700");
+        System.out.println("BYACC>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        String code = create(bank, doc);
+        System.out.println("BYACCSIGN>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        String result = sign(doc, code);
+        System.out.println("BYACCRES>>> " + result.replace('\n', '|'));
+        assertEquals(current - 700, bank.balance(CURRENT), 0.001);
+        assertEquals(payee + 700, bank.balance(IP_ACCOUNT), 0.001);
+    }
+
+    @Test
+    public void payFromRecentTemplate() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        for (int i = 0; i < 30; i++) AppDriver.waitFor("x", () -> true);
+        System.out.println("PAY>>> " + AppDriver.screenText(main).replace('\n', '|'));
+        AppDriver.waitFor("recents", () -> AppDriver.texts(main.findViewById(R.id.pager)).contains("Коммунальные услуги"));
+        AppDriver.clickText(main.findViewById(R.id.pager), "Коммунальные услуги");
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        AppDriver.waitFor("form", () -> doc.findViewById(R.id.layout_content) != null
+                && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0);
+        System.out.println("TPL>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        String code = create(bank, doc);
+        System.out.println("TPLSIGN>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        String result = sign(doc, code);
+        System.out.println("TPLRES>>> " + result.replace('\n', '|'));
+        assertTrue(bank.balance(CURRENT) <= current - 3500);
+    }
+}

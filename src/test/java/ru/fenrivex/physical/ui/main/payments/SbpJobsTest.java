@@ -1,0 +1,110 @@
+package ru.fenrivex.physical.ui.main.payments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fenrivex.physical.AppDriver;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.widgets.country.PmCountryPhoneField;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.templates.views.TAmount;
+import standin.bank.StandInBank;
+
+/** SBP jobs run through the app against the stand-in bank: the transfer by phone to another bank's system. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class SbpJobsTest {
+
+    private StandInBank bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = AppDriver.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bank.close();
+    }
+
+    /** Presses "create" on the SBP screen, then signs with the SMS code the bank sent. */
+    static void signWithSms(StandInBank bank, Activity screen) {
+        String before = bank.lastSms("ivanov");
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        PmEditField code = AppDriver.waitFor("sign step", () -> {
+            View v = screen.findViewById(R.id.field_code);
+            return v != null && v.isShown() ? (PmEditField) v : null;
+        });
+        String sms = AppDriver.waitFor("SMS", () -> {
+            String s = bank.lastSms("ivanov");
+            return s != null && !s.equals(before) ? s : null;
+        });
+        PaymentsJobsTest.type(code, sms);
+        screen.findViewById(R.id.btn_pay).performClick();
+    }
+
+    /** Opens the SBP transfer form for the phone from the payments tab, through the phone screen and the payee's bank. */
+    static SbpActivity sbpTransferForm(StandInBank bank, String phoneNumber, String payeeBank) {
+        MainActivity main = PaymentsJobsTest.paymentsTab(bank);
+        AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_transfer_sbp));
+        PhoneTransferActivity phone = AppDriver.next(PhoneTransferActivity.class);
+        PmCountryPhoneField field = phone.findViewById(R.id.field_phone);
+        field.setCurrentValue(phoneNumber);
+        AppDriver.waitFor("country of the number", () -> !field.isBusy() && field.getCurrentItem() != null);
+        phone.findViewById(R.id.btn_next).performClick();
+        AppDriver.waitFor("banks", () -> AppDriver.texts(phone.findViewById(R.id.list)).contains(payeeBank));
+        AppDriver.clickText(phone.findViewById(R.id.list), payeeBank);
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        AppDriver.waitFor("form", () -> AppDriver.texts(sbp.findViewById(R.id.container)).contains(payeeBank)
+                && !PaymentsJobsTest.views(sbp.findViewById(R.id.container), TAmount.class).isEmpty());
+        return sbp;
+    }
+
+    static void enterAmount(SbpActivity sbp, String sum) {
+        TAmount amount = PaymentsJobsTest.views(sbp.findViewById(R.id.container), TAmount.class).get(0);
+        PaymentsJobsTest.views(amount, EditText.class).get(0).setText(sum);
+    }
+
+    @Test
+    public void sbpTransferByPhoneIsSignedAndExecuted() {
+        SbpActivity sbp = sbpTransferForm(bank, "79161234567", "АО «Банк»");
+        enterAmount(sbp, "1000");
+        signWithSms(bank, sbp);
+        // Sent to the own phone in this bank: the result names the payee as SBP shows them.
+        String done = AppDriver.waitFor("result", () -> {
+            String t = AppDriver.screenText(sbp);
+            return t.contains(sbp.getString(R.string.payments_state_processed)) ? t : null;
+        });
+        assertTrue(done, done.contains("Иван Иванович И."));
+    }
+
+    @Test
+    public void sbpTransferAboveBalanceIsRefused() {
+        SbpActivity sbp = sbpTransferForm(bank, "79161234567", "АО «Банк»");
+        enterAmount(sbp, "999999");
+        sbp.findViewById(R.id.btn_create_payment).performClick();
+        // The bank's validation refuses it before any petition is saved or code sent.
+        AppDriver.waitFor("refusal", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing()
+                    && AppDriver.screenText(d.getWindow().getDecorView()).contains("Недостаточно средств на счёте");
+        });
+        assertNull(sbp.findViewById(R.id.field_code));
+    }
+}
