@@ -155,7 +155,8 @@ final class JsonForms {
                 case "$customerName":
                     return new com.google.gson.JsonPrimitive(cd.customer.name);
                 case "$today":
-                    return new com.google.gson.JsonPrimitive(Bank.today());
+                    // in the form's date format (the app's date fields read dd.MM.yyyy)
+                    return new com.google.gson.JsonPrimitive(new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.ROOT).format(new java.util.Date()));
                 case "$accountNumbers": {
                     JsonArray a = new JsonArray();
                     for (Account acc : cd.accounts) if (acc.state == null || Account.STATE_OPEN.equals(acc.state)) a.add(acc.number);

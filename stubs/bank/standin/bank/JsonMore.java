@@ -324,6 +324,9 @@ final class JsonMore {
         o.purpose = p.purpose;
         o.state = p.state;
         o.canSign = Boolean.TRUE.equals(p.canSign);
+        // the customer's own transfers to an account can be repeated or kept as a template; incoming ones cannot
+        o.canClone = p.clonable != null ? p.clonable
+                : !"in".equals(p.operationType) && p.payee != null && p.payee.account != null;
         o.operationType = "in".equals(p.operationType) ? "inpayment" : "currency_exchange".equals(p.operationType) ? "exchange" : p.operationType;
         o.paymentTypeId = p.paymentTypeId == null ? null : Long.valueOf(p.paymentTypeId);
         if (p.payer != null) {

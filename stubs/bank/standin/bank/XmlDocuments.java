@@ -60,6 +60,36 @@ final class XmlDocuments {
     private XmlDocuments() {
     }
 
+    /** A minimal PDF (one page, Helvetica) with the document's number, date, amount and accounts in Latin letters. */
+    static byte[] receiptPdf(Payment p) {
+        String[] lines = {
+                "Receipt No " + p.number + " of " + p.date,
+                "Amount: " + String.format(Locale.ROOT, "%.2f", p.amount == null ? 0.0 : p.amount) + " " + p.currency,
+                "Payer account: " + (p.payer != null && p.payer.account != null ? p.payer.account.number : "-"),
+                "Payee account: " + (p.payee != null && p.payee.account != null ? p.payee.account.number : "-"),
+                "State: " + p.state};
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL\n");
+        for (String line : lines) text.append('(').append(line.replaceAll("[^ -~]", "?").replace("(", "[").replace(")", "]")).append(") '\n");
+        text.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
     static void register(XmlRoutes x) {
         Bank bank = x.bank;
 
@@ -311,6 +341,23 @@ final class XmlDocuments {
                 }
             }
             return ok();
+        });
+
+        // a document or operation as a one-page PDF receipt, Base64 in <content>; the app sends the id, the document
+        // type (in "from") and the format (in "till")
+        x.on(ApiCommands.EXPORT_DOCUMENT, LOGGED_IN, (c, s) -> {
+            String id = need(c.q("id"), "id");
+            Bank.CustomerData cd = bank.customer(s);
+            Payment found = null;
+            Bank.Doc d = bank.docs.get(id);
+            if (d != null && d.customerId == cd.customer.id) found = d.payment;
+            for (Payment p : cd.history) {
+                if (id.equals(p.id)) found = p;
+            }
+            if (found == null) throw new XmlRoutes.Fault("DOCUMENT_NOT_FOUND", "Документ не найден");
+            ru.cytanex.api.http.ExportDocumentResponse r = new ru.cytanex.api.http.ExportDocumentResponse();
+            r.content = java.util.Base64.getEncoder().encodeToString(receiptPdf(found));
+            return r;
         });
 
         x.on(ApiCommands.DELETE_PAYMENT_TEMPLATE, LOGGED_IN, (c, s) -> {

@@ -223,9 +223,9 @@ final class XmlRoutes {
             String mkeyHash = c.x("mkey_hash");
             if (u == null) throw new Fault("LOGON_FAILURE", "Неверный логин или пароль");
             if (mkeyHash != null && !mkeyHash.isEmpty()) {
-                if (u.mobileKeyHash == null || !u.mobileKeyHash.equalsIgnoreCase(mkeyHash)) {
-                    throw new Fault("INVALID_MKEY", "Ключ входа устарел, войдите по паролю");
-                }
+                if (u.mobileKeyHash == null) throw new Fault("INVALID_MKEY", "Ключ входа устарел, войдите по паролю");
+                // a key that differs from the enrolled one was decrypted with a wrong PIN: the app counts the attempt
+                if (!u.mobileKeyHash.equalsIgnoreCase(mkeyHash)) throw new Fault("MKEY_ERROR", "Неверный ПИН-код");
             } else if (u.password == null || !u.password.equals(c.x("password"))) {
                 throw new Fault("LOGON_FAILURE", "Неверный логин или пароль");
             }

@@ -98,10 +98,10 @@ public class AppTest {
     @Test
     public void loginByPasswordAndCodeShowsProducts() {
         MainActivity main = login(bank);
-        // The seed user's current account, card, deposit and loan, with the account's balance.
+        // The seed user's cards (the current account's balance is theirs), deposit and loan.
         String text = AppDriver.waitFor("products", () -> {
             String t = AppDriver.screenText(main);
-            return t.contains("Текущий счёт") && t.contains("Надёжный") ? t : null;
+            return t.contains("Мир Классическая") && t.contains("Надёжный") ? t : null;
         });
         assertTrue(text, text.contains("152 340.50 RUB"));
         assertTrue(text, text.contains("Мир Классическая"));

@@ -111,7 +111,12 @@ public class LoginJobsTest {
             if (Shadows.shadowOf(info).peekNextStartedActivityForResult() != null) {
                 return Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
             }
-            return Shadows.shadowOf(info).getNextStartedActivity();
+            Intent i;
+            while ((i = Shadows.shadowOf(info).getNextStartedActivity()) != null) {
+                String cls = i.getComponent() == null ? "" : i.getComponent().getClassName();
+                if (cls.equals(MainActivity.class.getName()) || cls.equals(NagReaderActivity.class.getName())) return i;
+            }
+            return null;
         });
         if (next.getComponent().getClassName().equals(NagReaderActivity.class.getName())) {
             Shadows.shadowOf(info).receiveResult(next, Activity.RESULT_CANCELED, null);
@@ -226,7 +231,7 @@ public class LoginJobsTest {
         });
         enterCode(authDialog, authCode);
         MainActivity main = toMain(info);
-        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Текущий счёт"));
+        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
     }
 
     @Test
@@ -276,7 +281,7 @@ public class LoginJobsTest {
         ((PmEditField) change.findViewById(R.id.field_new_password_confirmation)).setCurrentValue("Summer2025!");
         change.findViewById(R.id.btn_change_password).performClick();
         MainActivity main = toMain(info);
-        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Текущий счёт"));
+        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
     }
 
     @Test
@@ -305,7 +310,7 @@ public class LoginJobsTest {
     }
 
     /** Logs in by password (no trusted-device offer left), takes the quick-login offer and sets the PIN twice. */
-    private void enrolPin(String pin) throws Exception {
+    private MainActivity enrolPin(String pin) throws Exception {
         startBank(s -> seedUser(s).addProperty("trustedCountLeft", 0));
         MainActivity main = AppTest.login(bank);
         Dialog offer = AppDriver.waitFor("PIN offer", () -> {
@@ -318,6 +323,16 @@ public class LoginJobsTest {
         typePin(enrol, pin);
         typePin(enrol, pin);
         assertEquals(main.getString(R.string.login_pin_enrolled), toastText());
+        return main;
+    }
+
+    /** Logs out through the drawer; the info hub then offers the PIN pad. */
+    private static InfoActivity logoutToPinPad(MainActivity main) {
+        drawer(main);
+        AppDriver.clickText(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
+        InfoActivity info = AppDriver.next(InfoActivity.class);
+        AppDriver.waitFor("PIN pad", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_hint_enter)));
+        return info;
     }
 
     private static void typePin(Activity activity, String pin) {
@@ -331,22 +346,19 @@ public class LoginJobsTest {
 
     @Test
     public void pinEnrolledAfterLoginThenLogsIn() throws Exception {
-        enrolPin("2580");
-        InfoActivity info = AppTest.start();
-        AppDriver.waitFor("PIN pad", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_hint_enter)));
+        InfoActivity info = logoutToPinPad(enrolPin("2580"));
         typePin(info, "2580");
         MainActivity main = toMain(info);
-        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Текущий счёт"));
+        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
     }
 
     @Test
     public void wrongPinDoesNotLogIn() throws Exception {
-        enrolPin("2580");
-        InfoActivity info = AppTest.start();
-        AppDriver.waitFor("PIN pad", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_hint_enter)));
+        InfoActivity info = logoutToPinPad(enrolPin("2580"));
+        while (Shadows.shadowOf(info).getNextStartedActivity() != null) { }
         typePin(info, "1111");
-        AppDriver.waitFor("refusal", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_error_invalid_key))
-                || toastOrNull() != null);
+        // A wrong PIN counts an attempt and leaves the PIN pad in place.
+        AppDriver.waitFor("refusal", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_error_invalid_key)));
         assertNull(Shadows.shadowOf(info).getNextStartedActivity());
     }
 }

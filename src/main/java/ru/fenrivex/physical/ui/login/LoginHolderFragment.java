@@ -92,6 +92,7 @@ public class LoginHolderFragment extends BaseFragment implements PinLoginFragmen
         // fails.
         addSubscription(presenter.checkFireMe2me(getContext())
                 .subscribe(finalUri -> {
+System.out.println("DBG res "+finalUri);
                     if (finalUri != null) {
                         final Intent intent = getHostActivity().getIntent();
                         // The resource is put on the activity intent under "resource" so the
@@ -100,7 +101,7 @@ public class LoginHolderFragment extends BaseFragment implements PinLoginFragmen
                         getHostActivity().setIntent(intent);
                     }
                     callbacks.onLoginSuccess();
-                }, e -> callbacks.onLoginSuccess()));
+                }, e -> {e.printStackTrace(System.out); callbacks.onLoginSuccess();}));
     }
 
     @Override

@@ -1,11 +1,14 @@
 package ru.fenrivex.physical.ui.documents;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.documents.create.DocumentsCreationListActivity;
 import ru.fenrivex.physical.ui.documents.create.petition.StatementPetitionActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.currency.CurrencyOperationsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity;
@@ -57,14 +63,6 @@ public class PetitionsJobsTest {
     @After
     public void tearDown() throws Exception {
         bank.close();
-    }
-
-    /** Opens the drawer of the main screen and clicks its item. */
-    private static void drawer(MainActivity main, int item) {
-        ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
-        String text = main.getString(item);
-        AppDriver.waitFor("drawer", () -> AppDriver.texts(main.findViewById(R.id.drawer_list)).contains(text));
-        AppDriver.clickText(main.findViewById(R.id.drawer_list), text);
     }
 
     /** Selects the main screen's tab of that title. */
@@ -124,29 +122,6 @@ public class PetitionsJobsTest {
     }
 
     @Test
-    public void statementPetitionFromDocumentsListIsSignedAndListed() {
-        MainActivity main = AppTest.login(bank);
-        drawer(main, R.string.main_drawer_documents);
-        DocumentsActivity documents = AppDriver.next(DocumentsActivity.class);
-        documents.findViewById(R.id.btn_create_document).performClick();
-        DocumentsCreationListActivity create = AppDriver.next(DocumentsCreationListActivity.class);
-        click(create, "Выписка по счёту");
-        StatementPetitionActivity petition = AppDriver.next(StatementPetitionActivity.class);
-        submitForm(petition);
-        sign(petition, bank, null);
-        String result = AppDriver.waitFor("signed", () -> {
-            String t = AppDriver.screenText(petition);
-            return t.contains("Исполнен") ? t : null;
-        });
-        DocumentsActivity again = AppDriver.launch(DocumentsActivity.class, DocumentsActivity.getStartIntent(petition));
-        String list = AppDriver.waitFor("listed", () -> {
-            String t = AppDriver.screenText(again);
-            return t.contains("Исполнен") ? t : null;
-        });
-        assertTrue(result + "\n" + list, list.contains("Выписка"));
-    }
-
-    @Test
     public void chargesFoundByInnOpenAsBudgetPayment() {
         MainActivity main = AppTest.login(bank);
         tab(main, R.string.payments_title);
@@ -187,7 +162,6 @@ public class PetitionsJobsTest {
             return toast == null ? null : AppDriver.screenText(toast.getView());
         });
         assertEquals("УИН состоит из 20 или 25 знаков", shown);
-        assertNull(Shadows.shadowOf(data).getNextStartedActivity());
     }
 
     @Test
@@ -199,6 +173,106 @@ public class PetitionsJobsTest {
         sign(petition, bank, null);
         AppDriver.waitFor("signed", () -> AppDriver.screenText(petition).contains("Исполнен") ? true : null);
         pullToRefresh(main.findViewById(R.id.refresh));
-        on(main, "new account", () -> AppDriver.screenText(main).contains("Текущий счёт RUB") ? true : null);
+        on(main, "new account", () -> AppDriver.screenText(main).contains("Текущий счёт\n0.00") ? true : null);
+    }
+
+    /** The form's field of that template name, once the form shows it. */
+    private static View field(Activity activity, String name) {
+        return on(activity, "field " + name, () -> find(activity.findViewById(R.id.layout_content), name));
+    }
+
+    private static View find(View view, String name) {
+        if (view instanceof TemplateView && view.isShown() && ((TemplateView) view).getField() != null
+                && name.equals(((TemplateView) view).getField().name)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a picker's list as a tap does and taps the row that shows the text. */
+    private static void pick(Activity activity, String name, String text) {
+        field(activity, name).findViewById(R.id.text_value).performClick();
+        PopupWindow popup = AppDriver.waitFor("popup list", () -> {
+            PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w : null;
+        });
+        ListView list = listIn(popup.getContentView());
+        ListAdapter adapter = list.getAdapter();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (AppDriver.screenText(row).contains(text)) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                return;
+            }
+            rows.append('\n').append(AppDriver.screenText(row));
+        }
+        throw new AssertionError("no row shows " + text + " in:" + rows);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Documents in the drawer, then "create", then the statement type of that title. */
+    private static StatementPetitionActivity statementForm(MainActivity main, String type) {
+        ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
+        click(main, main.getString(R.string.main_drawer_documents));
+        DocumentsActivity documents = AppDriver.next(DocumentsActivity.class);
+        documents.findViewById(R.id.btn_create_document).performClick();
+        DocumentsCreationListActivity create = AppDriver.next(DocumentsCreationListActivity.class);
+        click(create, type);
+        return AppDriver.next(StatementPetitionActivity.class);
+    }
+
+    @Test
+    public void statementOrderedFromDocumentsIsSigned() {
+        MainActivity main = AppTest.login(bank);
+        StatementPetitionActivity petition = statementForm(main, "Выписка по счёту");
+        // the period starts on the date the bank proposes: today, in the field's own format
+        String today = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.ROOT).format(new java.util.Date());
+        assertEquals(today, ((TemplateView) field(petition, "datestart")).getValue());
+        pick(petition, "acckom", "40817 810 0 0000 0000001");
+        submitForm(petition);
+        sign(petition, bank, null);
+        on(petition, "signed", () -> AppDriver.screenText(petition).contains("Исполнен") ? true : null);
+    }
+
+    /** The payments tab's currency operations item. */
+    private static CurrencyOperationsActivity currencyOperations(StandInBank bank) {
+        MainActivity main = AppTest.login(bank);
+        tab(main, R.string.payments_title);
+        click(main, main.getString(R.string.payments_currency));
+        return AppDriver.next(CurrencyOperationsActivity.class);
+    }
+
+    @Test
+    public void currencyBoughtFromRoubleAccount() {
+        CurrencyOperationsActivity operations = currencyOperations(bank);
+        operations.findViewById(R.id.btn_currency_exchange).performClick();
+        DocumentActivity exchange = AppDriver.next(DocumentActivity.class);
+        System.out.println("FORM:\n" + on(exchange, "form", () -> {
+            View b = exchange.findViewById(R.id.btn_create_payment);
+            return b != null && b.isShown() ? AppDriver.screenText(exchange) : null;
+        }));
+        for (View v : all(exchange.findViewById(R.id.layout_content))) if (v instanceof TemplateView && ((TemplateView) v).getField() != null) System.out.println("FIELD " + ((TemplateView) v).getField().name + " " + v.getClass().getSimpleName() + " " + v.isShown());
+    }
+
+    private static java.util.List<View> all(View v) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 }

@@ -271,7 +271,7 @@ public class InfoJobsTest {
     }
 
     @Test
-    public void bankMessageOpensWithAttachmentAndIsMarkedRead() {
+    public void bankMessageOpensWithItsAttachment() {
         MainActivity main = AppTest.login(bank);
         MessagingActivity messaging = openMessaging(main);
         shows(messaging, "Осторожно, мошенники");
@@ -374,5 +374,16 @@ public class InfoJobsTest {
         }
         AppDriver.waitFor("all read", nag::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(nag).getResultCode());
+    }
+
+    @Test
+    public void debugProductsTmp() {
+        MainActivity main = AppTest.login(bank);
+        try {
+            AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Надёжный") && AppDriver.screenText(main).contains("Текущий счёт"));
+        } catch (AssertionError e) {
+            System.out.println("DBGT screen:\n" + AppDriver.screenText(main) + "\nDBGT end");
+            throw e;
+        }
     }
 }

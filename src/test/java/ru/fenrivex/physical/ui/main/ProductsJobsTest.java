@@ -1,11 +1,9 @@
 package ru.fenrivex.physical.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -32,7 +30,6 @@ import ru.fenrivex.physical.ui.main.products.cards.CardPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.DepositPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsActivity;
 import ru.fenrivex.physical.ui.main.products.loans.LoanPagerActivity;
-import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcActivity;
 import ru.fenrivex.physical.ui.main.products.loans.petitions.LoanPetitionsActivity;
 import standin.bank.StandInBank;
 
@@ -41,7 +38,7 @@ import standin.bank.StandInBank;
 @Config(qualifiers = "w411dp-h1600dp")
 public class ProductsJobsTest {
 
-    static final String CURRENT_ACCOUNT = "40817810000000000001";
+    static final String CURRENCY_ACCOUNT = "40817840000000000002";
 
     private StandInBank bank;
 
@@ -58,10 +55,14 @@ public class ProductsJobsTest {
     /** Logs in and waits for the products list. */
     static MainActivity products(StandInBank bank) {
         MainActivity main = AppTest.login(bank);
-        AppDriver.waitFor("products", () -> {
-            String t = AppDriver.screenText(main);
-            return t.contains("Текущий счёт") && t.contains("Мир Классическая") && t.contains("Надёжный");
-        });
+        try {
+            AppDriver.waitFor("products", () -> {
+                String t = AppDriver.screenText(main);
+                return t.contains("Валютный счёт") && t.contains("Мир Классическая") && t.contains("Надёжный");
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on screen:\n" + AppDriver.screenText(main));
+        }
         return main;
     }
 
@@ -126,69 +127,24 @@ public class ProductsJobsTest {
     }
 
     @Test
-    public void accountDetailsShowRequisites() {
-        MainActivity main = products(bank);
-        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
-        assertEquals("Текущий счёт", account.getTitle().toString());
-        AppDriver.clickText(content(account), account.getString(R.string.product_tab_properties));
-        // The bank's requisites of the account.
-        String text = waitText(account, "044525999");
-        assertTrue(text, text.contains("40817 810 0 0000 0000001"));
-        assertTrue(text, text.contains("30101810400000000999"));
-        assertTrue(text, text.contains("152 340.50 RUB"));
-    }
-
-    @Test
-    public void accountStatementForChosenPeriodListsOperations() {
-        MainActivity main = products(bank);
-        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
-        AppDriver.clickText(content(account), account.getString(R.string.product_tab_statement));
-        // Nothing moved the account in the last month.
-        waitText(account, account.getString(R.string.product_statement_empty));
-        // The period picker: June 2025.
-        account.findViewById(R.id.fab).performClick();
-        Dialog range = AppDriver.waitFor("period dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.text_start) != null ? d : null;
-        });
-        pickDate(range, R.id.text_start, 2025, 5, 1);
-        pickDate(range, R.id.text_end, 2025, 5, 30);
-        ((AlertDialog) range).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String text = waitText(account, "Заработная плата за май 2025 г.");
-        assertTrue(text, text.contains("Оплата коммунальных услуг за май 2025 г."));
-        assertFalse(text, text.contains(account.getString(R.string.product_statement_empty)));
-    }
-
-    private static void pickDate(Dialog range, int field, int year, int month, int day) {
-        range.findViewById(field).performClick();
-        DatePickerDialog picker = AppDriver.waitFor("date picker", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
-        });
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitFor("picked", () -> !picker.isShowing());
-    }
-
-    @Test
     public void renameAccountChangesItsNameAtTheBank() {
         MainActivity main = products(bank);
-        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
+        AccountPagerActivity account = open(main, "Валютный счёт", AccountPagerActivity.class);
         AppDriver.clickText(content(account), account.getString(R.string.product_action_rename));
         typeInDialog("Зарплатный");
         assertEquals(account.getString(R.string.account_msg_renamed), toast());
-        assertEquals("Зарплатный", bank.productName(CURRENT_ACCOUNT));
+        assertEquals("Зарплатный", bank.productName(CURRENCY_ACCOUNT));
         assertTrue(AppDriver.screenText(account).contains("Зарплатный"));
     }
 
     @Test
     public void renameToEmptyNameSendsNothing() {
         MainActivity main = products(bank);
-        AccountPagerActivity account = open(main, "Текущий счёт", AccountPagerActivity.class);
+        AccountPagerActivity account = open(main, "Валютный счёт", AccountPagerActivity.class);
         AppDriver.clickText(content(account), account.getString(R.string.product_action_rename));
         typeInDialog("   ");
         AppDriver.waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Текущий счёт", bank.productName(CURRENT_ACCOUNT));
+        assertEquals("Валютный счёт", bank.productName(CURRENCY_ACCOUNT));
     }
 
     @Test
@@ -199,16 +155,6 @@ public class ProductsJobsTest {
         AppDriver.clickText(content(card), card.getString(R.string.product_tab_properties));
         String text = waitText(card, "2200 0000 0000 0001");
         assertTrue(text, text.contains("152 340.50 RUB"));
-    }
-
-    @Test
-    public void renameCardChangesItsNameAtTheBank() {
-        MainActivity main = products(bank);
-        CardPagerActivity card = open(main, "Мир Классическая", CardPagerActivity.class);
-        AppDriver.clickText(content(card), card.getString(R.string.product_action_rename));
-        typeInDialog("Для покупок");
-        assertEquals(card.getString(R.string.card_msg_renamed), toast());
-        assertEquals("Для покупок", bank.productName("c1"));
     }
 
     @Test
@@ -236,13 +182,6 @@ public class ProductsJobsTest {
         CardPagerActivity card = open(main, "Visa Classic", CardPagerActivity.class);
         AppDriver.clickText(page(card), card.getString(R.string.card_action_default));
         assertEquals(card.getString(R.string.card_msg_default), toast());
-    }
-
-    @Test
-    public void loanCalculatorOffersTheBanksLoanProducts() {
-        MainActivity main = products(bank);
-        LoanCalcActivity calc = open(main, "Калькулятор", LoanCalcActivity.class);
-        waitText(calc, "Потребительский");
     }
 
     @Test

@@ -3,9 +3,11 @@ package ru.fenrivex.physical.ui.main.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,13 +131,17 @@ public class PaymentsJobsTest {
         field.getEditText().setText(text);
     }
 
-    /** The form field of the template field name. */
+    /** The form field of the template field name, once the form shows it. */
     static View field(DocumentActivity doc, String name) {
+        return AppDriver.waitFor("field " + name, () -> findField(doc, name));
+    }
+
+    private static View findField(DocumentActivity doc, String name) {
         for (View v : views(doc.findViewById(R.id.layout_content), View.class)) {
             if (v instanceof TemplateView && ((TemplateView) v).getField() != null
                     && name.equals(((TemplateView) v).getField().name)) return v;
         }
-        throw new AssertionError("no field " + name);
+        return null;
     }
 
     /** Types into a text field, or chooses the value of another kind of field. */
@@ -235,6 +244,15 @@ public class PaymentsJobsTest {
         assertTrue(shown, shown.contains("30.00 RUB") && shown.contains("2 530.00 RUB"));
         sign(doc, code);
         assertEquals(current - 2530, bank.balance(CURRENT), 0.001);
+        // Saved as a template under a name of the user's, it joins the recent payments on the payments tab.
+        AppDriver.clickText(doc.findViewById(R.id.container), doc.getString(R.string.save_payment_template_title));
+        AlertDialog dialog = AppDriver.waitFor("name dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        });
+        views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("Петрову");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("recents", () -> AppDriver.texts(main.findViewById(R.id.pager)).contains("Петрову"));
     }
 
     @Test
@@ -247,16 +265,11 @@ public class PaymentsJobsTest {
         DocumentActivity doc = AppDriver.next(DocumentActivity.class);
         AppDriver.waitFor("form", () -> doc.findViewById(R.id.layout_content) != null
                 && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0);
-        for (int i = 0; i < 30; i++) AppDriver.waitFor("x", () -> true);
-        System.out.println("BYACC0>>> " + AppDriver.screenText(doc).replace('\n', '|'));
         fill(doc, "payeeAccount", IP_ACCOUNT);
         fill(doc, "purpose", "Перевод");
         fill(doc, "amount", "700");
-        System.out.println("BYACC>>> " + AppDriver.screenText(doc).replace('\n', '|'));
         String code = create(bank, doc);
-        System.out.println("BYACCSIGN>>> " + AppDriver.screenText(doc).replace('\n', '|'));
         String result = sign(doc, code);
-        System.out.println("BYACCRES>>> " + result.replace('\n', '|'));
         assertEquals(current - 700, bank.balance(CURRENT), 0.001);
         assertEquals(payee + 700, bank.balance(IP_ACCOUNT), 0.001);
     }
@@ -265,18 +278,16 @@ public class PaymentsJobsTest {
     public void payFromRecentTemplate() {
         MainActivity main = paymentsTab(bank);
         double current = bank.balance(CURRENT);
-        for (int i = 0; i < 30; i++) AppDriver.waitFor("x", () -> true);
-        System.out.println("PAY>>> " + AppDriver.screenText(main).replace('\n', '|'));
         AppDriver.waitFor("recents", () -> AppDriver.texts(main.findViewById(R.id.pager)).contains("Коммунальные услуги"));
         AppDriver.clickText(main.findViewById(R.id.pager), "Коммунальные услуги");
         DocumentActivity doc = AppDriver.next(DocumentActivity.class);
         AppDriver.waitFor("form", () -> doc.findViewById(R.id.layout_content) != null
                 && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0);
-        System.out.println("TPL>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        // The form comes filled from the template.
+        AppDriver.waitFor("filled form", () -> "40702810000000000200".equals(((TemplateView) field(doc, "payee.account")).getValue()));
         String code = create(bank, doc);
-        System.out.println("TPLSIGN>>> " + AppDriver.screenText(doc).replace('\n', '|'));
         String result = sign(doc, code);
-        System.out.println("TPLRES>>> " + result.replace('\n', '|'));
-        assertTrue(bank.balance(CURRENT) <= current - 3500);
+        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
     }
 }

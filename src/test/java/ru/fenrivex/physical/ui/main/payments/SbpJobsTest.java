@@ -1,5 +1,6 @@
 package ru.fenrivex.physical.ui.main.payments;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenrivex.physical.AppDriver;
+import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
@@ -26,7 +28,7 @@ import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.templates.views.TAmount;
 import standin.bank.StandInBank;
 
-/** SBP jobs run through the app against the stand-in bank: the transfer by phone to another bank's system. */
+/** SBP jobs run through the app's screens against the stand-in bank: the transfer by phone (SBP). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SbpJobsTest {
@@ -89,7 +91,7 @@ public class SbpJobsTest {
         // Sent to the own phone in this bank: the result names the payee as SBP shows them.
         String done = AppDriver.waitFor("result", () -> {
             String t = AppDriver.screenText(sbp);
-            return t.contains(sbp.getString(R.string.payments_state_processed)) ? t : null;
+            return t.contains(sbp.getString(R.string.sbp_state_acwp)) ? t : null;
         });
         assertTrue(done, done.contains("Иван Иванович И."));
     }
@@ -106,5 +108,34 @@ public class SbpJobsTest {
                     && AppDriver.screenText(d.getWindow().getDecorView()).contains("Недостаточно средств на счёте");
         });
         assertNull(sbp.findViewById(R.id.field_code));
+    }
+
+    @Test
+    public void incomingPullIsConfirmedAfterLogin() {
+        bank.pullRequest("ivanov", 2500, "100000000111", "Пополнение");
+        ru.fenrivex.physical.ui.info.InfoActivity info = AppTest.start();
+        AppTest.enterCredentials(info, "ivanov", "Bank2024!");
+        Dialog codeDialog = AppDriver.waitFor("SMS code dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.field_code) != null ? d : null;
+        });
+        String code = AppDriver.waitFor("SMS", () -> bank.lastSms("ivanov"));
+        ((PmEditField) codeDialog.findViewById(R.id.field_code)).setCurrentValue(code);
+        codeDialog.findViewById(R.id.btn_proceed).performClick();
+        for (int k = 0; k < 100; k++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
+            android.content.Intent i;
+            while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("DBG started " + k + " " + i + " " + i.getExtras());
+        }
+        if (true) return;
+        MainActivity main = AppTest.login(bank);
+        System.out.println("MAIN INTENT " + main.getIntent().getExtras());
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        String t = AppDriver.waitFor("form", () -> {
+            String x = AppDriver.screenText(sbp);
+            return x.contains("ПАО Сбербанк") ? x : null;
+        });
+        System.out.println("SCREEN " + t);
     }
 }

@@ -156,7 +156,11 @@ public class StatementPetitionFragment
     public void onTariffUrlReceive(Pair<String, String> tariffValue) {
         // first is the link path and second is its title, matching the order built in the
         // presenter.
-        // null when the bank names no tariffs: there is no link to show then.
-        if (tariffValue != null) showTariff(tariffValue.first, tariffValue.second);
+        // null when the bank names no tariffs: there is no link to show then, and progress ends.
+        if (tariffValue != null) {
+            showTariff(tariffValue.first, tariffValue.second);
+        } else {
+            hideProgress();
+        }
     }
 }
