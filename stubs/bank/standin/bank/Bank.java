@@ -189,6 +189,8 @@ final class Bank {
         Map<String, String> spammerEvents = new LinkedHashMap<>();
         /** Bank identification codes known to the stand-in: bic -> name. */
         Map<String, String> banks = new LinkedHashMap<>();
+        /** Their correspondent accounts (a treasury's is its single treasury account): bic -> account. */
+        Map<String, String> bankCorrAccounts = new LinkedHashMap<>();
         List<CustomerMessageCategory> messageCategories = new ArrayList<>();
         List<FaqItem> faq = new ArrayList<>();
         /** bank_information: the bank's contacts and details as HTML. */

@@ -632,6 +632,7 @@ final class XmlDocuments {
                 b.bic = e.getKey();
                 b.name = e.getValue();
                 b.treasury = isTreasury(e.getKey());
+                b.corrAccount = bank.seed.bankCorrAccounts.get(e.getKey());
                 r.banks.add(b);
             }
         }

@@ -74,11 +74,15 @@ public class AppTest {
         String code = AppDriver.waitFor("SMS", () -> bank.lastSms(LOGIN));
         ((PmEditField) codeDialog.findViewById(R.id.field_code)).setCurrentValue(code);
         codeDialog.findViewById(R.id.btn_proceed).performClick();
+        // Robolectric logs every start in its for-result list too (the splash's start of this screen among them):
+        // take only the screen login itself starts, the main screen or the news reader.
         Intent next = AppDriver.waitFor("screen after login", () -> {
-            Intent i = Shadows.shadowOf(info).peekNextStartedActivityForResult() != null
-                    ? Shadows.shadowOf(info).getNextStartedActivityForResult().intent
-                    : Shadows.shadowOf(info).getNextStartedActivity();
-            return i;
+            Intent i;
+            while ((i = Shadows.shadowOf(info).getNextStartedActivity()) != null) {
+                String name = i.getComponent() == null ? "" : i.getComponent().getClassName();
+                if (name.equals(MainActivity.class.getName()) || name.equals(NagReaderActivity.class.getName())) return i;
+            }
+            return null;
         });
         if (next.getComponent().getClassName().equals(NagReaderActivity.class.getName())) {
             // Unread news is shown first; closing it goes on to the main screen.

@@ -205,7 +205,6 @@ public class InfoActivity extends BaseActivity implements LoginHolderFragment.Ca
     }
 
     @Override public void onLoginSuccess() {
-System.out.println("DBG info onLoginSuccess "+getIntent().getExtras()+" "+this);new Throwable().printStackTrace(System.out);
         addSubscription(presenter.preCheckNews());
     }
 
@@ -225,7 +224,6 @@ System.out.println("DBG info onLoginSuccess "+getIntent().getExtras()+" "+this);
     private ExternalResource getExternalResource() {
         Intent intent = getIntent();
         ExternalResource res = null;
-System.out.println("DBG info extras "+intent.getExtras()+" "+this);
         if (intent.hasExtra(EXTRA_RESOURCE)) {
             res = intent.getParcelableExtra(EXTRA_RESOURCE);
             intent.removeExtra(EXTRA_RESOURCE);

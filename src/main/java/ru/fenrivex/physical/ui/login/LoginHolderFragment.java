@@ -92,7 +92,6 @@ public class LoginHolderFragment extends BaseFragment implements PinLoginFragmen
         // fails.
         addSubscription(presenter.checkFireMe2me(getContext())
                 .subscribe(finalUri -> {
-System.out.println("DBG res "+finalUri);
                     if (finalUri != null) {
                         final Intent intent = getHostActivity().getIntent();
                         // The resource is put on the activity intent under "resource" so the
@@ -101,7 +100,7 @@ System.out.println("DBG res "+finalUri);
                         getHostActivity().setIntent(intent);
                     }
                     callbacks.onLoginSuccess();
-                }, e -> {e.printStackTrace(System.out); callbacks.onLoginSuccess();}));
+                }, e -> callbacks.onLoginSuccess()));
     }
 
     @Override

@@ -229,7 +229,6 @@ public class MainActivity extends BaseActivity {
      */
     private void handleExternalResource() {
         Intent intent = getIntent();
-System.out.println("DBG main extras "+intent.getExtras());
         if (intent.hasExtra(EXTRA_RESOURCE)) {
             ExternalResource resource = intent.getParcelableExtra(EXTRA_RESOURCE);
             intent.removeExtra(EXTRA_RESOURCE);

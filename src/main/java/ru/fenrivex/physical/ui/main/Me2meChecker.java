@@ -34,7 +34,6 @@ public class Me2meChecker {
 
 		return jsonApi.getPullData()
 			.map(pullData -> {
-System.out.println("DBG pull "+pullData.refOperationId+" "+pullData.amount);
 				if(pullData.isEmpty()) {
 					return null;
 				}

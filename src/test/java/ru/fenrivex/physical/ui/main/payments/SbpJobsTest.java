@@ -1,5 +1,6 @@
 package ru.fenrivex.physical.ui.main.payments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,8 @@ import standin.bank.StandInBank;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SbpJobsTest {
+
+    private static final String CURRENT = "40817810000000000001";
 
     private StandInBank bank;
 
@@ -110,32 +113,27 @@ public class SbpJobsTest {
         assertNull(sbp.findViewById(R.id.field_code));
     }
 
+    /** Another bank asks to pull 2500 from the user; after login the app opens the SBP confirmation screen. */
+    static SbpActivity incomingPull(StandInBank bank) {
+        bank.pullRequest("ivanov", 2500, "100000000111", "Пополнение");
+        AppTest.login(bank);
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        AppDriver.waitFor("request", () -> AppDriver.screenText(sbp).contains("ПАО Сбербанк")
+                && sbp.findViewById(R.id.btn_create_payment) != null);
+        return sbp;
+    }
+
     @Test
     public void incomingPullIsConfirmedAfterLogin() {
-        bank.pullRequest("ivanov", 2500, "100000000111", "Пополнение");
-        ru.fenrivex.physical.ui.info.InfoActivity info = AppTest.start();
-        AppTest.enterCredentials(info, "ivanov", "Bank2024!");
-        Dialog codeDialog = AppDriver.waitFor("SMS code dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.field_code) != null ? d : null;
+        SbpActivity sbp = incomingPull(bank);
+        double before = bank.balance(CURRENT);
+        System.out.println("DBG SCREEN " + AppDriver.screenText(sbp));
+        signWithSms(bank, sbp);
+        String done = AppDriver.waitFor("result", () -> {
+            String t = AppDriver.screenText(sbp);
+            return t.contains(sbp.getString(R.string.me2me_state_confirmed)) ? t : null;
         });
-        String code = AppDriver.waitFor("SMS", () -> bank.lastSms("ivanov"));
-        ((PmEditField) codeDialog.findViewById(R.id.field_code)).setCurrentValue(code);
-        codeDialog.findViewById(R.id.btn_proceed).performClick();
-        for (int k = 0; k < 100; k++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-            android.content.Intent i;
-            while ((i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("DBG started " + k + " " + i + " " + i.getExtras());
-        }
-        if (true) return;
-        MainActivity main = AppTest.login(bank);
-        System.out.println("MAIN INTENT " + main.getIntent().getExtras());
-        SbpActivity sbp = AppDriver.next(SbpActivity.class);
-        String t = AppDriver.waitFor("form", () -> {
-            String x = AppDriver.screenText(sbp);
-            return x.contains("ПАО Сбербанк") ? x : null;
-        });
-        System.out.println("SCREEN " + t);
+        System.out.println("DBG DONE " + done);
+        assertEquals(before - 2500, bank.balance(CURRENT), 0.001);
     }
 }
