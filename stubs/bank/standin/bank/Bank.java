@@ -229,6 +229,8 @@ final class Bank {
         int statementReadyAfterPolls;
         /** Loan products the calculator and the loan petition offer (loan_calc_settings). */
         List<ru.cytanex.api.model.LoanSettings> loanProducts = new ArrayList<>();
+        /** The documents a loan product's amount band asks for; its docTypes name their ids. */
+        List<ru.cytanex.api.http.LoanCalcSettingsResponse.Doc> loanDocs = new ArrayList<>();
         /** Deposit products that may be opened (deposit_calc_settings). */
         List<ru.cytanex.api.model.DepositCalcSettings> depositProducts = new ArrayList<>();
     }
@@ -256,6 +258,8 @@ final class Bank {
         final Map<String, JsonSigning.Context> signContexts = new HashMap<>();
         String installId;
         long lastSeen = System.currentTimeMillis();
+        /** Keep-alive pings the app sent in this session. */
+        int pings;
 
         Session(String id) {
             this.id = id;

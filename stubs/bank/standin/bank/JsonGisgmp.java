@@ -190,6 +190,12 @@ final class JsonGisgmp {
         r.tax = new TaxData();
         r.tax.kbk = m.get("kbk");
         r.tax.okato = m.get("oktmo");
+        r.tax.status = m.get("status");
+        // A charge is paid by its UIN: the basis, period and document fields (106-109) are then "0".
+        r.tax.reasonCode = "0";
+        r.tax.period = "0";
+        r.tax.documentNumber = "0";
+        r.tax.documentDate = "0";
         return r;
     }
 

@@ -58,6 +58,8 @@ final class JsonRoutes {
         JsonSettings.register(this);
         JsonGisgmp.register(this);
         JsonPhoneCodes.register(this);
+        ProductRoutes.register(this);
+        JsonRegistration.register(this);
     }
 
     /** A path served before login (no cookie needed). */

@@ -41,7 +41,8 @@ final class JsonSbp {
             r.inpaymentsAllowed = cd.sbpEnabled && cd.sbpInpayments;
             r.isDefaultCurrentBank = bank.seed.sbpBankId.equals(cd.sbpDefaultBank);
             r.defaultAccountNumber = cd.sbpEnabled ? Petitions.sbpAccount(cd) : null;
-            r.defaultPullAccountNumber = cd.sbpPullAccount;
+            // pulls from other banks go to the SBP account until the customer names another
+            r.defaultPullAccountNumber = cd.sbpPullAccount != null ? cd.sbpPullAccount : r.defaultAccountNumber;
             r.identifierType = "PHONE";
             r.identifierValue = s.user.phone;
             r.bankBic = bank.seed.bankBic;

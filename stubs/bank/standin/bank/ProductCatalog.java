@@ -30,6 +30,7 @@ final class ProductCatalog {
             LoanCalcSettingsResponse r = new LoanCalcSettingsResponse();
             r.loans = new LoanCalcSettingsResponse.Loans();
             r.loans.loans = new ArrayList<>(bank.seed.loanProducts);
+            r.loans.docs = new ArrayList<>(bank.seed.loanDocs);
             return r;
         });
 

@@ -105,6 +105,14 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** Whether a pull request from another bank still waits for this user's current customer's consent. */
+    public boolean pullPending(String login) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            return u != null && bank.pendingPulls.containsKey(u.currentCustomer);
+        }
+    }
+
     /** The name a customer gave an account, deposit or card (id or PAN), else its own name, or null: lets a run see a rename. */
     public String productName(String product) {
         synchronized (bank) {
@@ -130,6 +138,17 @@ public final class StandInBank implements AutoCloseable {
                 any = true;
             }
             return any;
+        }
+    }
+
+    /** Keep-alive pings the user's sessions have sent: lets a run see the app keep its session. */
+    public int pings(String login) {
+        synchronized (bank) {
+            int n = 0;
+            for (Bank.Session s : bank.sessions.values()) {
+                if (s.user != null && s.user.login.equalsIgnoreCase(login)) n += s.pings;
+            }
+            return n;
         }
     }
 

@@ -353,6 +353,9 @@ final class XmlProducts {
         r.accounts = new ArrayList<>();
         for (Account a : cd.accounts) {
             Account copy = Bank.GSON.fromJson(Bank.GSON.toJson(a), Account.class);
+            // the attribute list is always sent, empty when the account has none: the app takes an account without
+            // one for a bonus or broker account and keeps it out of its payments
+            if (copy.attributes == null) copy.attributes = new ArrayList<>();
             if (withCards) {
                 copy.cards = new ArrayList<>();
                 for (Card card : cd.cards) {
@@ -373,7 +376,8 @@ final class XmlProducts {
         x.on(ApiCommands.MAKE_ACCOUNT_STATEMENT, LOGGED_IN, (c, s) -> {
             Bank.CustomerData cd = bank.customer(s);
             String account = need(c.q("account_id"), "account_id");
-            if (bank.account(cd, account) == null && bank.deposit(cd, account) == null) {
+            // a loan's own account has a statement too (the loan screen's statement tab)
+            if (bank.account(cd, account) == null && bank.deposit(cd, account) == null && bank.loan(cd, account) == null) {
                 throw new XmlRoutes.Fault("ACCOUNT_NOT_FOUND", "Счёт не найден");
             }
             Ticket t = new Ticket();
@@ -497,6 +501,14 @@ final class XmlProducts {
         Statement st = new Statement();
         Account a = bank.account(cd, t.product);
         Deposit d = a == null ? bank.deposit(cd, t.product) : null;
+        ru.cytanex.api.model.Loan loan = a == null && d == null ? bank.loan(cd, t.product) : null;
+        if (loan != null) {
+            // a loan's account: the debt still owed is its balance, negative, so a repayment credits it
+            a = new Account();
+            a.number = loan.account;
+            a.currency = loan.currency;
+            a.balance = loan.restAmount == null ? null : -loan.restAmount;
+        }
         String number = a != null ? a.number : d != null ? d.account : t.product;
         st.account = a;
         st.currency = a != null ? a.currency : d != null ? d.currency : t.currency;

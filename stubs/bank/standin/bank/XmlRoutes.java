@@ -294,6 +294,9 @@ final class XmlRoutes {
                 }
                 s.challenge = Bank.hex(16);
                 r.success.challenge = s.challenge;
+            } else if (demoCode(s.user) != null) {
+                // the demo user's code is the one the configuration publishes: nothing is sent, no code number
+                s.smsCode = demoCode(s.user);
             } else {
                 s.smsCode = Bank.code(6);
                 s.codeNumber++;
@@ -403,6 +406,7 @@ final class XmlRoutes {
 
         on(ApiCommands.PING, Gate.SESSION, (c, s) -> {
             if (!s.loggedIn) throw new Fault("INVALID_SESSION", "Вход не завершён");
+            s.pings++;
             PingResponse r = new PingResponse();
             r.success = success();
             return r;
@@ -450,6 +454,14 @@ final class XmlRoutes {
             r.banners = new ArrayList<>();
             return r;
         });
+    }
+
+    /** The demo login code when demo access is on and the user is the configuration's demo user, else null. */
+    private String demoCode(Bank.User u) {
+        com.google.gson.JsonObject cfg = bank.seed.config;
+        if (cfg == null || !cfg.has("demo_enabled") || !cfg.get("demo_enabled").getAsBoolean()
+                || !cfg.has("demo_login") || !cfg.has("demo_sms_code")) return null;
+        return u.login.equalsIgnoreCase(cfg.get("demo_login").getAsString()) ? cfg.get("demo_sms_code").getAsString() : null;
     }
 
     private void rename(Bank.User u, String login) {

@@ -164,9 +164,9 @@ public class PushRegistrator {
         private final String apiToken;
 
         Tokens(String fcmToken, String apiToken) {
-            // An empty token means no push service on the device; registration fails with
-            // GcmNotAvailableException.
-            if (fcmToken.isEmpty()) {
+            // A null token (GcmClient's answer without Play services) or an empty one means no push
+            // service on the device; registration fails with GcmNotAvailableException.
+            if (fcmToken == null || fcmToken.isEmpty()) {
                 throw new GcmNotAvailableException();
             }
             this.fcmToken = fcmToken;

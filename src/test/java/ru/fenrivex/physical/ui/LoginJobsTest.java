@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -39,17 +41,29 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.info.InfoActivity;
+import ru.fenrivex.physical.ui.info.register.auto.AutoRegistrationActivity;
 import ru.fenrivex.physical.ui.login.pin.PinEnrollActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpAddAllowedBankStarterActivity;
 import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
+import ru.fenrivex.physical.ui.widgets.PmCardEditField;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmPhoneEditField;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 import standin.bank.StandInBank;
 
 /** Launch, pre-login hub, login variants (auth code, password change, foreign user, trusted device). */
@@ -64,6 +78,7 @@ public class LoginJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaHooks.reset();
         if (bank != null) bank.close();
     }
 
@@ -360,5 +375,219 @@ public class LoginJobsTest {
         // A wrong PIN counts an attempt and leaves the PIN pad in place.
         AppDriver.waitFor("refusal", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_error_invalid_key)));
         assertNull(Shadows.shadowOf(info).getNextStartedActivity());
+    }
+
+    // ------------------------------------------------------------------ B. session keep-alive and timeout
+
+    /**
+     * Rx's computation timers (the session controller's one-second ticks) on the main looper's clock, so that
+     * idleFor passes the session's minutes as they would pass on a device.
+     */
+    private static final Scheduler LOOPER_CLOCK = new Scheduler() {
+        @Override
+        public long now() {
+            return SystemClock.uptimeMillis();
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker main = AndroidSchedulers.mainThread().createWorker();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    return main.schedule(action);
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    return main.schedule(action, delay, unit);
+                }
+
+                @Override
+                public long now() {
+                    return SystemClock.uptimeMillis();
+                }
+
+                @Override
+                public void unsubscribe() {
+                    main.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return main.isUnsubscribed();
+                }
+            };
+        }
+    };
+
+    /** Logs in with the session's clock on the looper (the controller's own time read too: see the tests' Config). */
+    private MainActivity loginOnLooperClock() throws Exception {
+        startBank(s -> { });
+        RxJavaHooks.setOnComputationScheduler(s -> LOOPER_CLOCK);
+        MainActivity main = AppTest.login(bank);
+        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
+        return main;
+    }
+
+    private static void idleSeconds(int seconds) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static Dialog expiryWarning(MainActivity main) {
+        return AppDriver.waitFor("expiry warning", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing()
+                    && AppDriver.screenText(d.getWindow().getDecorView()).contains(main.getString(R.string.session_expire_soon_title)) ? d : null;
+        });
+    }
+
+    @Test
+    @Config(instrumentedPackages = "ru.fenrivex.physical.api.SessionController")
+    public void idleSessionPingsTheBankThenEndsAfterFiveMinutes() throws Exception {
+        MainActivity main = loginOnLooperClock();
+        idleSeconds(20);
+        AppDriver.waitFor("ping", () -> bank.pings(LOGIN) > 0);
+        assertFalse(bank.loggedOut(LOGIN));
+
+        // A minute before the end the user is warned; at five idle minutes the session ends.
+        idleSeconds(225);
+        expiryWarning(main);
+        assertFalse(bank.loggedOut(LOGIN));
+        idleSeconds(60);
+        InfoActivity info = AppDriver.next(InfoActivity.class);
+        AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
+        AppDriver.waitFor("bank session closed", () -> bank.loggedOut(LOGIN));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "ru.fenrivex.physical.api.SessionController")
+    public void continuingAfterTheWarningKeepsTheSession() throws Exception {
+        MainActivity main = loginOnLooperClock();
+        idleSeconds(250);
+        Dialog warning = expiryWarning(main);
+        ((androidx.appcompat.app.AlertDialog) warning).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        // The idle time starts again: five minutes after login the session is still open.
+        idleSeconds(100);
+        AppDriver.waitFor("settle", () -> true);
+        assertFalse(bank.loggedOut(LOGIN));
+        assertFalse(main.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ B. demo login
+
+    @Test
+    public void demoLoginEntersTheDemoBankWithoutSms() throws Exception {
+        startBank(s -> {
+            JsonObject cfg = s.getAsJsonObject("config");
+            cfg.addProperty("demo_enabled", true);
+            cfg.addProperty("demo_app_id", "physical-android-demo");
+            cfg.addProperty("demo_login", "demo");
+            cfg.addProperty("demo_password", "Demo2024!");
+            cfg.addProperty("demo_sms_code", "000000");
+            JsonObject demo = new JsonObject();
+            demo.addProperty("login", "demo");
+            demo.addProperty("password", "Demo2024!");
+            demo.addProperty("phone", "70000000000");
+            demo.addProperty("name", "Демо-клиент");
+            com.google.gson.JsonArray customers = new com.google.gson.JsonArray();
+            customers.add(1002);
+            demo.add("customers", customers);
+            demo.addProperty("currentCustomer", 1002);
+            demo.addProperty("trustedCountLeft", 0);
+            s.getAsJsonArray("users").add(demo);
+        });
+        InfoActivity info = AppTest.start();
+        info.findViewById(R.id.btn_demo_mode).performClick();
+        MainActivity main = toMain(info);
+        AppDriver.waitFor("demo products", () -> AppDriver.screenText(main).contains("Бизнес-карта"));
+        // The demo code is the configured one: nothing is sent.
+        assertNull(bank.lastSms("demo"));
+    }
+
+    @Test
+    public void demoButtonHiddenWhenTheBankOffersNoDemo() throws Exception {
+        startBank(s -> { });
+        InfoActivity info = AppTest.start();
+        assertEquals(View.GONE, info.findViewById(R.id.btn_demo_mode).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ C. self-registration
+
+    private static final String PHONE = "79161234567";
+
+    /** The seed without its user: the customer with card ...0001 and phone +7 916 123-45-67 has no login yet. */
+    private AutoRegistrationActivity registrationForm() throws Exception {
+        startBank(s -> s.getAsJsonArray("users").remove(0));
+        InfoActivity info = AppTest.start();
+        info.findViewById(R.id.btn_registration).performClick();
+        return AppDriver.next(AutoRegistrationActivity.class);
+    }
+
+    private static void register(AutoRegistrationActivity reg, String card, String phone) {
+        ((PmCardEditField) reg.findViewById(R.id.field_card)).setCurrentValue(card);
+        ((PmPhoneEditField) reg.findViewById(R.id.field_phone)).setCurrentValue(phone);
+        reg.findViewById(R.id.btn_register).performClick();
+    }
+
+    @Test
+    public void customerRegistersByCardAndPhoneThenLogsIn() throws Exception {
+        AutoRegistrationActivity reg = registrationForm();
+        register(reg, "2200000000000001", "+7 916 123-45-67");
+        Dialog codeDialog = codeDialog(null);
+        String code = AppDriver.waitFor("registration code", () -> bank.lastSms(PHONE));
+        enterCode(codeDialog, code);
+        Dialog done = AppDriver.waitFor("registered", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != codeDialog && d.isShowing()
+                    && AppDriver.screenText(d.getWindow().getDecorView()).contains(reg.getString(R.string.auto_registration_dialog_success_title)) ? d : null;
+        });
+        String password = AppDriver.waitFor("password by SMS", () -> code.equals(bank.lastSms(PHONE)) ? null : bank.lastSms(PHONE));
+        ((androidx.appcompat.app.AlertDialog) done).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("registration closed", reg::isFinishing);
+
+        // The new user logs in with the phone as login and the password from the SMS.
+        InfoActivity info = AppTest.start();
+        AppTest.enterCredentials(info, PHONE, password);
+        Dialog loginDialog = codeDialog(null);
+        String loginCode = AppDriver.waitFor("login SMS", () -> password.equals(bank.lastSms(PHONE)) ? null : bank.lastSms(PHONE));
+        enterCode(loginDialog, loginCode);
+        MainActivity main = toMain(info);
+        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
+    }
+
+    @Test
+    public void registrationWithAnotherPhoneIsRefused() throws Exception {
+        AutoRegistrationActivity reg = registrationForm();
+        register(reg, "2200000000000001", "+7 903 000-00-00");
+        // The bank holds another phone for this card: no code is sent and no dialog opens.
+        String shown = AppDriver.waitFor("refusal", () -> {
+            String t = toastOrNull();
+            if (t != null) return t;
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? AppDriver.screenText(d.getWindow().getDecorView()) : null;
+        });
+        assertTrue(shown, shown.contains("не найден"));
+        assertNull(bank.lastSms("79030000000"));
+        assertNull(bank.lastSms(PHONE));
+    }
+
+    // ------------------------------------------------------------------ A. opening the app from a link
+
+    @Test
+    public void bankLinkOpensItsScreenAfterLogin() throws Exception {
+        startBank(s -> { });
+        // A link "add this bank to SBP pulls" while nobody is logged in: the app starts, and after login goes there.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bank100000000008://qr.nspk.ru/confirmation?id=bank100000000008"));
+        link.setClass(RuntimeEnvironment.getApplication(), SbpAddAllowedBankStarterActivity.class);
+        SbpAddAllowedBankStarterActivity starter = AppDriver.launch(SbpAddAllowedBankStarterActivity.class, link);
+        assertTrue(starter.isFinishing());
+        AppDriver.next(ru.fenrivex.physical.ui.splash.SplashActivity.class);
+        InfoActivity info = AppDriver.next(InfoActivity.class);
+        AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
+        passwordAndSms(info);
+        toMain(info);
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        AppDriver.waitFor("the linked bank", () -> AppDriver.screenText(sbp).contains("Альфа-Банк"));
     }
 }

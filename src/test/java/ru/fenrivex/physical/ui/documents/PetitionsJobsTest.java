@@ -52,6 +52,7 @@ public class PetitionsJobsTest {
 
     private static final String INN = "770112345678";
     private static final String ACCOUNT = "40817810000000000001";
+    private static final String USD_ACCOUNT = "40817840000000000002";
 
     private StandInBank bank;
 
@@ -257,18 +258,41 @@ public class PetitionsJobsTest {
         return AppDriver.next(CurrencyOperationsActivity.class);
     }
 
+    /** Types into the form's text field of that name and presses the keyboard's "done", as the user would. */
+    private static void type(Activity activity, String name, String text) {
+        android.widget.EditText edit = ((PmEditField) field(activity, name)).getEditText();
+        edit.setText(text);
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
     @Test
     public void currencyBoughtFromRoubleAccount() {
+        double roubles = bank.balance(ACCOUNT);
+        double dollars = bank.balance(USD_ACCOUNT);
         CurrencyOperationsActivity operations = currencyOperations(bank);
         operations.findViewById(R.id.btn_currency_exchange).performClick();
         DocumentActivity exchange = AppDriver.next(DocumentActivity.class);
-        System.out.println("FORM:\n" + on(exchange, "form", () -> {
-            View b = exchange.findViewById(R.id.btn_create_payment);
-            return b != null && b.isShown() ? AppDriver.screenText(exchange) : null;
-        }));
-        for (View v : all(exchange.findViewById(R.id.layout_content))) if (v instanceof TemplateView && ((TemplateView) v).getField() != null) System.out.println("FIELD " + ((TemplateView) v).getField().name + " " + v.getClass().getSimpleName() + " " + v.isShown());
+        // the card of the rouble account pays, the dollar account receives; 100 USD at the bank's selling rate 81.20
+        type(exchange, "creditAmount", "100");
+        on(exchange, "debit amount", () -> AppDriver.screenText(exchange).contains("8 120.00 RUB") ? true : null);
+        submitForm(exchange);
+        sign(exchange, bank, null);
+        on(exchange, "signed", () -> AppDriver.screenText(exchange).contains("Документ исполнен") ? true : null);
+        assertEquals(roubles - 8120, bank.balance(ACCOUNT), 0.001);
+        assertEquals(dollars + 100, bank.balance(USD_ACCOUNT), 0.001);
     }
 
+    @Test
+    public void currencyTransferProbe() {
+        CurrencyOperationsActivity operations = currencyOperations(bank);
+        operations.findViewById(R.id.btn_currency_transfer).performClick();
+        DocumentActivity transfer = AppDriver.next(DocumentActivity.class);
+        System.out.println("FORM:\n" + on(transfer, "form", () -> {
+            View b = transfer.findViewById(R.id.btn_create_payment);
+            return b != null && b.isShown() ? AppDriver.screenText(transfer) : null;
+        }));
+        for (View v : all(transfer.findViewById(R.id.layout_content))) if (v instanceof TemplateView && ((TemplateView) v).getField() != null) System.out.println("FIELD " + ((TemplateView) v).getField().name + " " + v.getClass().getSimpleName() + " " + v.isShown());
+    }
     private static java.util.List<View> all(View v) {
         java.util.List<View> out = new java.util.ArrayList<>();
         out.add(v);

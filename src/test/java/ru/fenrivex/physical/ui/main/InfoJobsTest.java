@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -12,9 +13,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,9 +39,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.util.function.Consumer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
@@ -59,8 +61,6 @@ import ru.fenrivex.physical.ui.main.messaging.customer.CustomerMessageActivity;
 import ru.fenrivex.physical.ui.messaging.RequiredMessageActivity;
 import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
-import org.robolectric.shadows.ShadowDialog;
-import android.app.Dialog;
 import standin.bank.StandInBank;
 
 /** History, news, rates, ATMs and messaging, run from the main screen's tabs and drawer. */
@@ -287,6 +287,24 @@ public class InfoJobsTest {
         assertEquals("text/plain", view.getType());
     }
 
+    /** A bank message that asks for an answer is replied to in the category the bank names, under its subject. */
+    @Test
+    public void replyToBankMessageTakesItsSubjectAndCategory() throws Exception {
+        bankWith(seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject()
+                .getAsJsonArray("bankMessages").get(1).getAsJsonObject().addProperty("replyCategory", "2"));
+        MainActivity main = AppTest.login(bank);
+        MessagingActivity messaging = openMessaging(main);
+        shows(messaging, "Осторожно, мошенники");
+        AppDriver.clickText(messaging.findViewById(R.id.pager), "Осторожно, мошенники");
+        BankMessageActivity message = AppDriver.next(BankMessageActivity.class);
+        shows(message, "Осторожно, мошенники");
+        message.findViewById(R.id.btn_reply).performClick();
+        CreateMessageActivity reply = AppDriver.next(CreateMessageActivity.class);
+        shows(reply, "Вопрос в банк");
+        assertEquals(reply.getString(R.string.create_message_reply_subject, "Осторожно, мошенники"),
+                ((EditText) reply.findViewById(R.id.edit_subject)).getText().toString());
+    }
+
     @Test
     public void customerMessageOpensFromMyMessages() {
         MainActivity main = AppTest.login(bank);
@@ -374,16 +392,5 @@ public class InfoJobsTest {
         }
         AppDriver.waitFor("all read", nag::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(nag).getResultCode());
-    }
-
-    @Test
-    public void debugProductsTmp() {
-        MainActivity main = AppTest.login(bank);
-        try {
-            AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Надёжный") && AppDriver.screenText(main).contains("Текущий счёт"));
-        } catch (AssertionError e) {
-            System.out.println("DBGT screen:\n" + AppDriver.screenText(main) + "\nDBGT end");
-            throw e;
-        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,10 @@ import ru.fenrivex.physical.ui.main.products.cards.CardPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.DepositPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsActivity;
 import ru.fenrivex.physical.ui.main.products.loans.LoanPagerActivity;
+import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcActivity;
+import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcResultActivity;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import ru.fenrivex.physical.ui.main.products.loans.petitions.LoanPetitionsActivity;
 import standin.bank.StandInBank;
 
@@ -196,5 +203,68 @@ public class ProductsJobsTest {
         MainActivity main = products(bank);
         DepositSettingsActivity settings = open(main, "Открыть вклад", DepositSettingsActivity.class);
         waitText(settings, "Надёжный");
+    }
+
+    @Test
+    public void currencyAccountPropertiesShowItsRequisites() {
+        MainActivity main = products(bank);
+        AccountPagerActivity account = open(main, "Валютный счёт", AccountPagerActivity.class);
+        AppDriver.clickText(content(account), account.getString(R.string.product_tab_properties));
+        String text = waitText(account, "044525999");
+        assertTrue(text, text.contains("40817 840 0 0000 0000002"));
+        assertTrue(text, text.contains("Иванов Иван Иванович"));
+    }
+
+    @Test
+    public void loanStatementForAChosenPeriodListsItsPayments() {
+        MainActivity main = products(bank);
+        LoanPagerActivity loan = open(main, "321 500.00 RUB", LoanPagerActivity.class);
+        AppDriver.clickText(content(loan), loan.getString(R.string.product_tab_statement));
+        AppDriver.waitFor("statement tab", () -> loan.findViewById(R.id.fab).getVisibility() == View.VISIBLE);
+        loan.findViewById(R.id.fab).performClick();
+        AlertDialog period = AppDriver.waitFor("period dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        });
+        pickDate(period.findViewById(R.id.text_start), 2025, Calendar.JUNE, 1);
+        pickDate(period.findViewById(R.id.text_end), 2025, Calendar.JUNE, 30);
+        period.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitText(loan, "Погашение кредита по договору КД-0004/23");
+    }
+
+    /** Taps a date field of the period dialog and sets the date in the system picker it opens. */
+    private static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = AppDriver.waitFor("date picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof DatePickerDialog && d.isShowing() ? (DatePickerDialog) d : null;
+        });
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void renameCardChangesItsNameAtTheBank() {
+        MainActivity main = products(bank);
+        CardPagerActivity card = open(main, "Visa Classic", CardPagerActivity.class);
+        AppDriver.clickText(page(card), card.getString(R.string.product_action_rename));
+        typeInDialog("Для покупок");
+        assertEquals(card.getString(R.string.card_msg_renamed), toast());
+        assertEquals("Для покупок", bank.productName("c2"));
+    }
+
+    @Test
+    public void loanCalculatorWorksOutTheMonthlyPayment() {
+        MainActivity main = products(bank);
+        LoanCalcActivity calc = open(main, main.getString(R.string.products_loan_calc), LoanCalcActivity.class);
+        waitText(calc, "Потребительский");
+        PmEditField amount = calc.findViewById(R.id.field_amount);
+        // the term the user picks from the list: the first, 12 months
+        ((PmSpinner<?>) calc.findViewById(R.id.spinner_ls_time)).setCurrentValue(0);
+        amount.getEditText().setText("100000");
+        calc.findViewById(R.id.btn_calc).performClick();
+        LoanCalcResultActivity result = AppDriver.next(LoanCalcResultActivity.class);
+        String text = waitText(result, "9 068.35 RUB");
+        assertTrue(text, text.contains("Паспорт гражданина РФ"));
     }
 }

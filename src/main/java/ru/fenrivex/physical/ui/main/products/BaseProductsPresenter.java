@@ -171,17 +171,18 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
                 session.accounts().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.accounts = data),
                 session.sbpAccounts().streamOrLoad(false).lift(onErrorEmpty()),
                 session.deposits().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.deposits = data),
-                session.cards().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.cards = data),
+                session.cards().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> { this.cards = data; System.out.println("T12DBG stream cards " + (data.isEmpty() ? "" : data.get(0).name)); }),
                 session.loans().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.loans = data),
                 getRates(),
                 (o, o2, o3, o4, o5, data) -> {
                     // Returns null so the filter below drops this emission while the forced reload
                     // is building the list.
+                    System.out.println("T12DBG stream combiner flag=" + forceUpdateFlag.get());
                     if (forceUpdateFlag.get()) {
                         Timber.d("Force load is in progress, skip stream update");
                         return null;
                     }
-                    return createDataset();
+                    ExpandableList l = createDataset(); System.out.println("T12DBG stream made " + System.identityHashCode(l)); return l;
                 }
         )
                 .filter(data -> data != null)
@@ -236,6 +237,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
     }
 
     private void forceLoad(boolean isForce) {
+        System.out.println("T12DBG forceLoad " + isForce);
         // Only the newest forced reload runs; unsubscribing the old one also clears
         // forceUpdateFlag through doOnUnsubscribe.
         if (forceUpdateSub != null && !forceUpdateSub.isUnsubscribed()) {
@@ -251,7 +253,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
                 (o, o2, o3, o4, o5) -> null)
                 .doOnSubscribe(() -> forceUpdateFlag.set(true))
                 .doOnUnsubscribe(() -> forceUpdateFlag.set(false))
-                .map((x) -> createDataset())
+                .map((x) -> { ExpandableList l = createDataset(); System.out.println("T12DBG forceLoad made " + System.identityHashCode(l)); return l; })
                 .subscribeOn(Schedulers.io()) // data loading/transforming on io scheduler
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<ExpandableList>() {
@@ -272,6 +274,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
             return null;
         }
         Context ctx = view.getContext();
+        System.out.println("T12DBG createDataset cards=" + (cards == null ? null : cards.size()) + " " + (cards != null && !cards.isEmpty() ? cards.get(0).name : "") + " " + Thread.currentThread().getName());
 
         // foreign user
         if (session.isForeignUser()) {

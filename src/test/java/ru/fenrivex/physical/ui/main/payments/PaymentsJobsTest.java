@@ -35,6 +35,7 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.templates.models.BudgetTransferModel;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
@@ -124,7 +125,9 @@ public class PaymentsJobsTest {
                 return;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) rows.append(AppDriver.screenText(adapter.getView(i, null, list))).append(" || ");
+        throw new AssertionError("no row shows " + text + " in " + rows);
     }
 
     static void type(PmEditField field, String text) {
@@ -289,5 +292,61 @@ public class PaymentsJobsTest {
         String result = sign(doc, code);
         assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
         assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
+    }
+
+    @Test
+    public void budgetPayment() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.budget_transfer_title));
+        fill(doc, "payee.account", "03100643000000017300");
+        // An organisation's ИНН has 10 digits.
+        fill(doc, "payee.inn", "7701107259");
+        fill(doc, "payee.kpp", "770101001");
+        fill(doc, "payee.name", "УФК по г. Москве (ИФНС России № 1)");
+        fill(doc, "payee.account.bank.bic", "014525000");
+        // The treasury's account comes with the bank's details.
+        AppDriver.waitFor("treasury account", () -> "40102810545370000003".equals(
+                ((TemplateView) field(doc, BudgetTransferModel.FIELD_PAYEE_BANK_CORR)).getValue()));
+        fill(doc, "purpose", "Налог на имущество физических лиц");
+        fill(doc, "tax.status", "13");
+        fill(doc, "tax.kbk", "18210601010031000110");
+        fill(doc, "tax.okato", "45382000");
+        fill(doc, "tax.reason_code", "ТП");
+        fill(doc, "tax.period", "ГД.00.2024");
+        fill(doc, "tax.document_number", "0");
+        fill(doc, "tax.document_date", "0");
+        fill(doc, "amount", "1500");
+        String result = sign(doc, create(bank, doc));
+        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        assertEquals(current - 1530, bank.balance(CURRENT), 0.001);
+    }
+
+    @Test
+    public void probeCharge() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_gisgmp));
+        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity category = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity.class);
+        category.findViewById(R.id.fns_title).performClick();
+        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity data = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity.class);
+        ((PmEditField) data.findViewById(R.id.field_inn)).setCurrentValue("770112345678");
+        data.findViewById(R.id.btn_proceed).performClick();
+        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity requests = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity.class);
+        AppDriver.waitFor("req", () -> AppDriver.texts(requests.getWindow().getDecorView()).contains("ИНН 770112345678"));
+        AppDriver.clickText(requests.getWindow().getDecorView(), "ИНН 770112345678");
+        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity charges = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity.class);
+        AppDriver.waitFor("ch", () -> AppDriver.texts(charges.getWindow().getDecorView()).contains("Налог на имущество физических лиц"));
+        AppDriver.clickText(charges.getWindow().getDecorView(), "Налог на имущество физических лиц");
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        AppDriver.waitFor("form", () -> AppDriver.screenText(doc).contains("18209965240000000002"));
+        doc.findViewById(R.id.btn_create_payment).performClick();
+        System.out.println("PROBE1>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        for (int k = 0; k < 30; k++) AppDriver.waitFor("idle", () -> true);
+        pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(0), "Мир Классическая");
+        for (int k = 0; k < 30; k++) AppDriver.waitFor("idle", () -> true);
+        System.out.println("PROBE2>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        String result = sign(doc, create(bank, doc));
+        System.out.println("PROBE3>>> " + result.replace('\n', '|') + " " + (current - bank.balance(CURRENT)));
     }
 }

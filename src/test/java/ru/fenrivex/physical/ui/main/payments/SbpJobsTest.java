@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.main.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +32,7 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.widgets.country.PmCountryPhoneField;
@@ -35,6 +46,7 @@ import standin.bank.StandInBank;
 public class SbpJobsTest {
 
     private static final String CURRENT = "40817810000000000001";
+    private static final String SAVINGS = "40817810000000000009";
 
     private StandInBank bank;
 
@@ -127,13 +139,66 @@ public class SbpJobsTest {
     public void incomingPullIsConfirmedAfterLogin() {
         SbpActivity sbp = incomingPull(bank);
         double before = bank.balance(CURRENT);
-        System.out.println("DBG SCREEN " + AppDriver.screenText(sbp));
+        signWithSms(bank, sbp);
+        AppDriver.waitFor("result", () -> AppDriver.screenText(sbp).contains(sbp.getString(R.string.me2me_state_confirmed)));
+        // The money leaves the user's account for their account in the other bank; the request is answered.
+        assertEquals(before - 2500, bank.balance(CURRENT), 0.001);
+        assertFalse(bank.pullPending("ivanov"));
+    }
+
+    @Test
+    public void incomingPullIsRejected() {
+        SbpActivity sbp = incomingPull(bank);
+        double before = bank.balance(CURRENT);
+        sbp.findViewById(R.id.btn_reject_payment).performClick();
+        assertTrue(sbp.isFinishing());
+        AppDriver.waitFor("rejection at the bank", () -> !bank.pullPending("ivanov"));
+        assertEquals(before, bank.balance(CURRENT), 0.001);
+    }
+
+    /**
+     * Restarts the bank from the seed with a plain rouble account besides the card one: the list shows no card
+     * account, and only a listed rouble account offers the pull from another bank.
+     */
+    void seedWithSavingsAccount() throws IOException {
+        JsonObject seed;
+        try (InputStream in = StandInBank.class.getClassLoader().getResourceAsStream("seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonArray accounts = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts");
+        JsonObject savings = accounts.get(1).deepCopy();
+        savings.addProperty("id", "9");
+        savings.addProperty("number", SAVINGS);
+        savings.addProperty("name", "Накопительный счёт");
+        savings.addProperty("currency", "RUB");
+        accounts.add(savings);
+        bank.close();
+        bank = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
+        System.setProperty("bank.url", bank.url());
+    }
+
+    @Test
+    public void me2mePullFromOtherBankCreditsTheAccount() throws IOException {
+        seedWithSavingsAccount();
+        MainActivity main = AppTest.login(bank);
+        AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Накопительный счёт"));
+        AppDriver.clickText(main.findViewById(android.R.id.content), "Накопительный счёт");
+        AccountPagerActivity account = AppDriver.next(AccountPagerActivity.class);
+        String action = account.getString(R.string.me2me_title);
+        AppDriver.waitFor("actions", () -> AppDriver.screenText(account).contains(action));
+        AppDriver.clickText(account.findViewById(android.R.id.content), action);
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        AppDriver.waitFor("form", () -> !PaymentsJobsTest.views(sbp.findViewById(R.id.container), TAmount.class).isEmpty());
+        System.out.println("DBG ME2ME " + AppDriver.screenText(sbp));
+        double before = bank.balance(SAVINGS);
+        PaymentsJobsTest.pick(PaymentsJobsTest.views(sbp.findViewById(R.id.container), ru.fenrivex.physical.ui.widgets.PmSpinner.class).get(1), "ПАО Сбербанк");
+        enterAmount(sbp, "3000");
         signWithSms(bank, sbp);
         String done = AppDriver.waitFor("result", () -> {
             String t = AppDriver.screenText(sbp);
-            return t.contains(sbp.getString(R.string.me2me_state_confirmed)) ? t : null;
+            return t.contains("Готово") ? t : null;
         });
-        System.out.println("DBG DONE " + done);
-        assertEquals(before - 2500, bank.balance(CURRENT), 0.001);
+        System.out.println("DBG ME2ME DONE " + done);
+        assertEquals(before + 3000, bank.balance(SAVINGS), 0.001);
     }
 }

@@ -2,14 +2,12 @@ package ru.fenrivex.physical.ui.main.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -181,13 +178,25 @@ public class SettingsJobsTest {
         shows(again, "SMS/PUSH, E-mail");
     }
 
+    /** The customer's settings hold the bank's events and the notification service's; a changed choice is kept. */
     @Test
-    public void customerNotificationsListTheCustomersChoices() {
+    public void customerNotificationChoiceIsSavedAtBank() {
         SettingsActivity settings = settings(bank);
         AppDriver.clickText(settings.findViewById(R.id.list), settings.getString(R.string.settings_customer_ntfs));
         CustomerNtfsActivity ntfs = AppDriver.next(CustomerNtfsActivity.class);
         String text = shows(ntfs, "Отправка документа в АБС");
-        assertTrue(text, text.contains("Оплата/аннулирование оплаты документа"));
+        assertTrue(text, text.contains("Операции по картам"));
+        AppDriver.clickText(ntfs.findViewById(R.id.list), "Отправка документа в АБС");
+        AlertDialog dialog = AppDriver.waitFor("choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        AppDriver.clickText(dialog.getWindow().getDecorView(), "SMS/PUSH");
+        ShadowToast.reset();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(ntfs.getString(R.string.settings_ntfs_saved), toast());
+
+        AppDriver.clickText(settings.findViewById(R.id.list), settings.getString(R.string.settings_customer_ntfs));
+        CustomerNtfsActivity again = AppDriver.next(CustomerNtfsActivity.class);
+        shows(again, "SMS/PUSH, E-mail");
     }
 
     @Test
