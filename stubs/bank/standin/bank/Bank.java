@@ -189,6 +189,8 @@ final class Bank {
         Map<String, String> spammerEvents = new LinkedHashMap<>();
         /** Bank identification codes known to the stand-in: bic -> name. */
         Map<String, String> banks = new LinkedHashMap<>();
+        /** The bank's advertising banners shown after login; a banner's url names what a tap on it opens. */
+        List<ru.cytanex.api.model.Banner> banners = new ArrayList<>();
         /** Their correspondent accounts (a treasury's is its single treasury account): bic -> account. */
         Map<String, String> bankCorrAccounts = new LinkedHashMap<>();
         List<CustomerMessageCategory> messageCategories = new ArrayList<>();

@@ -58,6 +58,7 @@ final class JsonRoutes {
         JsonSettings.register(this);
         JsonGisgmp.register(this);
         JsonPhoneCodes.register(this);
+        JsonPayeeRequisites.register(this);
         ProductRoutes.register(this);
         JsonRegistration.register(this);
     }

@@ -252,6 +252,8 @@ final class Petitions {
                 a.availableBalance = 0.0;
                 a.state = Account.STATE_OPEN;
                 a.openDate = Bank.today();
+                // kept at the branch the customer chose (the form's "branch" is its agency)
+                a.branchId = f.get("branch");
                 a.allowInPayments = true;
                 a.allowOutPayments = true;
                 // a plain account, not a card's: the products list reads the flag of every account

@@ -113,6 +113,14 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** The SBP banks this user's current customer allows to pull money (me2me), by SBP id. */
+    public java.util.List<String> sbpPullBanks(String login) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            return u == null ? null : new java.util.ArrayList<>(bank.customers.get(u.currentCustomer).sbpPullBanks);
+        }
+    }
+
     /** The name a customer gave an account, deposit or card (id or PAN), else its own name, or null: lets a run see a rename. */
     public String productName(String product) {
         synchronized (bank) {

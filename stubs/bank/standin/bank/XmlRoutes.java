@@ -449,9 +449,9 @@ final class XmlRoutes {
         on(ApiCommands.CHECK_PO_VERSION, Gate.OPEN, (c, s) -> ok());
 
         on(ApiCommands.BANNERS, Gate.LOGGED_IN, (c, s) -> {
-            // the stand-in bank runs no advertising: an empty banner list
+            // the seed's banners (none unless a seed brings some); the app drops those the customer has seen
             BannersResponse r = new BannersResponse();
-            r.banners = new ArrayList<>();
+            r.banners = new ArrayList<>(bank.seed.banners);
             return r;
         });
     }

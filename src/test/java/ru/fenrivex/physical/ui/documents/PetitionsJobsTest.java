@@ -37,6 +37,7 @@ import ru.fenrivex.physical.ui.documents.create.DocumentsCreationListActivity;
 import ru.fenrivex.physical.ui.documents.create.petition.StatementPetitionActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.currency.CurrencyOperationsActivity;
+import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity;
@@ -283,16 +284,24 @@ public class PetitionsJobsTest {
     }
 
     @Test
-    public void currencyTransferProbe() {
-        CurrencyOperationsActivity operations = currencyOperations(bank);
-        operations.findViewById(R.id.btn_currency_transfer).performClick();
-        DocumentActivity transfer = AppDriver.next(DocumentActivity.class);
-        System.out.println("FORM:\n" + on(transfer, "form", () -> {
-            View b = transfer.findViewById(R.id.btn_create_payment);
-            return b != null && b.isShown() ? AppDriver.screenText(transfer) : null;
-        }));
-        for (View v : all(transfer.findViewById(R.id.layout_content))) if (v instanceof TemplateView && ((TemplateView) v).getField() != null) System.out.println("FIELD " + ((TemplateView) v).getField().name + " " + v.getClass().getSimpleName() + " " + v.isShown());
+    public void depositOpenedFromCardIsSigned() {
+        double roubles = bank.balance(ACCOUNT);
+        MainActivity main = AppTest.login(bank);
+        click(main, "Открыть вклад");
+        DepositSettingsActivity settings = AppDriver.next(DepositSettingsActivity.class);
+        click(settings, "Надёжный");
+        DocumentActivity petition = AppDriver.next(DocumentActivity.class);
+        pick(petition, "accountFrom", "2200 0000 0000 0001");
+        type(petition, "amount", "50000");
+        // interest and the payout go back to the card the deposit is paid from, as the form proposes
+        ((TemplateView) field(petition, "confirmation")).setValue("true");
+        submitForm(petition);
+        sign(petition, bank, null);
+        on(petition, "signed", () -> AppDriver.screenText(petition).toLowerCase().contains("исполнен") ? true : null);
+        // the deposit is paid in from the card's account
+        assertEquals(roubles - 50000, bank.balance(ACCOUNT), 0.001);
     }
+
     private static java.util.List<View> all(View v) {
         java.util.List<View> out = new java.util.ArrayList<>();
         out.add(v);

@@ -184,7 +184,6 @@ public abstract class BaseProductsFragment extends BaseFragment implements TabPa
             // попробуем перепроверить состояние кошелька
             setupReceiver();
 
-            System.out.println("T12DBG reloadData " + this);
             // Always reset adapter data
             adapter.setDataset(null, presenter.isWalletAvailable());
             lce.showProgress();
@@ -244,7 +243,6 @@ public abstract class BaseProductsFragment extends BaseFragment implements TabPa
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
-        System.out.println("T12DBG onReceiveResult " + dataset.size() + " " + System.identityHashCode(dataset));
         adapter.setDataset(dataset, presenter.isWalletAvailable());
         lce.showContent();
         // Pending focus requests queued before data arrived run only after the dataset is set.

@@ -171,18 +171,17 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
                 session.accounts().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.accounts = data),
                 session.sbpAccounts().streamOrLoad(false).lift(onErrorEmpty()),
                 session.deposits().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.deposits = data),
-                session.cards().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> { this.cards = data; System.out.println("T12DBG stream cards " + (data.isEmpty() ? "" : data.get(0).name)); }),
+                session.cards().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.cards = data),
                 session.loans().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.loans = data),
                 getRates(),
                 (o, o2, o3, o4, o5, data) -> {
                     // Returns null so the filter below drops this emission while the forced reload
                     // is building the list.
-                    System.out.println("T12DBG stream combiner flag=" + forceUpdateFlag.get());
                     if (forceUpdateFlag.get()) {
                         Timber.d("Force load is in progress, skip stream update");
                         return null;
                     }
-                    ExpandableList l = createDataset(); System.out.println("T12DBG stream made " + System.identityHashCode(l)); return l;
+                    return createDataset();
                 }
         )
                 .filter(data -> data != null)
@@ -237,12 +236,14 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
     }
 
     private void forceLoad(boolean isForce) {
-        System.out.println("T12DBG forceLoad " + isForce);
         // Only the newest forced reload runs; unsubscribing the old one also clears
         // forceUpdateFlag through doOnUnsubscribe.
         if (forceUpdateSub != null && !forceUpdateSub.isUnsubscribed()) {
             forceUpdateSub.unsubscribe();
         }
+        // Set now, not only on subscribe (on io): the loads below start at once, and a list that
+        // arrives first would reach the screen through the streams as a half-reloaded dataset.
+        forceUpdateFlag.set(true);
 
         forceUpdateSub = Observable.combineLatest(
                 session.accounts().load(isForce),
@@ -253,7 +254,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
                 (o, o2, o3, o4, o5) -> null)
                 .doOnSubscribe(() -> forceUpdateFlag.set(true))
                 .doOnUnsubscribe(() -> forceUpdateFlag.set(false))
-                .map((x) -> { ExpandableList l = createDataset(); System.out.println("T12DBG forceLoad made " + System.identityHashCode(l)); return l; })
+                .map((x) -> createDataset())
                 .subscribeOn(Schedulers.io()) // data loading/transforming on io scheduler
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<ExpandableList>() {
@@ -274,7 +275,6 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
             return null;
         }
         Context ctx = view.getContext();
-        System.out.println("T12DBG createDataset cards=" + (cards == null ? null : cards.size()) + " " + (cards != null && !cards.isEmpty() ? cards.get(0).name : "") + " " + Thread.currentThread().getName());
 
         // foreign user
         if (session.isForeignUser()) {

@@ -39,6 +39,10 @@ import ru.fenrivex.physical.templates.models.BudgetTransferModel;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity;
+import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.ui.widgets.PmSpinner;
@@ -52,6 +56,8 @@ public class PaymentsJobsTest {
     private static final String CURRENT = "40817810000000000001";
     private static final String DEPOSIT = "42305810000000000003";
     private static final String IP_ACCOUNT = "40802810000000000007";
+    /** The account of another client of the bank: phone +7 903 555-01-01, card 2200 0000 0000 0103. */
+    private static final String PETROV = "40817810000000000010";
 
     private StandInBank bank;
 
@@ -125,9 +131,7 @@ public class PaymentsJobsTest {
                 return;
             }
         }
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++) rows.append(AppDriver.screenText(adapter.getView(i, null, list))).append(" || ");
-        throw new AssertionError("no row shows " + text + " in " + rows);
+        throw new AssertionError("no row shows " + text);
     }
 
     static void type(PmEditField field, String text) {
@@ -178,6 +182,16 @@ public class PaymentsJobsTest {
         AppDriver.waitFor("result step", () -> doc.getSupportFragmentManager()
                 .findFragmentById(R.id.container) instanceof AbstractSignedDocumentFragment);
         return AppDriver.screenText(doc);
+    }
+
+    /** Opens a transfer to a client of the bank: the payments row, then the kind in its popup. */
+    static DocumentActivity clientTransfer(MainActivity main, int kind) {
+        AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_transfer_client));
+        choose(main.getString(kind));
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        AppDriver.waitFor("form", () -> doc.findViewById(R.id.layout_content) != null
+                && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0);
+        return doc;
     }
 
     @Test
@@ -263,11 +277,7 @@ public class PaymentsJobsTest {
         MainActivity main = paymentsTab(bank);
         double current = bank.balance(CURRENT);
         double payee = bank.balance(IP_ACCOUNT);
-        AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_transfer_client));
-        choose(main.getString(R.string.client_transfer_by_account_title));
-        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
-        AppDriver.waitFor("form", () -> doc.findViewById(R.id.layout_content) != null
-                && ((ViewGroup) doc.findViewById(R.id.layout_content)).getChildCount() > 0);
+        DocumentActivity doc = clientTransfer(main, R.string.client_transfer_by_account_title);
         fill(doc, "payeeAccount", IP_ACCOUNT);
         fill(doc, "purpose", "Перевод");
         fill(doc, "amount", "700");
@@ -323,30 +333,54 @@ public class PaymentsJobsTest {
     }
 
     @Test
-    public void probeCharge() {
+    public void transferToBankClientByPhone() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        double payee = bank.balance(PETROV);
+        DocumentActivity doc = clientTransfer(main, R.string.client_transfer_phone_title);
+        fill(doc, "payeePhone", "9035550101");
+        fill(doc, "amount", "800");
+        sign(doc, create(bank, doc));
+        assertEquals(current - 800, bank.balance(CURRENT), 0.001);
+        assertEquals(payee + 800, bank.balance(PETROV), 0.001);
+    }
+
+    @Test
+    public void transferToBankClientByCard() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        double payee = bank.balance(PETROV);
+        DocumentActivity doc = clientTransfer(main, R.string.client_transfer_card_title);
+        fill(doc, "payeeCard", "2200000000000103");
+        fill(doc, "amount", "600");
+        sign(doc, create(bank, doc));
+        assertEquals(current - 600, bank.balance(CURRENT), 0.001);
+        assertEquals(payee + 600, bank.balance(PETROV), 0.001);
+    }
+
+    @Test
+    public void payStateCharge() {
         MainActivity main = paymentsTab(bank);
         double current = bank.balance(CURRENT);
         AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_gisgmp));
-        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity category = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity.class);
-        category.findViewById(R.id.fns_title).performClick();
-        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity data = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity.class);
+        AppDriver.next(GisgmpCategoryActivity.class).findViewById(R.id.fns_title).performClick();
+        GisgmpDataActivity data = AppDriver.next(GisgmpDataActivity.class);
         ((PmEditField) data.findViewById(R.id.field_inn)).setCurrentValue("770112345678");
         data.findViewById(R.id.btn_proceed).performClick();
-        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity requests = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity.class);
-        AppDriver.waitFor("req", () -> AppDriver.texts(requests.getWindow().getDecorView()).contains("ИНН 770112345678"));
+        GisgmpRequestListActivity requests = AppDriver.next(GisgmpRequestListActivity.class);
+        AppDriver.waitFor("request", () -> AppDriver.texts(requests.getWindow().getDecorView()).contains("ИНН 770112345678"));
         AppDriver.clickText(requests.getWindow().getDecorView(), "ИНН 770112345678");
-        ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity charges = AppDriver.next(ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity.class);
-        AppDriver.waitFor("ch", () -> AppDriver.texts(charges.getWindow().getDecorView()).contains("Налог на имущество физических лиц"));
+        GisgmpChargeListActivity charges = AppDriver.next(GisgmpChargeListActivity.class);
+        AppDriver.waitFor("charges", () -> AppDriver.texts(charges.getWindow().getDecorView()).contains("Налог на имущество физических лиц"));
         AppDriver.clickText(charges.getWindow().getDecorView(), "Налог на имущество физических лиц");
+        // The budget form comes locked and filled from the charge, the tax fields included; the user picks the card.
         DocumentActivity doc = AppDriver.next(DocumentActivity.class);
-        AppDriver.waitFor("form", () -> AppDriver.screenText(doc).contains("18209965240000000002"));
-        doc.findViewById(R.id.btn_create_payment).performClick();
-        System.out.println("PROBE1>>> " + AppDriver.screenText(doc).replace('\n', '|'));
-        for (int k = 0; k < 30; k++) AppDriver.waitFor("idle", () -> true);
-        pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(0), "Мир Классическая");
-        for (int k = 0; k < 30; k++) AppDriver.waitFor("idle", () -> true);
-        System.out.println("PROBE2>>> " + AppDriver.screenText(doc).replace('\n', '|'));
+        AppDriver.waitFor("charge form", () -> AppDriver.screenText(doc).contains("18209965240000000002"));
+        pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(0), "0000 0001");
+        // A treasury payee is an organisation: its ИНН has 10 digits once the form has read the account.
+        AppDriver.waitFor("payee checked", () -> ((PmEditField) field(doc, "payee.inn")).getMaxLength() == 10);
         String result = sign(doc, create(bank, doc));
-        System.out.println("PROBE3>>> " + result.replace('\n', '|') + " " + (current - bank.balance(CURRENT)));
+        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        assertEquals(current - 1830 - 30, bank.balance(CURRENT), 0.001);
     }
 }

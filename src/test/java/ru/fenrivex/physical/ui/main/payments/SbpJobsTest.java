@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,12 +38,17 @@ import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpAddAllowedBankStarterActivity;
 import ru.fenrivex.physical.ui.widgets.country.PmCountryPhoneField;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.templates.views.TAmount;
+import ru.fenrivex.physical.templates.views.TCombo;
 import standin.bank.StandInBank;
 
-/** SBP jobs run through the app's screens against the stand-in bank: the transfer by phone (SBP). */
+/**
+ * SBP jobs run through the app's screens against the stand-in bank: the transfer by phone, an incoming pull request
+ * confirmed or rejected, the me2me pull from another bank and an allowed pull bank added from a link.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SbpJobsTest {
@@ -91,6 +99,23 @@ public class SbpJobsTest {
         AppDriver.waitFor("form", () -> AppDriver.texts(sbp.findViewById(R.id.container)).contains(payeeBank)
                 && !PaymentsJobsTest.views(sbp.findViewById(R.id.container), TAmount.class).isEmpty());
         return sbp;
+    }
+
+    /** Taps a searchable list field and the row with the text in the search dialog it opens. */
+    static void searchPick(TCombo combo, String text) {
+        combo.findViewById(R.id.text_value).performClick();
+        ListView list = AppDriver.waitFor("search dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? (ListView) d.findViewById(R.id.search_list_view) : null;
+        });
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.screenText(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     static void enterAmount(SbpActivity sbp, String sum) {
@@ -166,7 +191,7 @@ public class SbpJobsTest {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         JsonArray accounts = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts");
-        JsonObject savings = accounts.get(1).deepCopy();
+        JsonObject savings = accounts.get(1).getAsJsonObject().deepCopy();
         savings.addProperty("id", "9");
         savings.addProperty("number", SAVINGS);
         savings.addProperty("name", "Накопительный счёт");
@@ -189,16 +214,25 @@ public class SbpJobsTest {
         AppDriver.clickText(account.findViewById(android.R.id.content), action);
         SbpActivity sbp = AppDriver.next(SbpActivity.class);
         AppDriver.waitFor("form", () -> !PaymentsJobsTest.views(sbp.findViewById(R.id.container), TAmount.class).isEmpty());
-        System.out.println("DBG ME2ME " + AppDriver.screenText(sbp));
         double before = bank.balance(SAVINGS);
-        PaymentsJobsTest.pick(PaymentsJobsTest.views(sbp.findViewById(R.id.container), ru.fenrivex.physical.ui.widgets.PmSpinner.class).get(1), "ПАО Сбербанк");
+        searchPick(PaymentsJobsTest.views(sbp.findViewById(R.id.container), TCombo.class).get(0), "ПАО Сбербанк");
         enterAmount(sbp, "3000");
         signWithSms(bank, sbp);
-        String done = AppDriver.waitFor("result", () -> {
-            String t = AppDriver.screenText(sbp);
-            return t.contains("Готово") ? t : null;
-        });
-        System.out.println("DBG ME2ME DONE " + done);
+        AppDriver.waitFor("result", () -> AppDriver.screenText(sbp).contains(sbp.getString(R.string.sbp_state_acwp)));
         assertEquals(before + 3000, bank.balance(SAVINGS), 0.001);
+    }
+
+    @Test
+    public void linkAddsAnAllowedPullBank() {
+        AppTest.login(bank);
+        // The other bank's app sends the user back with a link naming itself.
+        AppDriver.launch(SbpAddAllowedBankStarterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("bankclient://sbp/me2me/confirmation?id=bank100000000008")));
+        AppDriver.next(MainActivity.class);
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        AppDriver.waitFor("form", () -> AppDriver.screenText(sbp).contains("АО «Альфа-Банк»")
+                && sbp.findViewById(R.id.btn_create_payment) != null);
+        signWithSms(bank, sbp);
+        AppDriver.waitFor("allowed", () -> bank.sbpPullBanks("ivanov").contains("100000000008"));
     }
 }

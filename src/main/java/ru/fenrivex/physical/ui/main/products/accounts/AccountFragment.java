@@ -107,13 +107,16 @@ public class AccountFragment extends AbstractProductFragment<Account> implements
         return productActions;
     }
 
+    private AccountRenameAction.Listener renameListener;
+
     /**
      * Protected so that BonusAccountFragment reuses the same rename listener. On success it
      * updates the header name in place.
      */
     protected AccountRenameAction getRenameAction() {
         AccountRenameAction actionRename = new AccountRenameAction();
-        actionRename.setListener(new AccountRenameAction.Listener() {
+        // The action holds its listener weakly, so the fragment keeps it as long as it lives.
+        actionRename.setListener(renameListener = new AccountRenameAction.Listener() {
             @Override
             public void onAccountRenameSuccess(Account account) {
                 textName.setText(account.name);

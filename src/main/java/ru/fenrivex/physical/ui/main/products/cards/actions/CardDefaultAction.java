@@ -2,7 +2,6 @@ package ru.fenrivex.physical.ui.main.products.cards.actions;
 
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
@@ -37,14 +36,15 @@ public class CardDefaultAction extends AbstractProductAction<Card> {
     @Inject
     SessionController sessionController;
 
-    private WeakReference<Listener> listener;
+    // Held for the action's life: screens hand in anonymous listeners that nothing else keeps.
+    private Listener listener;
 
     public CardDefaultAction() {
         App.injector().inject(this);
     }
 
     public void setListener(Listener listener) {
-        this.listener = new WeakReference<>(listener);
+        this.listener = listener;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class CardDefaultAction extends AbstractProductAction<Card> {
                         // JSON requests do not pass the XML session's idle timer, so the user's
                         // activity is recorded here.
                         sessionController.poke();
-                        if (listener != null && listener.get() != null) {
-                            listener.get().onCardDefaultSuccess(card);
+                        if (listener != null) {
+                            listener.onCardDefaultSuccess(card);
                         }
                     }
 
@@ -89,8 +89,8 @@ public class CardDefaultAction extends AbstractProductAction<Card> {
                         dismissActiveDialog();
                         if (PmException.isInvalidSession(e)) {
                             if (sessionController.isRunning()) sessionController.stop();
-                        } else if (listener != null && listener.get() != null) {
-                            listener.get().onCardDefaultError(e);
+                        } else if (listener != null) {
+                            listener.onCardDefaultError(e);
                         }
                     }
                 });

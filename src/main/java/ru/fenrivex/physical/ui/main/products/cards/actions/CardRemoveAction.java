@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
@@ -35,14 +34,15 @@ public class CardRemoveAction extends AbstractProductAction<Card> {
     @Inject
     SessionController sessionController;
 
-    private WeakReference<Listener> listener;
+    // Held for the action's life: screens hand in anonymous listeners that nothing else keeps.
+    private Listener listener;
 
     public CardRemoveAction() {
         App.injector().inject(this);
     }
 
     public void setListener(Listener listener) {
-        this.listener = new WeakReference<>(listener);
+        this.listener = listener;
     }
 
     @Override
@@ -69,8 +69,8 @@ public class CardRemoveAction extends AbstractProductAction<Card> {
                     @Override
                     public void onNext(SuccessResponse successResponse) {
                         dismissActiveDialog();
-                        if (listener != null && listener.get() != null) {
-                            listener.get().onCardRemoveSuccess(card);
+                        if (listener != null) {
+                            listener.onCardRemoveSuccess(card);
                         }
                     }
 
@@ -84,8 +84,8 @@ public class CardRemoveAction extends AbstractProductAction<Card> {
                         // A dead session ends the app's session instead of showing an error.
                         if (PmException.isInvalidSession(e)) {
                             if (sessionController.isRunning()) sessionController.stop();
-                        } else if (listener != null && listener.get() != null) {
-                            listener.get().onCardRemoveError(e);
+                        } else if (listener != null) {
+                            listener.onCardRemoveError(e);
                         }
                     }
                 });

@@ -3,7 +3,6 @@ package ru.fenrivex.physical.ui.main.products.cards.actions;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.lang.ref.WeakReference;
 
 import javax.inject.Inject;
 
@@ -33,17 +32,15 @@ public class CardRenameAction extends AbstractProductAction<Card> {
     @Inject
     Session session;
 
-    /**
-     * Held weakly so the action does not keep the screen alive.
-     */
-    private WeakReference<Listener> listener;
+    // Held for the action's life: screens hand in anonymous listeners that nothing else keeps.
+    private Listener listener;
 
     public CardRenameAction() {
         App.injector().inject(this);
     }
 
     public void setListener(Listener listener) {
-        this.listener = new WeakReference<>(listener);
+        this.listener = listener;
     }
 
     @Override
@@ -82,8 +79,8 @@ public class CardRenameAction extends AbstractProductAction<Card> {
                     @Override
                     public void onNext(SuccessResponse successResponse) {
                         dismissActiveDialog();
-                        if (listener != null && listener.get() != null) {
-                            listener.get().onCardRenameSuccess(card);
+                        if (listener != null) {
+                            listener.onCardRenameSuccess(card);
                         }
                     }
 
@@ -94,8 +91,8 @@ public class CardRenameAction extends AbstractProductAction<Card> {
                     @Override
                     public void onError(Throwable e) {
                         dismissActiveDialog();
-                        if (listener != null && listener.get() != null) {
-                            listener.get().onCardRenameError(e);
+                        if (listener != null) {
+                            listener.onCardRenameError(e);
                         }
                     }
                 });

@@ -1,6 +1,5 @@
 package ru.fenrivex.physical.ui.main.products.loancards.actions;
 
-import java.lang.ref.WeakReference;
 
 import ru.fenrivex.physical.ui.main.products.base.actions.AbstractCardBlockAction;
 import ru.cytanex.api.model.Card;
@@ -13,13 +12,11 @@ import rx.Observable;
  */
 public class LoanCardBlockAction extends AbstractCardBlockAction<LoanCard> {
 
-    /**
-     * Held weakly so the action does not keep the screen alive.
-     */
-    private WeakReference<Listener> listener;
+    // Held for the action's life: screens hand in anonymous listeners that nothing else keeps.
+    private Listener listener;
 
     public void setListener(Listener listener) {
-        this.listener = new WeakReference<>(listener);
+        this.listener = listener;
     }
 
     @Override
@@ -29,15 +26,15 @@ public class LoanCardBlockAction extends AbstractCardBlockAction<LoanCard> {
 
     @Override
     protected void onCardBlockSuccess(LoanCard card) {
-        if (listener != null && listener.get() != null) {
-            listener.get().onCardBlockSuccess(card);
+        if (listener != null) {
+            listener.onCardBlockSuccess(card);
         }
     }
 
     @Override
     protected void onCardBlockError(Throwable throwable) {
-        if (listener != null && listener.get() != null) {
-            listener.get().onCardBlockError(throwable);
+        if (listener != null) {
+            listener.onCardBlockError(throwable);
         }
     }
 
