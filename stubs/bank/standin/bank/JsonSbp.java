@@ -43,7 +43,8 @@ final class JsonSbp {
             r.defaultAccountNumber = cd.sbpEnabled ? Petitions.sbpAccount(cd) : null;
             // pulls from other banks go to the SBP account until the customer names another
             r.defaultPullAccountNumber = cd.sbpPullAccount != null ? cd.sbpPullAccount : r.defaultAccountNumber;
-            r.identifierType = "PHONE";
+            // the SBP identifier kind of a phone number (as the app reads it: MTEL)
+            r.identifierType = "MTEL";
             r.identifierValue = s.user.phone;
             r.bankBic = bank.seed.bankBic;
             return r;

@@ -121,6 +121,33 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** This user's current customer's SBP settings as the bank keeps them: enabled, SBP account, default bank. */
+    public java.util.Map<String, Object> sbpSettings(String login) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            if (u == null) return null;
+            Bank.CustomerData cd = bank.customers.get(u.currentCustomer);
+            java.util.Map<String, Object> m = new java.util.HashMap<>();
+            m.put("enabled", cd.sbpEnabled);
+            m.put("account", cd.sbpAccount);
+            m.put("pullAccount", cd.sbpPullAccount);
+            m.put("defaultBank", cd.sbpDefaultBank);
+            return m;
+        }
+    }
+
+    /** The C2B subscriptions of this user's current customer, by their purpose. */
+    public java.util.List<String> sbpSubscriptions(String login) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            java.util.List<String> out = new java.util.ArrayList<>();
+            if (u != null) {
+                for (ru.cytanex.apijson.sbp.dto.QrSubscription q : bank.customers.get(u.currentCustomer).subscriptions) out.add(q.subscriptionPurpose);
+            }
+            return out;
+        }
+    }
+
     /** The name a customer gave an account, deposit or card (id or PAN), else its own name, or null: lets a run see a rename. */
     public String productName(String product) {
         synchronized (bank) {

@@ -102,6 +102,37 @@ final class XmlDocuments {
             return r;
         });
 
+        // a petition of a document type with named fields (SBP settings...): moves no money, carried out when signed
+        x.on(ApiCommands.CREATE_CUSTOM_PETITION, LOGGED_IN, (c, s) -> {
+            String type = c.xa("document_type", "code");
+            if (type == null) throw new XmlRoutes.Fault("FIELD_REQUIRED", "Не указан тип документа");
+            Bank.Doc d = new Bank.Doc();
+            d.id = bank.nextId();
+            d.number = String.valueOf(nextNumber(bank, s));
+            d.type = type;
+            d.customerId = s.customerId;
+            d.createDate = Bank.today();
+            for (org.w3c.dom.Element f : Call.children(Call.el(c.xml(), "fields"), "field")) {
+                org.w3c.dom.Element value = Call.child(f, "value");
+                d.fields.put(f.getAttribute("name"), value == null ? null : value.getTextContent().trim());
+            }
+            d.payment = new Payment();
+            d.payment.id = d.id;
+            d.payment.number = d.number;
+            d.payment.date = d.createDate;
+            d.payment.currency = "RUB";
+            d.payment.amount = 0.0;
+            d.payment.purpose = d.type;
+            d.fee = 0.0;
+            d.state = DRAFT;
+            d.payment.state = DRAFT;
+            Petitions.prepare(bank, s, d);
+            bank.docs.put(d.id, d);
+            ru.cytanex.api.http.CreateCustomPetitionResponse r = new ru.cytanex.api.http.CreateCustomPetitionResponse();
+            r.document = document(d);
+            return r;
+        });
+
         x.on(ApiCommands.CREATE_ACCOUNT_TRANSFER, LOGGED_IN, (c, s) -> {
             CreateAccountTransferRequest req = x.read(c, CreateAccountTransferRequest.class);
             CreateAccountTransferRequest.AccountTransfer t = req.accountTransfer;

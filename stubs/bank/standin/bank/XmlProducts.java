@@ -326,6 +326,36 @@ final class XmlProducts {
                     r.payments.add(lp);
                 }
             }
+            // the debt after a payment made is what is owed now plus the payments made after it
+            r.payments.sort(java.util.Comparator.comparing((LoanPayment lp) -> String.valueOf(lp.date)));
+            double rest = loan.restAmount == null ? 0 : loan.restAmount;
+            double after = rest;
+            for (int i = r.payments.size() - 1; i >= 0; i--) {
+                r.payments.get(i).balance = Bank.round(after);
+                after += r.payments.get(i).totalAmount;
+            }
+            if (loan.paymentDate != null && loan.paymentAmount != null) {
+                r.nextPayment = new ru.cytanex.api.model.LoanNextPayment();
+                r.nextPayment.date = loan.paymentDate;
+                r.nextPayment.amount = loan.paymentAmount;
+                r.nextPayment.currency = loan.currency;
+                // the plan: monthly annuity payments from the next one until the debt is paid, interest on the rest
+                double monthly = (loan.rate == null ? 0 : loan.rate) / 1200;
+                java.time.LocalDate date = java.time.LocalDate.parse(loan.paymentDate);
+                while (rest > 0.005 && loan.paymentAmount > rest * monthly) {
+                    LoanPayment lp = new LoanPayment();
+                    lp.date = date.toString();
+                    lp.interestAmount = Bank.round(rest * monthly);
+                    lp.partialAmount = Bank.round(Math.min(loan.paymentAmount - lp.interestAmount, rest));
+                    lp.totalAmount = Bank.round(lp.partialAmount + lp.interestAmount);
+                    rest = Bank.round(rest - lp.partialAmount);
+                    lp.balance = rest;
+                    lp.currency = loan.currency;
+                    lp.fact = false;
+                    r.payments.add(lp);
+                    date = date.plusMonths(1);
+                }
+            }
             return r;
         });
 
@@ -403,7 +433,7 @@ final class XmlProducts {
             Ticket t = ticketOf(bank, s, c.q("ticket"));
             AccountExportStatementResponse r = new AccountExportStatementResponse();
             if ((r.status = pending(bank, t)) != null) return r;
-            r.link = link(c.q("ticket"), c.q("type", "pdf"));
+            r.link = link(c.q("ticket"), c.q("type", "pdf"), s);
             return r;
         });
 
@@ -455,7 +485,7 @@ final class XmlProducts {
             Ticket t = ticketOf(bank, s, c.q("ticket"));
             CardExportStatementResponse r = new CardExportStatementResponse();
             if ((r.status = pending(bank, t)) != null) return r;
-            r.link = link(c.q("ticket"), c.q("type", "pdf"));
+            r.link = link(c.q("ticket"), c.q("type", "pdf"), s);
             return r;
         });
     }
@@ -475,8 +505,9 @@ final class XmlProducts {
         }
     }
 
-    static String link(String ticket, String type) {
-        return "/download/statement/file?fileName=statement_" + ticket + "." + type + "&ticket=" + ticket;
+    /** The app fetches the link as it is, with no cookie: the link carries the session the file is for. */
+    static String link(String ticket, String type, Bank.Session s) {
+        return "/download/statement/file?fileName=statement_" + ticket + "." + type + "&ticket=" + ticket + "&sid=" + s.id;
     }
 
     private static String ticket(Bank bank, Ticket t) {

@@ -102,6 +102,7 @@ final class XmlRoutes {
         XmlInfo.register(this);
         ProductCatalog.register(this);
         XmlTaxes.register(this);
+        XmlCards.register(this);
     }
 
     void on(String command, Gate gate, Handler handler) {

@@ -302,10 +302,16 @@ public class PetitionsJobsTest {
         assertEquals(roubles - 50000, bank.balance(ACCOUNT), 0.001);
     }
 
-    private static java.util.List<View> all(View v) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
-        return out;
+    @Test
+    public void statementWithoutAccountIsNotSent() {
+        MainActivity main = AppTest.login(bank);
+        String sms = bank.lastSms(AppTest.LOGIN);
+        StatementPetitionActivity petition = statementForm(main, "Выписка по счёту");
+        submitForm(petition);
+        // the account is not chosen: its picker says so, and the bank got nothing to sign
+        on(petition, "refusal", () -> AppDriver.screenText(petition.findViewById(R.id.layout_content))
+                .contains(petition.getString(R.string.asset_picker_error)) ? true : null);
+        assertEquals(sms, bank.lastSms(AppTest.LOGIN));
+        assertTrue(petition.findViewById(R.id.field_code) == null || !petition.findViewById(R.id.field_code).isShown());
     }
 }

@@ -1,11 +1,14 @@
 package ru.fenrivex.physical.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +17,25 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.function.Consumer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +50,8 @@ import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsAct
 import ru.fenrivex.physical.ui.main.products.loans.LoanPagerActivity;
 import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcActivity;
 import ru.fenrivex.physical.ui.main.products.loans.calc.LoanCalcResultActivity;
+import ru.fenrivex.physical.ui.main.products.loans.payments.LoanPaymentsActivity;
+import ru.fenrivex.physical.utils.Format;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import ru.fenrivex.physical.ui.main.products.loans.petitions.LoanPetitionsActivity;
@@ -266,5 +283,83 @@ public class ProductsJobsTest {
         LoanCalcResultActivity result = AppDriver.next(LoanCalcResultActivity.class);
         String text = waitText(result, "9 068.35 RUB");
         assertTrue(text, text.contains("Паспорт гражданина РФ"));
+    }
+
+    /** Closes the test's bank and starts one from seed.json changed by the test. */
+    static StandInBank bankWith(StandInBank bank, Consumer<JsonObject> change) throws Exception {
+        bank.close();
+        JsonObject seed;
+        try (Reader in = new InputStreamReader(StandInBank.class.getClassLoader().getResourceAsStream("seed.json"),
+                StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        change.accept(seed);
+        bank = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
+        System.setProperty("bank.url", bank.url());
+        return bank;
+    }
+
+    @Test
+    public void loanPaymentScheduleShowsPaymentsMadeAndThePlan() {
+        MainActivity main = products(bank);
+        LoanPagerActivity loan = open(main, "321 500.00 RUB", LoanPagerActivity.class);
+        AppDriver.clickText(page(loan), loan.getString(R.string.loan_payments));
+        LoanPaymentsActivity schedule = AppDriver.next(LoanPaymentsActivity.class);
+        // the plan goes on from July: interest on the debt left, the rest of the payment repays it
+        String text = waitText(schedule, schedule.getString(R.string.loan_payments_details,
+                "7 890.12 RUB", "4 259.88 RUB", "313 609.88 RUB"));
+        assertTrue(text, text.contains(schedule.getString(R.string.loan_payments_next,
+                Format.toHumanDate("2025-07-20"), "12 150.00 RUB")));
+        // the payment made in June is marked paid and leaves today's debt
+        assertTrue(text, text.contains(Format.toHumanDate("2025-06-12")));
+        assertTrue(text, text.contains(schedule.getString(R.string.loan_payments_paid)));
+        assertTrue(text, text.contains(schedule.getString(R.string.loan_payments_details,
+                "12 150.00 RUB", "0.00 RUB", "321 500.00 RUB")));
+    }
+
+    @Test
+    public void cardStatementDownloadSharesTheBanksStatementFile() throws Exception {
+        MainActivity main = products(bank);
+        CardPagerActivity card = open(main, "Visa Classic", CardPagerActivity.class);
+        AppDriver.clickText(page(card), card.getString(R.string.card_action_download_statement));
+        View download = AppDriver.waitFor("download screen", () -> card.findViewById(R.id.btn_download));
+        download.performClick();
+        Intent chooser = AppDriver.waitFor("share of the statement", () -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) return i;
+            }
+            return null;
+        });
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(card.getPackageName() + ".fileprovider", uri.getAuthority());
+        // the file lands in the app's cache, under the name the bank's link gives it
+        File file = new File(new File(card.getCacheDir(), "statements"), uri.getLastPathSegment());
+        String statement = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(statement, file.getName().startsWith("statement_") && file.getName().endsWith(".pdf"));
+        assertTrue(statement, statement.startsWith("Выписка по счёту 40817810000000000001"));
+        assertTrue(statement, statement.contains("Исходящий остаток"));
+    }
+
+    @Test
+    public void removeSavedCardOfAnotherBank() throws Exception {
+        bank = bankWith(bank, seed -> {
+            JsonObject card = JsonParser.parseString("{\"id\": \"f1\", \"pan\": \"5469380000000007\", \"foreignCard\": true,"
+                    + " \"maskedPan\": \"546938******0007\", \"validThru\": \"05/27\", \"type\": \"MASTERCARD\","
+                    + " \"kind\": \"debit\", \"state\": \"Open\", \"name\": \"Карта другого банка\"}").getAsJsonObject();
+            seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("cards").add(card);
+        });
+        MainActivity main = products(bank);
+        CardPagerActivity card = open(main, "Карта другого банка", CardPagerActivity.class);
+        AppDriver.clickText(page(card), card.getString(R.string.card_action_remove));
+        AlertDialog confirm = AppDriver.waitFor("confirmation", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        });
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(card.getString(R.string.card_msg_removed), toast());
+        assertNull(bank.productName("5469380000000007"));
+        assertEquals("Visa Classic", bank.productName("c2"));
     }
 }

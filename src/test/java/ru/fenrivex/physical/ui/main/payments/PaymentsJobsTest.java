@@ -377,8 +377,9 @@ public class PaymentsJobsTest {
         DocumentActivity doc = AppDriver.next(DocumentActivity.class);
         AppDriver.waitFor("charge form", () -> AppDriver.screenText(doc).contains("18209965240000000002"));
         pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(0), "0000 0001");
-        // A treasury payee is an organisation: its ИНН has 10 digits once the form has read the account.
-        AppDriver.waitFor("payee checked", () -> ((PmEditField) field(doc, "payee.inn")).getMaxLength() == 10);
+        // The form checks the payee first: the treasury's bank and account, and a 10-digit ИНН for an organisation.
+        AppDriver.waitFor("payee checked", () -> ((PmEditField) field(doc, "payee.inn")).getMaxLength() == 10
+                && "40102810545370000003".equals(((TemplateView) field(doc, BudgetTransferModel.FIELD_PAYEE_BANK_CORR)).getValue()));
         String result = sign(doc, create(bank, doc));
         assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
         assertEquals(current - 1830 - 30, bank.balance(CURRENT), 0.001);

@@ -1,0 +1,204 @@
+package ru.fenrivex.physical.ui.main.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.fenrivex.physical.AppDriver;
+import ru.fenrivex.physical.AppTest;
+import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.subscriptions.sbp.ui.SbpSubscriptionActivity;
+import ru.fenrivex.physical.subscriptions.sbp.ui.list.SbpSubscriptionsListActivity;
+import ru.fenrivex.physical.templates.views.TSwitch;
+import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpQrStarterActivity;
+import ru.fenrivex.physical.ui.widgets.PmEditField;
+import standin.bank.StandInBank;
+
+/**
+ * SBP settings (opened from Settings: participation, default bank) and C2B QR payments through the app's screens
+ * against the stand-in bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class SbpSettingsJobsTest {
+
+    private static final String CURRENT = "40817810000000000001";
+    private static final String OWN_BANK = "100000000999";
+
+    private StandInBank bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = AppDriver.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bank.close();
+    }
+
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+
+    static void type(PmEditField field, String text) {
+        field.getEditText().setText(text);
+    }
+
+    /** Presses "create" on the SBP screen, then signs with the SMS code the bank sent. */
+    static void signWithSms(StandInBank bank, Activity screen) {
+        String before = bank.lastSms(AppTest.LOGIN);
+        screen.findViewById(R.id.btn_create_payment).performClick();
+        PmEditField code = AppDriver.waitFor("sign step", () -> {
+            View v = screen.findViewById(R.id.field_code);
+            return v != null && v.isShown() ? (PmEditField) v : null;
+        });
+        String sms = AppDriver.waitFor("SMS", () -> {
+            String s = bank.lastSms(AppTest.LOGIN);
+            return s != null && !s.equals(before) ? s : null;
+        });
+        type(code, sms);
+        screen.findViewById(R.id.btn_pay).performClick();
+    }
+
+    /** Settings → СБП: the SBP settings form, loaded. */
+    static SbpActivity sbpSettings(StandInBank bank) {
+        SettingsActivity settings = SettingsJobsTest.settings(bank);
+        String item = settings.getString(R.string.settings_item_sbp);
+        AppDriver.clickText(settings.findViewById(R.id.list), item);
+        SbpActivity sbp = AppDriver.next(SbpActivity.class);
+        AppDriver.waitFor("settings form", () -> !views(sbp.findViewById(R.id.container), TSwitch.class).isEmpty());
+        return sbp;
+    }
+
+    /** Settings → СБП → Подписки СБП. */
+    static SbpSubscriptionsListActivity subscriptions(StandInBank bank) {
+        SbpActivity sbp = sbpSettings(bank);
+        sbp.findViewById(R.id.btn_sbp_subscriptions).performClick();
+        return AppDriver.next(SbpSubscriptionsListActivity.class);
+    }
+
+    /** Restarts the bank from the seed with the first customer's default SBP bank set to another bank. */
+    void seedWithDefaultBank(String sbpBankId) throws IOException {
+        JsonObject seed;
+        try (InputStream in = StandInBank.class.getClassLoader().getResourceAsStream("seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        seed.getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("sbpDefaultBank", sbpBankId);
+        bank.close();
+        bank = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
+        System.setProperty("bank.url", bank.url());
+    }
+
+    /** A QR link of the seed's code, opened in the app as a link from outside (camera app, browser). */
+    static <T extends Activity> T openQr(StandInBank bank, String qrcId, Class<T> next) {
+        AppTest.login(bank);
+        AppDriver.launch(SbpQrStarterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://qr.nspk.ru/" + qrcId + "?type=02&bank=" + OWN_BANK + "&cur=RUB&crc=AB12")));
+        AppDriver.next(MainActivity.class);
+        AppDriver.next(QrPaymentActivity.class);
+        return AppDriver.next(next);
+    }
+
+    @Test
+    public void sbpSettingsSwitchOffIsSigned() {
+        SbpActivity sbp = sbpSettings(bank);
+        TSwitch allowed = views(sbp.findViewById(R.id.container), TSwitch.class).get(0);
+        assertEquals("true", allowed.getValue());
+        allowed.setValue(false);
+        signWithSms(bank, sbp);
+        AppDriver.waitFor("saved", () -> Boolean.FALSE.equals(bank.sbpSettings(AppTest.LOGIN).get("enabled")));
+    }
+
+    @Test
+    public void defaultBankIsSetWithTheSmsCode() throws IOException {
+        seedWithDefaultBank("100000000111");
+        SbpActivity sbp = sbpSettings(bank);
+        sbp.findViewById(R.id.btn_set_default_bank).performClick();
+        View pay = AppDriver.waitFor("confirm step", () -> {
+            View v = sbp.findViewById(R.id.btn_pay);
+            return v != null && v.isShown() ? v : null;
+        });
+        String before = bank.lastSms(AppTest.LOGIN);
+        pay.performClick();
+        Dialog dialog = AppDriver.waitFor("code dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.field_code) != null ? d : null;
+        });
+        String sms = AppDriver.waitFor("SMS", () -> {
+            String s = bank.lastSms(AppTest.LOGIN);
+            return s != null && !s.equals(before) ? s : null;
+        });
+        PmEditField code = dialog.findViewById(R.id.field_code);
+        // A wrong code is refused and changes nothing.
+        type(code, sms.equals("000000") ? "111111" : "000000");
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        AppDriver.waitFor("code error", () -> code.getTextError().isShown());
+        assertEquals("100000000111", bank.sbpSettings(AppTest.LOGIN).get("defaultBank"));
+        type(code, sms);
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        AppDriver.waitFor("default bank", () -> OWN_BANK.equals(bank.sbpSettings(AppTest.LOGIN).get("defaultBank")));
+        SettingsJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                sbp.getString(R.string.settings_sbp_confirm_dialog_message));
+    }
+
+    @Test
+    public void c2bQrWithAmountIsPaid() {
+        SbpActivity sbp = openQr(bank, "AD1000000000000000000000000000000002", SbpActivity.class);
+        SettingsJobsTest.shows(sbp, "Интернет-магазин «Полка»");
+        AppDriver.waitFor("form", () -> sbp.findViewById(R.id.btn_create_payment) != null);
+        double before = bank.balance(CURRENT);
+        signWithSms(bank, sbp);
+        AppDriver.waitFor("result", () -> AppDriver.screenText(sbp).contains(sbp.getString(R.string.sbp_state_acwp)));
+        assertEquals(before - 1250, bank.balance(CURRENT), 0.001);
+    }
+
+    @Test
+    public void subscriptionFromQrIsCreatedAndListed() {
+        SbpSubscriptionActivity sub = openQr(bank, "AB1000000000000000000000000000000003", SbpSubscriptionActivity.class);
+        SettingsJobsTest.shows(sub, "Онлайн-кинотеатр «Кадр»");
+        AppDriver.waitFor("form", () -> sub.findViewById(R.id.btn_create_payment) != null);
+        signWithSms(bank, sub);
+        AppDriver.waitFor("subscription", () -> bank.sbpSubscriptions(AppTest.LOGIN).contains("Ежемесячная подписка"));
+        // The subscriptions list of the SBP settings shows it.
+        SbpSubscriptionsListActivity list = subscriptions(bank);
+        SettingsJobsTest.shows(list, "Кадр: месяц");
+    }
+}
