@@ -195,7 +195,10 @@ public class SbpSettingsJobsTest {
         SbpSubscriptionActivity sub = openQr(bank, "AB1000000000000000000000000000000003", SbpSubscriptionActivity.class);
         SettingsJobsTest.shows(sub, "Онлайн-кинотеатр «Кадр»");
         AppDriver.waitFor("form", () -> sub.findViewById(R.id.btn_create_payment) != null);
-        signWithSms(bank, sub);
+        try { signWithSms(bank, sub); } catch (AssertionError e) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            throw new AssertionError(AppDriver.screenText(sub) + "\nDIALOG " + (d == null ? null : AppDriver.screenText(d.getWindow().getDecorView())));
+        }
         AppDriver.waitFor("subscription", () -> bank.sbpSubscriptions(AppTest.LOGIN).contains("Ежемесячная подписка"));
         // The subscriptions list of the SBP settings shows it.
         SbpSubscriptionsListActivity list = subscriptions(bank);
