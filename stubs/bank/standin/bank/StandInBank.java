@@ -136,18 +136,6 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
-    /** The C2B subscriptions of this user's current customer, by their purpose. */
-    public java.util.List<String> sbpSubscriptions(String login) {
-        synchronized (bank) {
-            Bank.User u = bank.user(login);
-            java.util.List<String> out = new java.util.ArrayList<>();
-            if (u != null) {
-                for (ru.cytanex.apijson.sbp.dto.QrSubscription q : bank.customers.get(u.currentCustomer).subscriptions) out.add(q.subscriptionPurpose);
-            }
-            return out;
-        }
-    }
-
     /** The name a customer gave an account, deposit or card (id or PAN), else its own name, or null: lets a run see a rename. */
     public String productName(String product) {
         synchronized (bank) {

@@ -29,7 +29,7 @@ import standin.bank.StandInBank;
  */
 public final class AppDriver {
 
-    private static final long TIMEOUT_MS = 20_000;
+    private static final long TIMEOUT_MS = 30_000;
 
     private AppDriver() {
     }

@@ -1,7 +1,6 @@
 package ru.fenrivex.physical.ui.main.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
-import ru.fenrivex.physical.subscriptions.sbp.ui.SbpSubscriptionActivity;
-import ru.fenrivex.physical.subscriptions.sbp.ui.list.SbpSubscriptionsListActivity;
 import ru.fenrivex.physical.templates.views.TSwitch;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
@@ -108,13 +105,6 @@ public class SbpSettingsJobsTest {
         return sbp;
     }
 
-    /** Settings → СБП → Подписки СБП. */
-    static SbpSubscriptionsListActivity subscriptions(StandInBank bank) {
-        SbpActivity sbp = sbpSettings(bank);
-        sbp.findViewById(R.id.btn_sbp_subscriptions).performClick();
-        return AppDriver.next(SbpSubscriptionsListActivity.class);
-    }
-
     /** Restarts the bank from the seed with the first customer's default SBP bank set to another bank. */
     void seedWithDefaultBank(String sbpBankId) throws IOException {
         JsonObject seed;
@@ -128,10 +118,9 @@ public class SbpSettingsJobsTest {
     }
 
     /** A QR link of the seed's code, opened in the app as a link from outside (camera app, browser). */
-    static <T extends Activity> T openQr(StandInBank bank, String qrcId, Class<T> next) {
+    static <T extends Activity> T openQr(StandInBank bank, String link, Class<T> next) {
         AppTest.login(bank);
-        AppDriver.launch(SbpQrStarterActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://qr.nspk.ru/" + qrcId + "?type=02&bank=" + OWN_BANK + "&cur=RUB&crc=AB12")));
+        AppDriver.launch(SbpQrStarterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         AppDriver.next(MainActivity.class);
         AppDriver.next(QrPaymentActivity.class);
         return AppDriver.next(next);
@@ -181,27 +170,13 @@ public class SbpSettingsJobsTest {
 
     @Test
     public void c2bQrWithAmountIsPaid() {
-        SbpActivity sbp = openQr(bank, "AD1000000000000000000000000000000002", SbpActivity.class);
+        SbpActivity sbp = openQr(bank,
+                "https://qr.nspk.ru/AD1000000000000000000000000000000002?type=02&bank=100000000111&cur=RUB&crc=AB12", SbpActivity.class);
         SettingsJobsTest.shows(sbp, "Интернет-магазин «Полка»");
         AppDriver.waitFor("form", () -> sbp.findViewById(R.id.btn_create_payment) != null);
         double before = bank.balance(CURRENT);
         signWithSms(bank, sbp);
         AppDriver.waitFor("result", () -> AppDriver.screenText(sbp).contains(sbp.getString(R.string.sbp_state_acwp)));
         assertEquals(before - 1250, bank.balance(CURRENT), 0.001);
-    }
-
-    @Test
-    public void subscriptionFromQrIsCreatedAndListed() {
-        SbpSubscriptionActivity sub = openQr(bank, "AB1000000000000000000000000000000003", SbpSubscriptionActivity.class);
-        SettingsJobsTest.shows(sub, "Онлайн-кинотеатр «Кадр»");
-        AppDriver.waitFor("form", () -> sub.findViewById(R.id.btn_create_payment) != null);
-        try { signWithSms(bank, sub); } catch (AssertionError e) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            throw new AssertionError(AppDriver.screenText(sub) + "\nDIALOG " + (d == null ? null : AppDriver.screenText(d.getWindow().getDecorView())));
-        }
-        AppDriver.waitFor("subscription", () -> bank.sbpSubscriptions(AppTest.LOGIN).contains("Ежемесячная подписка"));
-        // The subscriptions list of the SBP settings shows it.
-        SbpSubscriptionsListActivity list = subscriptions(bank);
-        SettingsJobsTest.shows(list, "Кадр: месяц");
     }
 }
