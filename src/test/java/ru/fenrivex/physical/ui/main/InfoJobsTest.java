@@ -270,6 +270,23 @@ public class InfoJobsTest {
         assertTrue(branches, branches.contains("Отделение «Аэропорт»"));
     }
 
+    @Test
+    public void bankMessageOpensWithItsAttachment() {
+        MainActivity main = AppTest.login(bank);
+        MessagingActivity messaging = openMessaging(main);
+        shows(messaging, "Осторожно, мошенники");
+        AppDriver.clickText(messaging.findViewById(R.id.pager), "Новые тарифы с 1 июля");
+        BankMessageActivity message = AppDriver.next(BankMessageActivity.class);
+        shows(message, "Новые тарифы с 1 июля");
+        message.findViewById(R.id.btn_attachments).performClick();
+        AppDriver.clickText(message.findViewById(R.id.layout_attachments), "tariffs.txt");
+        Intent view = AppDriver.waitFor("attachment opened", () -> {
+            Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+        });
+        assertEquals("text/plain", view.getType());
+    }
+
     /** A bank message that asks for an answer is replied to in the category the bank names, under its subject. */
     @Test
     public void replyToBankMessageTakesItsSubjectAndCategory() throws Exception {
