@@ -199,6 +199,8 @@ final class Bank {
         String bankInformation;
         /** The payment catalogue (json/items/payment_type): {code, label, parent}, "root" at the top. */
         List<Map<String, String>> paymentTypes = new ArrayList<>();
+        /** The providers of the catalogue (its pt_<id> items): their forms and payees (ProviderRoutes). */
+        List<ProviderRoutes.Provider> providers = new ArrayList<>();
         /**
          * Petition forms by item code (or linkedId): an object of default values, an array of field definitions, or
          * {fields, typeInfo} (JsonForms).
@@ -211,6 +213,8 @@ final class Bank {
         Map<String, String> sbpBanks = new LinkedHashMap<>();
         /** Currencies: code -> {name, digit code}. */
         Map<String, String[]> currencies = new LinkedHashMap<>();
+        /** Dictionaries the forms search (json/dictionary/selection): name (swift, country) -> rows of snake_case values. */
+        Map<String, List<Map<String, String>>> dictionaries = new LinkedHashMap<>();
         String bankBic = "044525000";
         String bankName = "АО «Банк»";
         String bankCorrAccount = "30101810400000000000";
@@ -235,6 +239,10 @@ final class Bank {
         List<ru.cytanex.api.http.LoanCalcSettingsResponse.Doc> loanDocs = new ArrayList<>();
         /** Deposit products that may be opened (deposit_calc_settings). */
         List<ru.cytanex.api.model.DepositCalcSettings> depositProducts = new ArrayList<>();
+        /** Card products a new card may be issued as (card_products). */
+        List<ru.cytanex.api.model.CardProduct> cardProducts = new ArrayList<>();
+        /** The bonus program of bonus accounts: each condition's code and the percent it pays (account/conditions). */
+        List<ru.cytanex.apijson.account.dto.AccountCondition> bonusConditions = new ArrayList<>();
     }
 
     // ---------------------------------------------------------------- runtime state
@@ -288,6 +296,8 @@ final class Bank {
         /** Petition and message fields, name -> value. */
         Map<String, String> fields = new LinkedHashMap<>();
         String errorText;
+        /** Ids of the uploaded files (json/files/upload) attached to a petition. */
+        List<String> attachments = new ArrayList<>();
     }
 
     final Seed seed;
@@ -313,6 +323,8 @@ final class Bank {
     final Map<String, String[]> lastLogins = new HashMap<>();
     /** SBP operations by id (payee lookups and validated transfers). */
     final Map<String, SbpOp> sbpOps = new HashMap<>();
+    /** Web-bank logins by QR and news put off (MoreRoutes). */
+    final MoreRoutes.State more = new MoreRoutes.State();
     /** Invoices issued by the bank's customers (create_invoice_presented): id -> invoice. */
     final Map<String, Doc> invoices = new LinkedHashMap<>();
     /** The push server, set by StandInBank. */
@@ -333,6 +345,11 @@ final class Bank {
             }
             for (Account a : c.accounts) {
                 if (a.id == null) a.id = nextId();
+            }
+            // a metal contract's accounts are the customer's accounts too: the app finds its metal accounts (to exchange
+            // metal, to pay into a new metal account) in the accounts list, the same objects as the contract's
+            for (MetalContract m : c.metalContracts) {
+                if (m.accounts != null) c.accounts.addAll(m.accounts);
             }
         }
     }
@@ -446,14 +463,16 @@ final class Bank {
 
     Deposit deposit(CustomerData c, String idOrAccount) {
         for (Deposit d : c.deposits) {
-            if (idOrAccount != null && (idOrAccount.equals(d.id) || idOrAccount.equals(d.account))) return d;
+            if (idOrAccount != null && (idOrAccount.equals(d.id) || idOrAccount.equals(d.account)
+                    || idOrAccount.equals(d.bankSystemId))) return d;
         }
         return null;
     }
 
     Loan loan(CustomerData c, String idOrAccount) {
         for (Loan l : c.loans) {
-            if (idOrAccount != null && (idOrAccount.equals(l.id) || idOrAccount.equals(l.account))) return l;
+            if (idOrAccount != null && (idOrAccount.equals(l.id) || idOrAccount.equals(l.account)
+                    || idOrAccount.equals(l.contractNumber))) return l;
         }
         return null;
     }

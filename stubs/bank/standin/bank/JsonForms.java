@@ -71,10 +71,13 @@ final class JsonForms {
             return o;
         }
         if ("sbp_create_subscription".equals(item) && linked != null && linked.startsWith("c2b_qrc_")) {
-            return subscription(bank, cd, linked.substring("c2b_qrc_".length()));
+            // the app links the scanned text: an NSPK link whose last path segment is the code's id
+            okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(linked.substring("c2b_qrc_".length()).trim());
+            return subscription(bank, cd, url == null ? linked.substring("c2b_qrc_".length()) : url.pathSegments().get(url.pathSegments().size() - 1));
         }
         JsonObject template = linked == null ? null : template(bank, linked);
         if (template == null) template = template(bank, item);
+        if (template == null && ProviderRoutes.provider(bank, item) != null && item.startsWith("pt_")) template = ProviderRoutes.singleStepForm();
         // a form opened from a saved petition or template ("<kind>_<id>"): that petition's values are the defaults
         Bank.Doc origin = linked == null ? null : bank.docs.get(linked.substring(linked.lastIndexOf('_') + 1));
         if (origin != null && !s.user.customers.contains(origin.customerId)) origin = null;
@@ -94,6 +97,8 @@ final class JsonForms {
         }
         if (template != null && template.has("typeInfo")) o.add("typeInfo", resolve(bank, cd, template.get("typeInfo")));
         o.addProperty("typeName", item);
+        // a provider's form is titled with the provider's name
+        if (item != null && item.startsWith("pt_") && ProviderRoutes.provider(bank, item) != null) o.addProperty("typeName", ProviderRoutes.provider(bank, item).template.name);
         o.addProperty("state", "new");
         return o;
     }

@@ -117,10 +117,21 @@ final class JsonMore {
                 d.fee = 0.0;
                 bank.docs.put(d.id, d);
             }
+            // a template saved from a signed petition ("<kind>_<id>") keeps that petition's values under its own name
+            String linked = id == null && String.valueOf(d.type).endsWith("_template") ? str(req, "linkedId") : null;
+            Bank.Doc origin = linked == null ? null : bank.docs.get(linked.substring(linked.lastIndexOf('_') + 1));
+            if (origin != null && origin.customerId == d.customerId && origin != d) d.fields.putAll(origin.fields);
             if (req.has("fields") && req.get("fields").isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : req.getAsJsonObject("fields").entrySet()) {
                     d.fields.put(e.getKey(), e.getValue().isJsonNull() ? null
                             : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            }
+            if (req.has("attachments") && req.get("attachments").isJsonArray()) {
+                d.attachments.clear();
+                for (JsonElement a : req.getAsJsonArray("attachments")) {
+                    String file = a.isJsonObject() ? str(a.getAsJsonObject(), "id") : null;
+                    if (file != null && bank.files.containsKey(file)) d.attachments.add(file);
                 }
             }
             d.state = XmlDocuments.DRAFT;
@@ -144,20 +155,34 @@ final class JsonMore {
             int offset = req.has("offset") && !req.get("offset").isJsonNull() ? req.get("offset").getAsInt() : 0;
             int max = req.has("max") && !req.get("max").isJsonNull() ? req.get("max").getAsInt() : 20;
             String type = str(req, "type");
+            // the currency transfers' list asks by category; the other lists leave the transfers out
+            boolean currency = req.has("category") && req.get("category").toString().contains("CURRENCY_TRANSFER");
             List<JsonObject> out = new ArrayList<>();
             for (Bank.Doc d : bank.docs.values()) {
                 if (d.customerId != s.customerId || d.fields.isEmpty() && d.type != null && d.type.equals("payment")) continue;
                 if (type != null && !type.equals(d.type)) continue;
                 if (d.fields.isEmpty()) continue;
+                // templates are kept as petitions but are no part of the history
+                if (currency != "currency_transfer".equals(d.type) || "currency_template".equals(d.type)) continue;
                 JsonObject h = new JsonObject();
                 h.addProperty("id", d.id);
                 h.addProperty("petitionId", d.id);
                 h.addProperty("number", d.number);
                 h.addProperty("type", d.type);
                 h.addProperty("typeName", d.type);
-                h.addProperty("state", d.state);
+                // the app reads the state as its DocumentState names (upper case)
+                h.addProperty("state", d.state == null ? null : d.state.toUpperCase(java.util.Locale.ROOT));
                 h.addProperty("date", d.createDate);
                 h.add("fieldValues", Bank.GSON.toJsonTree(d.fields));
+                // the files attached to it, by id and name (the app always reads the list)
+                com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+                for (String file : d.attachments) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", file);
+                    a.addProperty("name", (String) bank.files.get(file)[0]);
+                    files.add(a);
+                }
+                h.add("attachments", files);
                 out.add(h);
             }
             return XmlInfo.page(out.subList(Math.min(offset, out.size()), out.size()), 0, max);
@@ -322,7 +347,9 @@ final class JsonMore {
         o.amount = p.amount == null ? null : BigDecimal.valueOf(p.amount);
         o.currency = p.currency;
         o.purpose = p.purpose;
-        o.state = p.state;
+        // a document not signed yet is "editable" in the app's words ("Создан": signed or edited from the history);
+        // its "draft" reads as accepted by the bank
+        o.state = XmlDocuments.DRAFT.equals(p.state) ? Payment.STATE_EDITABLE : p.state;
         o.canSign = Boolean.TRUE.equals(p.canSign);
         // the customer's own transfers to an account can be repeated or kept as a template; incoming ones cannot
         o.canClone = p.clonable != null ? p.clonable
@@ -369,6 +396,8 @@ final class JsonMore {
 
     /** The history's search: a period (yyyy-MM-dd), an amount range, the payee's account, a phrase in the texts. */
     private static boolean matches(JsonObject req, Payment p) {
+        // the currency operations' history asks for the exchanges alone
+        if ("currency_exchange".equals(search(req, "historyType")) && !"currency_exchange".equals(p.operationType)) return false;
         String from = search(req, "startDate");
         String to = search(req, "endDate");
         if (from != null && (p.date == null || p.date.compareTo(from) < 0)) return false;

@@ -60,7 +60,11 @@ final class JsonRoutes {
         JsonPhoneCodes.register(this);
         JsonPayeeRequisites.register(this);
         ProductRoutes.register(this);
+        ProductPetitions.register(this);
+        ProviderRoutes.register(this);
         JsonRegistration.register(this);
+        MoreRoutes.register(this);
+        JsonCurrency.register(this);
     }
 
     /** A path served before login (no cookie needed). */
@@ -216,7 +220,8 @@ final class JsonRoutes {
         on("sbp/accounts_list_v2", (c, s) -> {
             List<SbpAccount> out = new ArrayList<>();
             Bank.CustomerData cd = bank.customer(s);
-            if (cd.sbpEnabled) for (Account a : cd.accounts) {
+            // the accounts SBP can use, listed also before SBP is turned on: the consent forms choose among them
+            for (Account a : cd.accounts) {
                 if ("RUB".equals(a.currency) && !"closed".equals(a.state)) {
                     SbpAccount sa = new SbpAccount();
                     sa.number = a.number;
@@ -263,6 +268,7 @@ final class JsonRoutes {
 
     /** The bank's site: an offer's page (site/offers/<type>) from the configuration's products. */
     MockResponse site(Call c, String path) {
+        if (path.startsWith("questionary/")) return MoreRoutes.questionary(bank, c, path.substring("questionary/".length()));
         if (bank.seed.config != null && bank.seed.config.has("products") && path.startsWith("offers/")) {
             String type = path.substring("offers/".length());
             for (com.google.gson.JsonElement p : bank.seed.config.getAsJsonArray("products")) {

@@ -82,7 +82,9 @@ final class Petitions {
                 break;
             }
             case "currency_transfer": {
-                money(bank, cd, d, f.get("payerAccount"), null, num(f.get("amount")), f.get("purpose"), orZero(num(f.get("absFee"))));
+                // the bank's fee, as json/currency_transfer/fee quoted it
+                Double amount = num(f.get("amount"));
+                money(bank, cd, d, f.get("payerAccount"), null, amount, f.get("purpose"), amount == null ? 0 : JsonCurrency.fee(amount));
                 p.payee.name = f.get("payeeName");
                 p.currency = f.getOrDefault("currency", p.currency);
                 break;
@@ -97,15 +99,19 @@ final class Petitions {
                 if (loan == null) loan = bank.loan(cd, f.get("contract"));
                 if (loan == null) throw new XmlRoutes.Fault("LOAN_NOT_FOUND", "Кредит не найден");
                 double amount = "LOAN_REPAY_EARLY_IBANK".equals(d.type) && loan.restAmount != null ? loan.restAmount : num(f.get("amount"));
-                money(bank, cd, d, f.get("account"), loan.account, amount, "Досрочное погашение по договору " + loan.contractNumber, 0);
+                // the money leaves the account the form names (the loan's own, topped up beforehand) and repays the debt
+                money(bank, cd, d, f.get("account"), loan.id, amount, "Досрочное погашение по договору " + loan.contractNumber, 0);
                 break;
             }
             default:
-                // the other petitions move no money of their own
+                // a provider's multi-page payment form goes to the provider
+                if (ProviderRoutes.preparePetition(bank, cd, d)) break;
+                // the other petitions move no money of their own; the product ones are checked before they are kept
+                ProductPetitions.prepare(bank, d);
         }
     }
 
-    private static void money(Bank bank, Bank.CustomerData cd, Bank.Doc d, String from, String to, Double amount, String purpose, double fee) {
+    static void money(Bank bank, Bank.CustomerData cd, Bank.Doc d, String from, String to, Double amount, String purpose, double fee) {
         if (amount == null || amount <= 0) throw new XmlRoutes.Fault("INVALID_AMOUNT", "Укажите сумму больше нуля");
         if (from == null || bank.available(cd, from) == null) throw new XmlRoutes.Fault("ACCOUNT_NOT_FOUND", "Счёт списания не найден");
         Card card = bank.card(cd, from);
@@ -227,13 +233,15 @@ final class Petitions {
                     if (o.id.equals(f.get("subscriptionId")) || f.get("subscriptionId") == null && o.qrcId != null && o.qrcId.equals(f.get("qrcId"))) q = o;
                 }
                 if (q == null) return "Подписка не найдена";
-                // the delete form sends the subscription as it is: an edit that changes nothing ends it
+                Double max = num(f.get("maxAmount"));
                 boolean changed = f.get("account") != null && !f.get("account").equals(q.accountNumber)
                         || f.get("subscriptionPurpose") != null && !f.get("subscriptionPurpose").equals(q.subscriptionPurpose)
-                        || !String.valueOf(f.get("maxAmount")).equals(String.valueOf(q.maxAmount));
-                if (!changed) {
+                        || !java.util.Objects.equals(max, num(q.maxAmount));
+                // the delete form sends the subscription as it is, with the token it revokes; the same QR code scanned
+                // again sends it unchanged without the token and keeps it
+                if (!changed && q.subscriptionToken != null && q.subscriptionToken.equals(f.get("subscriptionToken"))) {
                     cd.subscriptions.remove(q);
-                } else {
+                } else if (changed) {
                     if (f.get("account") != null) q.accountNumber = f.get("account");
                     if (f.get("subscriptionPurpose") != null) q.subscriptionPurpose = f.get("subscriptionPurpose");
                     q.maxAmount = f.get("maxAmount");
@@ -263,11 +271,14 @@ final class Petitions {
                 return null;
             }
             case "open_deposit_petition": {
+                if (ProductPetitions.openMetalAccount(bank, cd, d)) return null;
                 Deposit dep = new Deposit();
                 dep.id = bank.nextId();
                 dep.currency = d.payment.currency;
                 dep.account = accountNumber(bank, "42305", dep.currency);
                 dep.contractNumber = "Д-" + dep.id;
+                // the id the app's closing petition names it by
+                dep.bankSystemId = "DEP-" + dep.id;
                 dep.contractDate = Bank.today();
                 dep.openDate = Bank.today();
                 dep.balance = d.payment.amount;
@@ -302,7 +313,9 @@ final class Petitions {
                 return null;
             }
             case "closing_deposit_ahead_of_time": {
-                Deposit dep = bank.deposit(cd, f.get("deposit") != null ? f.get("deposit") : f.get("account"));
+                // the app's closing form names the deposit by its id in the bank's system
+                Deposit dep = bank.deposit(cd, f.get("deposit") != null ? f.get("deposit")
+                        : f.get("depositBankSystemId") != null ? f.get("depositBankSystemId") : f.get("account"));
                 if (dep == null || "closed".equals(dep.state)) return "Вклад не найден или уже закрыт";
                 String to = f.get("accountForTransfer") != null ? f.get("accountForTransfer") : f.get("card");
                 Card card = bank.card(cd, to);
@@ -342,13 +355,18 @@ final class Petitions {
                 c.maskedPan = c.pan.substring(0, 6) + "******" + c.pan.substring(12);
                 c.mainAccount = account;
                 c.cardProduct = f.get("product");
-                c.name = f.getOrDefault("product", "Карта");
+                c.name = ProductPetitions.cardProductName(bank, f.get("product")) != null
+                        ? ProductPetitions.cardProductName(bank, f.get("product")) : f.getOrDefault("product", "Карта");
                 c.holder = f.getOrDefault("card_holder", cd.customer.name);
                 java.time.LocalDate until = java.time.LocalDate.now().plusYears(4);
                 c.validThru = String.format(Locale.ROOT, "%02d/%d", until.getMonthValue(), until.getYear());
                 c.state = "not_active";
                 c.stateDescription = "Выпускается";
                 c.primaryCard = main == null;
+                // a card of this bank, of the product's payment system (the products list reads both)
+                c.foreignCard = false;
+                c.active = false;
+                c.type = ProductPetitions.cardType(bank, f.get("product"), main);
                 c.allowInPayments = true;
                 c.allowOutPayments = true;
                 cd.cards.add(c);
@@ -366,9 +384,19 @@ final class Petitions {
                 c.allowOutPayments = false;
                 return null;
             }
-            default:
-                // the others (loan issue and limits, currency transfer revocation, statements...) go to the bank's staff
+            case "currency_transfer_revoke": {
+                // a transfer not yet sent abroad comes back to the account it was paid from, with its fee
+                Bank.Doc t = bank.docs.get(f.get("originPetitionId"));
+                if (t == null || t.customerId != d.customerId || !"currency_transfer".equals(t.type)) return "Перевод не найден";
+                if (!XmlDocuments.ACCEPTED.equals(t.state)) return "Перевод уже исполнен или отозван";
+                bank.move(cd, t.debitAccount, t.payment.amount + (t.fee == null ? 0 : t.fee));
+                t.state = XmlDocuments.REVOKED;
+                t.payment.state = XmlDocuments.REVOKED;
                 return null;
+            }
+            default:
+                // the others (loan issue and limits, statements...) go to the bank's staff
+                return ProductPetitions.execute(bank, d);
         }
     }
 

@@ -121,6 +121,27 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** This user's current customer's C2B subscriptions, each as "qrcId account maxAmount". */
+    public java.util.List<String> sbpSubscriptions(String login) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            java.util.List<String> out = new java.util.ArrayList<>();
+            if (u == null) return out;
+            for (ru.cytanex.apijson.sbp.dto.QrSubscription q : bank.customers.get(u.currentCustomer).subscriptions) {
+                out.add(q.qrcId + " " + q.accountNumber + " " + q.maxAmount);
+            }
+            return out;
+        }
+    }
+
+    /** The accounts this user's current customer linked to SBPay. */
+    public java.util.List<String> sbpayAccounts(String login) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            return u == null ? null : new java.util.ArrayList<>(bank.customers.get(u.currentCustomer).sbpayAccounts);
+        }
+    }
+
     /** This user's current customer's SBP settings as the bank keeps them: enabled, SBP account, default bank. */
     public java.util.Map<String, Object> sbpSettings(String login) {
         synchronized (bank) {
@@ -151,6 +172,21 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** The state of an account, card or deposit of any customer (id, number or PAN), or null: lets a run see it close or block. */
+    public String productState(String product) {
+        synchronized (bank) {
+            for (Bank.CustomerData c : bank.customers.values()) {
+                ru.cytanex.api.model.Account a = bank.account(c, product);
+                if (a != null) return a.state;
+                ru.cytanex.api.model.Card card = bank.card(c, product);
+                if (card != null) return card.state;
+                ru.cytanex.api.model.Deposit d = bank.deposit(c, product);
+                if (d != null) return d.state;
+            }
+            return null;
+        }
+    }
+
     /** Whether the user has logged in and every session of theirs is closed again: lets a run see a logout. */
     public boolean loggedOut(String login) {
         synchronized (bank) {
@@ -161,6 +197,28 @@ public final class StandInBank implements AutoCloseable {
                 any = true;
             }
             return any;
+        }
+    }
+
+    /** A browser opens a login to the web bank by QR: returns the uuid its page shows as the QR code "isfront://uuid". */
+    public String webLoginRequest(String os, String browser, String ip) {
+        synchronized (bank) {
+            return MoreRoutes.webLoginRequest(bank, os, browser, ip);
+        }
+    }
+
+    /** A web login's state: "pending", "cancelled" or "confirmed by <login>"; null when unknown. */
+    public String webLoginState(String uuid) {
+        synchronized (bank) {
+            MoreRoutes.WebLogin w = bank.more.webLogins.get(uuid);
+            return w == null ? null : "confirmed".equals(w.state) ? "confirmed by " + w.login : w.state;
+        }
+    }
+
+    /** How many times the user put the nagging news off ("later"). */
+    public int newsPutOff(String login) {
+        synchronized (bank) {
+            return bank.more.newsPutOff.getOrDefault(bank.user(login).login, 0);
         }
     }
 

@@ -56,6 +56,9 @@ final class XmlDocuments {
     static final String DRAFT = "draft";
     static final String PROCESSED = "processed";
     static final String REJECTED = "rejected";
+    /** A foreign-currency transfer paid and waiting to be sent abroad; it may still be revoked. */
+    static final String ACCEPTED = "accepted";
+    static final String REVOKED = "revoked";
 
     private XmlDocuments() {
     }
@@ -96,6 +99,7 @@ final class XmlDocuments {
         x.on(ApiCommands.CREATE_PAYMENT, LOGGED_IN, (c, s) -> {
             CreatePaymentRequest req = x.read(c, CreatePaymentRequest.class);
             if (req.payment == null) throw new XmlRoutes.Fault("FIELD_REQUIRED", "Нет платежа");
+            ProviderRoutes.fill(bank, req.payment);
             Bank.Doc d = create(bank, s, "payment", req.payment);
             CreatePaymentResponse r = new CreatePaymentResponse();
             r.payment = d.payment;
@@ -542,6 +546,8 @@ final class XmlDocuments {
         }
         d.state = PROCESSED;
         p.state = PROCESSED;
+        // a foreign-currency transfer is paid now and sent abroad later: until then it may be revoked
+        if ("currency_transfer".equals(d.type)) d.state = p.state = ACCEPTED;
         p.chargeDate = Bank.today();
         p.date = Bank.today();
         p.canSign = false;

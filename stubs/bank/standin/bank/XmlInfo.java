@@ -301,7 +301,13 @@ final class XmlInfo {
 
         x.on(ApiCommands.QUESTIONNAIRES, LOGGED_IN, (c, s) -> {
             QuestionnairesResponse r = new QuestionnairesResponse();
-            r.questionnaires = new ArrayList<>(bank.customer(s).questionnaires);
+            r.questionnaires = new ArrayList<>();
+            for (ru.cytanex.api.model.Questionary q : bank.customer(s).questionnaires) {
+                // a form on the bank's own site is kept relative to the bank's address
+                ru.cytanex.api.model.Questionary out = Bank.GSON.fromJson(Bank.GSON.toJson(q), ru.cytanex.api.model.Questionary.class);
+                if (out.link != null && !out.link.contains("://")) out.link = c.url.resolve("/" + out.link).toString();
+                r.questionnaires.add(out);
+            }
             return r;
         });
 

@@ -103,6 +103,9 @@ final class XmlRoutes {
         ProductCatalog.register(this);
         XmlTaxes.register(this);
         XmlCards.register(this);
+        MoreRoutes.register(this);
+        ProductPetitions.register(this);
+        ProviderRoutes.register(this);
     }
 
     void on(String command, Gate gate, Handler handler) {

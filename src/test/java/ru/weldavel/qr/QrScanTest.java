@@ -1,13 +1,18 @@
 package ru.weldavel.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -129,5 +135,27 @@ public class QrScanTest {
         WebLoginByQrActivity confirm = AppDriver.next(WebLoginByQrActivity.class);
         assertEquals("7f3c2a10-5b4e-4d8a-9c61-2e0f8b9d4a77",
                 confirm.getIntent().getStringExtra(WebLoginByQrActivity.UUID_EXTRA));
+    }
+
+    /** The web bank's login page shows a QR code; the user reads it with the app and confirms the login. */
+    @Test
+    public void webLoginConfirmedFromTheAppLogsTheBrowserIn() throws Exception {
+        String uuid = bank.webLoginRequest("Windows 11", "Firefox 128", "192.0.2.10");
+        QrPaymentActivity scanner = openScanner(bank);
+        Camera device = cameraOf(scanner);
+        Camera.Size size = device.getParameters().getPreviewSize();
+        Shadows.shadowOf(device).invokePreviewCallback(frame("isfront://" + uuid, size.width, size.height));
+
+        WebLoginByQrActivity confirm = AppDriver.next(WebLoginByQrActivity.class);
+        confirm.findViewById(R.id.confirm_login).performClick();
+        AlertDialog done = AppDriver.waitFor("confirmation", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+        });
+        assertEquals("confirmed by ivanov", bank.webLoginState(uuid));
+        String shown = AppDriver.screenText(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(confirm.getString(R.string.web_qr_login_success)));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor("screen closed", confirm::isFinishing);
     }
 }

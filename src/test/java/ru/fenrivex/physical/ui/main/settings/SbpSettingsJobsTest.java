@@ -8,8 +8,13 @@ import android.net.Uri;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
@@ -18,6 +23,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -25,23 +31,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.views.TAssetPicker;
+import ru.fenrivex.physical.templates.views.TCombo;
 import ru.fenrivex.physical.templates.views.TSwitch;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpOpenAgreementsActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpQrStarterActivity;
+import ru.fenrivex.physical.ui.main.settings.sbp.SbpaySettingStarterActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import standin.bank.StandInBank;
 
 /**
- * SBP settings (opened from Settings: participation, default bank) and C2B QR payments through the app's screens
- * against the stand-in bank.
+ * SBP settings (opened from Settings: participation, default bank, banks allowed to pull, SBPay accounts), the SBP
+ * consent and SBPay links, and C2B QR payments through the app's screens against the stand-in bank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -107,14 +119,56 @@ public class SbpSettingsJobsTest {
 
     /** Restarts the bank from the seed with the first customer's default SBP bank set to another bank. */
     void seedWithDefaultBank(String sbpBankId) throws IOException {
+        bank = reseed(bank, "sbpDefaultBank", new JsonPrimitive(sbpBankId));
+    }
+
+    /** Closes the bank and starts it again from the seed with one value of the first customer replaced. */
+    static StandInBank reseed(StandInBank bank, String name, JsonElement value) throws IOException {
         JsonObject seed;
         try (InputStream in = StandInBank.class.getClassLoader().getResourceAsStream("seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        seed.getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("sbpDefaultBank", sbpBankId);
+        seed.getAsJsonArray("customers").get(0).getAsJsonObject().add(name, value);
         bank.close();
-        bank = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
-        System.setProperty("bank.url", bank.url());
+        StandInBank started = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
+        System.setProperty("bank.url", started.url());
+        return started;
+    }
+
+    /** Opens a drop-down field and taps the row that shows the text in the list it pops up. */
+    static void pick(View field, String text) {
+        field.findViewById(R.id.text_value).performClick();
+        PopupWindow popup = AppDriver.waitFor("popup list", () -> {
+            PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w != null && w.isShowing() ? w : null;
+        });
+        View content = popup.getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : views(content, ListView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.screenText(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps a searchable list field and the row with the text in the search dialog it opens. */
+    static void searchPick(TCombo combo, String text) {
+        combo.findViewById(R.id.text_value).performClick();
+        ListView list = AppDriver.waitFor("search dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? (ListView) d.findViewById(R.id.search_list_view) : null;
+        });
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppDriver.screenText(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** A QR link of the seed's code, opened in the app as a link from outside (camera app, browser). */
@@ -178,5 +232,63 @@ public class SbpSettingsJobsTest {
         signWithSms(bank, sbp);
         AppDriver.waitFor("result", () -> AppDriver.screenText(sbp).contains(sbp.getString(R.string.sbp_state_acwp)));
         assertEquals(before - 1250, bank.balance(CURRENT), 0.001);
+    }
+
+    @Test
+    public void pullBanksChosenInSettingsAreSaved() {
+        SbpActivity settings = sbpSettings(bank);
+        settings.findViewById(R.id.btn_select_pull_banks).performClick();
+        SbpActivity pull = AppDriver.next(SbpActivity.class);
+        SettingsJobsTest.shows(pull, "ПАО Сбербанк");
+        searchPick(views(pull.findViewById(R.id.container), TCombo.class).get(0), "АО «Альфа-Банк»");
+        signWithSms(bank, pull);
+        AppDriver.waitFor("saved", () -> bank.sbpPullBanks(AppTest.LOGIN).equals(Arrays.asList("100000000111", "100000000008")));
+    }
+
+    @Test
+    public void sbpayLinkAddsAnAccountWithTheSmsCode() {
+        AppTest.login(bank);
+        // SBPay's app asks to add a card with a link naming its token request.
+        AppDriver.launch(SbpaySettingStarterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("bankclient://sbpay/token?tokenIntentId=ti-7731")));
+        AppDriver.next(MainActivity.class);
+        SbpActivity sbpay = AppDriver.next(SbpActivity.class);
+        TAssetPicker account = AppDriver.waitFor("form", () -> {
+            List<TAssetPicker> pickers = views(sbpay.findViewById(R.id.container), TAssetPicker.class);
+            return pickers.isEmpty() ? null : pickers.get(0);
+        });
+        pick(account, "0000 0001");
+        signWithSms(bank, sbpay);
+        AppDriver.waitFor("linked", () -> bank.sbpayAccounts(AppTest.LOGIN).contains(CURRENT));
+    }
+
+    @Test
+    public void sbpayAccountsAreListedInSettings() throws IOException {
+        JsonArray linked = new JsonArray();
+        linked.add(CURRENT);
+        bank = reseed(bank, "sbpayAccounts", linked);
+        SbpActivity settings = sbpSettings(bank);
+        settings.findViewById(R.id.btn_sbpay_accounts).performClick();
+        SbpActivity accounts = AppDriver.next(SbpActivity.class);
+        SettingsJobsTest.shows(accounts, "40817 810 0 0000 0000001");
+    }
+
+    @Test
+    public void sbpAgreementLinkConnectsSbpWithTheSmsCode() throws IOException {
+        bank = reseed(bank, "sbpEnabled", new JsonPrimitive(false));
+        AppTest.login(bank);
+        // The bank's consent link (from a message or the site) opens the SBP consent form.
+        AppDriver.launch(SbpOpenAgreementsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("bankclient://sbp/agreements")));
+        AppDriver.next(MainActivity.class);
+        SbpActivity consent = AppDriver.next(SbpActivity.class);
+        TSwitch allowed = AppDriver.waitFor("consent form", () -> {
+            List<TSwitch> switches = views(consent.findViewById(R.id.container), TSwitch.class);
+            return switches.isEmpty() ? null : switches.get(0);
+        });
+        assertEquals("false", allowed.getValue());
+        allowed.setValue(true);
+        // where transfers and pulls from other banks go
+        for (TAssetPicker account : views(consent.findViewById(R.id.container), TAssetPicker.class)) pick(account, "0000 0001");
+        signWithSms(bank, consent);
+        AppDriver.waitFor("connected", () -> Boolean.TRUE.equals(bank.sbpSettings(AppTest.LOGIN).get("enabled")));
     }
 }

@@ -41,9 +41,8 @@ public class SbpayAccountsPresenter extends AbstractDocumentPresenter<SbpayAccou
                         rows.add(Format.accountNumber(number));
                     }
                     SbpayAccountsModel.Builder builder = new SbpayAccountsModel.Builder(getViewContext());
-                    if (defaultValues != null) {
-                        builder.putDefaultValues(defaultValues);
-                    }
+                    // Always put, even null: it gives the builder the bundle the account rows are written to.
+                    builder.putDefaultValues(defaultValues);
                     builder.setAssets(rows);
                     return builder.build();
                 })

@@ -67,7 +67,8 @@ public class BankTemplatePresenter extends AbstractBankTemplatePresenter<BankTem
                 @Override
                 protected void callOnNext(BankTemplateFragment view, BankTemplateModel model) {
                     // Reached only while a view is attached, because PmSub hands over the current
-                    // fragment.
+                    // fragment. The presenter keeps the model: validation and the request read it.
+                    BankTemplatePresenter.this.model = model;
                     view.onReceiveModel(model);
                 }
             });
