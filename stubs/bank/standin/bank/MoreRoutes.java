@@ -1,6 +1,6 @@
 // Stands in for the bank's servers: invitations (which phones already use the bank's app), web-bank logins confirmed
-// by QR from the app, news put off by the user, questionnaires filled on the bank's site, the VAT clause of a payment's
-// purpose and the card-to-card (P2P) transfer's preliminary check.
+// by QR from the app, news put off by the user, questionnaires filled on the bank's site and the VAT clause of a
+// payment's purpose.
 package standin.bank;
 
 import java.net.URLDecoder;
@@ -18,10 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 import ru.cytanex.api.ApiCommands;
 import ru.cytanex.api.http.CheckAppInstallResponse;
-import ru.cytanex.api.http.MakeP2pTransferResponse;
 import ru.cytanex.api.http.UpdatePurposeNdsResponse;
-import ru.cytanex.api.model.Card;
-import ru.cytanex.api.model.Fee;
 import ru.cytanex.api.model.Questionary;
 
 import static standin.bank.XmlRoutes.Gate.LOGGED_IN;
@@ -31,10 +28,6 @@ final class MoreRoutes {
     /** A login to the web bank waiting for the app's confirmation: the web page shows its uuid as a QR code. */
     static final class WebLogin {
         String uuid;
-        String clientGuid;
-        String os;
-        String browser;
-        String ip;
         /** pending -> confirmed (by login) or cancelled */
         String state = "pending";
         String login;
@@ -53,13 +46,9 @@ final class MoreRoutes {
     }
 
     /** The web bank opens a login by QR (the browser's page); the app confirms or cancels it by its uuid. */
-    static String webLoginRequest(Bank bank, String os, String browser, String ip) {
+    static String webLoginRequest(Bank bank) {
         WebLogin w = new WebLogin();
         w.uuid = UUID.randomUUID().toString();
-        w.clientGuid = UUID.randomUUID().toString();
-        w.os = os;
-        w.browser = browser;
-        w.ip = ip;
         bank.more.webLogins.put(w.uuid, w);
         return w.uuid;
     }
@@ -104,32 +93,6 @@ final class MoreRoutes {
             return r;
         });
 
-        // The preliminary check of a card-to-card transfer (preprocess): only the cards' BINs travel here, the card
-        // data itself goes to the card processing. A transfer from or to another bank's card costs 1.5% (50..1500
-        // roubles); between this bank's cards it is free.
-        x.on(ApiCommands.MAKE_P2P_TRANSFER, LOGGED_IN, (c, s) -> {
-            String amountText = c.x("amount");
-            double amount;
-            try {
-                amount = amountText == null ? 0 : Double.parseDouble(amountText);
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
-            if (amount <= 0) throw new XmlRoutes.Fault("INVALID_AMOUNT", "Укажите сумму больше нуля");
-            String payerBin = XmlRoutes.need(c.xa("payer/card", "bin"), "payer.card");
-            String payeeBin = XmlRoutes.need(c.xa("payee/card", "bin"), "payee.card");
-            boolean inside = ownBin(bank, payerBin) && ownBin(bank, payeeBin);
-            MakeP2pTransferResponse r = new MakeP2pTransferResponse();
-            r.transfer = new MakeP2pTransferResponse.Transfer();
-            r.transfer.id = bank.nextId();
-            r.transfer.number = r.transfer.id;
-            r.transfer.currency = "RUB";
-            r.transfer.state = "new";
-            r.transfer.fee = new Fee();
-            r.transfer.fee.amount = inside ? 0 : Bank.round(Math.min(1500, Math.max(50, amount * 0.015)));
-            r.transfer.fee.currency = "RUB";
-            return r;
-        });
     }
 
     static void register(JsonRoutes j) {
@@ -149,22 +112,6 @@ final class MoreRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("canceled", true);
             return o;
-        });
-
-        // what the web login was opened from, so the user can tell it is their own
-        j.on("auth_by_qr/meta_data", (c, s) -> {
-            String guid = c.j("clientGuid");
-            for (WebLogin w : bank.more.webLogins.values()) {
-                if (w.clientGuid.equals(guid) || w.uuid.equals(guid)) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("os", w.os);
-                    o.addProperty("browser", w.browser);
-                    o.addProperty("clientGuid", w.clientGuid);
-                    o.addProperty("ip", w.ip);
-                    return o;
-                }
-            }
-            throw JsonRoutes.bad("QR_NOT_FOUND", "Вход по QR-коду не найден", "clientGuid");
         });
 
         // the user puts the nagging news off: it stays unread
@@ -248,18 +195,6 @@ final class MoreRoutes {
         String tail = digits.substring(digits.length() - 10);
         for (Bank.User u : bank.users.values()) {
             if (u.phone != null && u.phone.replaceAll("\\D", "").endsWith(tail)) return true;
-        }
-        return false;
-    }
-
-    /** Whether cards with this BIN are issued by this bank. */
-    private static boolean ownBin(Bank bank, String bin) {
-        for (Bank.CustomerData cd : bank.customers.values()) {
-            for (Card card : cd.cards) {
-                if (Boolean.TRUE.equals(card.foreignCard)) continue;
-                String pan = card.pan != null ? card.pan : card.maskedPan;
-                if (pan != null && pan.startsWith(bin)) return true;
-            }
         }
         return false;
     }

@@ -201,9 +201,9 @@ public final class StandInBank implements AutoCloseable {
     }
 
     /** A browser opens a login to the web bank by QR: returns the uuid its page shows as the QR code "isfront://uuid". */
-    public String webLoginRequest(String os, String browser, String ip) {
+    public String webLoginRequest() {
         synchronized (bank) {
-            return MoreRoutes.webLoginRequest(bank, os, browser, ip);
+            return MoreRoutes.webLoginRequest(bank);
         }
     }
 

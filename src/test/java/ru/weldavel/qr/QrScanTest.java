@@ -140,7 +140,7 @@ public class QrScanTest {
     /** The web bank's login page shows a QR code; the user reads it with the app and confirms the login. */
     @Test
     public void webLoginConfirmedFromTheAppLogsTheBrowserIn() throws Exception {
-        String uuid = bank.webLoginRequest("Windows 11", "Firefox 128", "192.0.2.10");
+        String uuid = bank.webLoginRequest();
         QrPaymentActivity scanner = openScanner(bank);
         Camera device = cameraOf(scanner);
         Camera.Size size = device.getParameters().getPreviewSize();

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
@@ -24,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +30,7 @@ import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.documents.create.DocumentsCreationListActivity;
 import ru.fenrivex.physical.ui.documents.create.petition.StatementPetitionActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.currency.CurrencyOperationsActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
@@ -180,51 +175,13 @@ public class PetitionsJobsTest {
 
     /** The form's field of that template name, once the form shows it. */
     private static View field(Activity activity, String name) {
-        return on(activity, "field " + name, () -> find(activity.findViewById(R.id.layout_content), name));
-    }
-
-    private static View find(View view, String name) {
-        if (view instanceof TemplateView && view.isShown() && ((TemplateView) view).getField() != null
-                && name.equals(((TemplateView) view).getField().name)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return PaymentsJobsTest.field((DocumentActivity) activity, name);
     }
 
     /** Opens a picker's list as a tap does and taps the row that shows the text. */
     private static void pick(Activity activity, String name, String text) {
         field(activity, name).findViewById(R.id.text_value).performClick();
-        PopupWindow popup = AppDriver.waitFor("popup list", () -> {
-            PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return w != null && w.isShowing() ? w : null;
-        });
-        ListView list = listIn(popup.getContentView());
-        ListAdapter adapter = list.getAdapter();
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (AppDriver.screenText(row).contains(text)) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                return;
-            }
-            rows.append('\n').append(AppDriver.screenText(row));
-        }
-        throw new AssertionError("no row shows " + text + " in:" + rows);
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        PaymentsJobsTest.choose(text);
     }
 
     /** Documents in the drawer, then "create", then the statement type of that title. */

@@ -286,7 +286,7 @@ public class ProductsJobsTest {
     }
 
     /** Closes the test's bank and starts one from seed.json changed by the test. */
-    static StandInBank bankWith(StandInBank bank, Consumer<JsonObject> change) throws Exception {
+    public static StandInBank bankWith(StandInBank bank, Consumer<JsonObject> change) throws Exception {
         bank.close();
         JsonObject seed;
         try (Reader in = new InputStreamReader(StandInBank.class.getClassLoader().getResourceAsStream("seed.json"),

@@ -95,7 +95,7 @@ public class PaymentsJobsTest {
         return doc;
     }
 
-    static <T extends View> List<T> views(View root, Class<T> type) {
+    public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         collect(root, type, out);
         return out;
@@ -116,7 +116,7 @@ public class PaymentsJobsTest {
     }
 
     /** Taps the row that shows the text in the popup list on screen. */
-    static void choose(String text) {
+    public static void choose(String text) {
         PopupWindow popup = AppDriver.waitFor("popup list", () -> {
             PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return w != null && w.isShowing() ? w : null;
@@ -139,7 +139,7 @@ public class PaymentsJobsTest {
     }
 
     /** The form field of the template field name, once the form shows it. */
-    static View field(DocumentActivity doc, String name) {
+    public static View field(DocumentActivity doc, String name) {
         return AppDriver.waitFor("field " + name, () -> findField(doc, name));
     }
 

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,11 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -30,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +32,9 @@ import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.ProductsJobsTest;
 import ru.fenrivex.physical.ui.main.banners.BannersActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.DepositPagerActivity;
@@ -78,20 +70,6 @@ public class ProductPetitionsJobsTest {
     @After
     public void tearDown() throws Exception {
         bank.close();
-    }
-
-    /** Closes the test's bank and starts one from seed.json changed by the test. */
-    private static StandInBank bankWith(StandInBank bank, Consumer<JsonObject> change) throws Exception {
-        bank.close();
-        JsonObject seed;
-        try (Reader in = new InputStreamReader(StandInBank.class.getClassLoader().getResourceAsStream("seed.json"),
-                StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
-        }
-        change.accept(seed);
-        bank = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
-        System.setProperty("bank.url", bank.url());
-        return bank;
     }
 
     /** Waits for the condition; a failure names what the screen shows. */
@@ -143,19 +121,7 @@ public class ProductPetitionsJobsTest {
 
     /** The form's field of that template name, once the form shows it. */
     private static TemplateView field(Activity activity, String name) {
-        return on(activity, "field " + name, () -> find(activity.findViewById(R.id.layout_content), name));
-    }
-
-    private static TemplateView find(View view, String name) {
-        if (view instanceof TemplateView && view.isShown() && ((TemplateView) view).getField() != null
-                && name.equals(((TemplateView) view).getField().name)) return (TemplateView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TemplateView found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TemplateView) PaymentsJobsTest.field((DocumentActivity) activity, name);
     }
 
     /** Types into the form's text field of that name. */
@@ -166,33 +132,7 @@ public class ProductPetitionsJobsTest {
     /** Opens a picker's list as a tap does and taps the row that shows the text. */
     private static void pick(Activity activity, String name, String text) {
         ((View) field(activity, name)).findViewById(R.id.text_value).performClick();
-        PopupWindow popup = AppDriver.waitFor("popup list", () -> {
-            PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return w != null && w.isShowing() ? w : null;
-        });
-        ListView list = listIn(popup.getContentView());
-        ListAdapter adapter = list.getAdapter();
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (AppDriver.screenText(row).contains(text)) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                return;
-            }
-            rows.append('\n').append(AppDriver.screenText(row));
-        }
-        throw new AssertionError("no row shows " + text + " in:" + rows);
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        PaymentsJobsTest.choose(text);
     }
 
     /** Step one's "create" button, once the form has loaded. */
@@ -248,7 +188,7 @@ public class ProductPetitionsJobsTest {
 
     @Test
     public void emptyAccountIsClosed() throws Exception {
-        bank = bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
                 .add(JsonParser.parseString("{\"id\": \"5\", \"number\": \"40817810000000000005\", \"name\": \"Накопительный счёт\","
                         + " \"type\": \"current\", \"kind\": \"passive\", \"currency\": \"RUB\", \"balance\": 0.0, \"availableBalance\": 0.0,"
                         + " \"state\": \"open\", \"allowInPayments\": true, \"allowOutPayments\": true, \"cardAccount\": false,"
@@ -332,7 +272,7 @@ public class ProductPetitionsJobsTest {
     @Test
     public void partialEarlyRepaymentTakesTheMoneyOnTheLoansAccount() throws Exception {
         // the customer has paid 20 000 into the loan's account beforehand
-        bank = bankWith(bank, seed -> {
+        bank = ProductsJobsTest.bankWith(bank, seed -> {
             JsonObject account = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
                     .get(3).getAsJsonObject();
             account.addProperty("balance", 20000.0);
@@ -354,7 +294,7 @@ public class ProductPetitionsJobsTest {
 
     @Test
     public void bonusAccountShowsTheBonusProgramsConditions() throws Exception {
-        bank = bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
                 .add(JsonParser.parseString("{\"id\": \"8\", \"number\": \"40817810000000000008\", \"name\": \"Бонусный счёт\","
                         + " \"type\": \"bonus\", \"kind\": \"passive\", \"currency\": \"RUB\", \"balance\": 340.0,"
                         + " \"availableBalance\": 340.0, \"state\": \"open\", \"allowInPayments\": false, \"allowOutPayments\": false,"
@@ -367,7 +307,7 @@ public class ProductPetitionsJobsTest {
 
     @Test
     public void creditLineLimitChangeIsSignedForTheBank() throws Exception {
-        bank = bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("loans")
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("loans")
                 .get(0).getAsJsonObject().addProperty("creditLimit", 400000.0));
         LoanPagerActivity loan = open(bank, "321 500.00 RUB", LoanPagerActivity.class);
         DocumentActivity petition = action(loan, loan.getString(R.string.loan_change_limit));
@@ -381,7 +321,7 @@ public class ProductPetitionsJobsTest {
     private MainActivity banner(String url, String text) throws Exception {
         JsonArray list = JsonParser.parseString("[{\"id\": \"b1\", \"text\": \"" + text + "\", \"url\": \"" + url + "\"}]")
                 .getAsJsonArray();
-        bank = bankWith(bank, seed -> seed.add("banners", list));
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.add("banners", list));
         MainActivity main = AppTest.login(bank);
         BannersActivity banners = AppDriver.next(BannersActivity.class);
         AppDriver.clickText(banners.findViewById(android.R.id.content), text);

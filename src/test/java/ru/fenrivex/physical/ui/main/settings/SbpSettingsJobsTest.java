@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,8 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +38,7 @@ import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.templates.views.TCombo;
 import ru.fenrivex.physical.templates.views.TSwitch;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpOpenAgreementsActivity;
@@ -75,16 +71,7 @@ public class SbpSettingsJobsTest {
     }
 
     static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        collect(root, type, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
-        }
+        return PaymentsJobsTest.views(root, type);
     }
 
     static void type(PmEditField field, String text) {
@@ -138,20 +125,7 @@ public class SbpSettingsJobsTest {
     /** Opens a drop-down field and taps the row that shows the text in the list it pops up. */
     static void pick(View field, String text) {
         field.findViewById(R.id.text_value).performClick();
-        PopupWindow popup = AppDriver.waitFor("popup list", () -> {
-            PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return w != null && w.isShowing() ? w : null;
-        });
-        View content = popup.getContentView();
-        ListView list = content instanceof ListView ? (ListView) content : views(content, ListView.class).get(0);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (AppDriver.screenText(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        PaymentsJobsTest.choose(text);
     }
 
     /** Taps a searchable list field and the row with the text in the search dialog it opens. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -40,6 +38,7 @@ import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.currency.petitions.CurrencyPetitionsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.search.currency.CurrencyTemplatesActivity;
@@ -93,33 +92,14 @@ public class CurrencyJobsTest {
         return AppDriver.screenText(activity).contains(text);
     }
 
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        collect(root, type, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
-        }
-    }
-
     /** The form's field of that name, once it shows. */
     private static View field(Activity doc, String name) {
-        return on(doc, "field " + name, () -> {
-            for (View v : views(doc.findViewById(R.id.layout_content), View.class)) {
-                if (v instanceof TemplateView && ((TemplateView) v).getField() != null
-                        && name.equals(((TemplateView) v).getField().name)) return v;
-            }
-            return null;
-        });
+        return PaymentsJobsTest.field((DocumentActivity) doc, name);
     }
 
     /** Types into the field and presses the keyboard's "done", as the user would. */
     private static void type(Activity doc, String name, String text) {
-        EditText edit = views(field(doc, name), EditText.class).get(0);
+        EditText edit = PaymentsJobsTest.views(field(doc, name), EditText.class).get(0);
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
@@ -141,7 +121,7 @@ public class CurrencyJobsTest {
             PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup == null || !popup.isShowing()) return null;
             View content = popup.getContentView();
-            List<ListView> lists = content instanceof ListView ? List.of((ListView) content) : views(content, ListView.class);
+            List<ListView> lists = content instanceof ListView ? List.of((ListView) content) : PaymentsJobsTest.views(content, ListView.class);
             if (lists.isEmpty()) return null;
             ListView list = lists.get(0);
             ListAdapter adapter = list.getAdapter();
@@ -192,7 +172,7 @@ public class CurrencyJobsTest {
         type(doc, "payeeName", "Hans Muller");
         type(doc, "payeeAddress", "Berlin, Unter den Linden 1");
         type(doc, "purpose", "Family support");
-        views(field(doc, "absFee"), CompoundButton.class).get(0).performClick();
+        PaymentsJobsTest.views(field(doc, "absFee"), CompoundButton.class).get(0).performClick();
     }
 
     /** A transfer of 1000 USD to Deutsche Bank, picked from the SWIFT dictionary, signed with the SMS code. */
@@ -268,7 +248,7 @@ public class CurrencyJobsTest {
         DocumentActivity doc = signedTransfer(bank, main);
         doc.findViewById(R.id.btn_payment_save_template).performClick();
         AlertDialog dialog = (AlertDialog) on(doc, "name dialog", ShadowDialog::getLatestDialog);
-        views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("Muller");
+        PaymentsJobsTest.views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText("Muller");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         on(doc, "saved", () -> doc.getString(R.string.save_payment_template_completed).equals(toast()) ? true : null);
         doc.finish();
@@ -301,6 +281,6 @@ public class CurrencyJobsTest {
         payeeAndFee(doc);
         // 2490 USD and the 20 USD fee exceed the 2500 USD on the account: the bank refuses, the agreement is undone
         on(doc, "refusal", () -> toast().startsWith("Недостаточно средств") ? true : null);
-        assertFalse(views(field(doc, "absFee"), CompoundButton.class).get(0).isChecked());
+        assertFalse(PaymentsJobsTest.views(field(doc, "absFee"), CompoundButton.class).get(0).isChecked());
     }
 }
