@@ -95,6 +95,8 @@ final class Bank {
         double fee;
         /** The petition that carries the transfer once saved. */
         String docId;
+        /** set_default_bank's DELETE: confirming drops the customer's default bank. */
+        boolean removeDefault;
     }
 
     /** A QR code of an SBP merchant (json/sbp/get_qr_data reads it from the NSPK link's id). */

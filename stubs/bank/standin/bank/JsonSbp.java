@@ -238,13 +238,15 @@ final class JsonSbp {
             return JsonRoutes.success();
         });
 
-        // choosing this bank (GET) or another (POST bankId) as the default one takes an SMS code (confirm_default_bank)
+        // choosing this bank (GET) or another (POST bankId) as the default one, or dropping the default (POST
+        // operationSubType DELETE), takes an SMS code (confirm_default_bank)
         j.on("sbp/set_default_bank", (c, s) -> {
             Bank.CustomerData cd = bank.customer(s);
             String id = "POST".equals(c.method) && c.j("bankId") != null ? c.j("bankId") : bank.seed.sbpBankId;
             if (!bank.seed.sbpBanks.containsKey(id)) throw JsonRoutes.bad("BANK_NOT_FOUND", "Банк не участвует в СБП", "bankId");
             Bank.SbpOp op = op(bank, s, s.user.phone);
             op.payeeBankId = id;
+            op.removeDefault = "POST".equals(c.method) && "DELETE".equals(c.j("operationSubType"));
             op.purpose = Bank.code(6);
             bank.sms(s.user, "Код для выбора банка по умолчанию в СБП:", op.purpose);
             SbpSetDefaultBankResponse r = new SbpSetDefaultBankResponse();
@@ -265,8 +267,11 @@ final class JsonSbp {
                 r.status = SbpConfirmDefaultBankResponse.INVALID_OTP;
                 r.success = false;
                 r.isFinal = false;
+                // a wrong code is spent: a new one is sent, as the app tells the customer
+                op.purpose = Bank.code(6);
+                bank.sms(s.user, "Код для выбора банка по умолчанию в СБП:", op.purpose);
             } else {
-                bank.customer(s).sbpDefaultBank = op.payeeBankId;
+                bank.customer(s).sbpDefaultBank = op.removeDefault ? null : op.payeeBankId;
                 bank.sbpOps.remove(op.id);
                 r.status = SbpConfirmDefaultBankResponse.SUCCESS;
                 r.success = true;

@@ -3,8 +3,11 @@ package ru.fenrivex.physical;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +47,24 @@ public final class AppDriver {
     /** Creates, starts and shows an activity of the app for the intent. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /**
+     * Opens a link as another app (a browser, a camera, another bank's app) does: the system resolves it by the
+     * manifest's filters to one exported activity of the app, which is then launched.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity openLink(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (found.size() != 1 || !found.get(0).activityInfo.exported) throw new AssertionError(link + " opens " + found);
+        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        try {
+            return launch((Class<Activity>) Class.forName(found.get(0).activityInfo.name), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (Rx results arrive there) until the condition holds; fails after the timeout. */

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,10 +48,12 @@ import java.util.function.Consumer;
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.ui.common.offers.OfferView;
 import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.info.register.auto.AutoRegistrationActivity;
 import ru.fenrivex.physical.ui.login.pin.PinEnrollActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpAddAllowedBankStarterActivity;
 import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
@@ -177,6 +178,10 @@ public class LoginJobsTest {
         });
         // The corporate-only offer is not shown to the public.
         assertFalse(offers, offers.contains("Инвестиции"));
+        // The card's coloured shape lies under its white texts.
+        OfferView card = PaymentsJobsTest.views(info.getWindow().getDecorView(), OfferView.class).get(0);
+        AppDriver.waitFor("offer card laid out", () -> card.getWidth() > 0);
+        assertEquals(card.getWidth(), card.findViewById(R.id.image_decor).getWidth());
 
         AppDriver.clickText(tabs, info.getString(R.string.news_title));
         AppDriver.waitFor("news", () -> AppDriver.screenText(info).contains("Новые тарифы с 1 июля"));
@@ -228,6 +233,20 @@ public class LoginJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void forgottenPasswordLeadsToRegistration() throws Exception {
+        startBank(s -> { });
+        InfoActivity info = AppTest.start();
+        AppDriver.clickText(info.findViewById(R.id.btn_login).getRootView(), info.getString(R.string.login_recovery));
+        Dialog help = AppDriver.waitFor("recovery dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        assertTrue(AppDriver.screenText(help.getWindow().getDecorView()).contains(info.getString(R.string.recovery_dialog_message)));
+        ((androidx.appcompat.app.AlertDialog) help).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppDriver.next(AutoRegistrationActivity.class);
     }
 
     // ------------------------------------------------------------------ B. login and authentication
@@ -362,6 +381,8 @@ public class LoginJobsTest {
     @Test
     public void pinEnrolledAfterLoginThenLogsIn() throws Exception {
         InfoActivity info = logoutToPinPad(enrolPin("2580"));
+        // No fingerprint is enrolled: the pad offers no fingerprint login.
+        assertEquals(View.GONE, info.findViewById(R.id.btn_login_fp).getVisibility());
         typePin(info, "2580");
         MainActivity main = toMain(info);
         AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
@@ -577,11 +598,9 @@ public class LoginJobsTest {
     @Test
     public void bankLinkOpensItsScreenAfterLogin() throws Exception {
         startBank(s -> { });
-        // A link "add this bank to SBP pulls" while nobody is logged in: the app starts, and after login goes there.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bank100000000008://qr.nspk.ru/confirmation?id=bank100000000008"));
-        link.setClass(RuntimeEnvironment.getApplication(), SbpAddAllowedBankStarterActivity.class);
-        SbpAddAllowedBankStarterActivity starter = AppDriver.launch(SbpAddAllowedBankStarterActivity.class, link);
-        assertTrue(starter.isFinishing());
+        // Another bank's link "add me to your SBP pulls" while nobody is logged in: the app starts, and after login goes there.
+        Activity starter = AppDriver.openLink("bank100000000999://qr.nspk.ru/confirmation?id=bank100000000008");
+        assertTrue(starter instanceof SbpAddAllowedBankStarterActivity && starter.isFinishing());
         AppDriver.next(ru.fenrivex.physical.ui.splash.SplashActivity.class);
         InfoActivity info = AppDriver.next(InfoActivity.class);
         AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,7 +36,6 @@ import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
-import ru.fenrivex.physical.ui.main.settings.sbp.SbpAddAllowedBankStarterActivity;
 import ru.fenrivex.physical.ui.widgets.country.PmCountryPhoneField;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.templates.views.TAmount;
@@ -226,8 +223,7 @@ public class SbpJobsTest {
     public void linkAddsAnAllowedPullBank() {
         AppTest.login(bank);
         // The other bank's app sends the user back with a link naming itself.
-        AppDriver.launch(SbpAddAllowedBankStarterActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("bankclient://sbp/me2me/confirmation?id=bank100000000008")));
+        AppDriver.openLink("bank100000000999://sbp/me2me/confirmation?id=bank100000000008");
         AppDriver.next(MainActivity.class);
         SbpActivity sbp = AppDriver.next(SbpActivity.class);
         AppDriver.waitFor("form", () -> AppDriver.screenText(sbp).contains("АО «Альфа-Банк»")

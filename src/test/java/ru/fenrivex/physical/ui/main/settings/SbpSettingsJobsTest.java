@@ -1,10 +1,10 @@
 package ru.fenrivex.physical.ui.main.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
@@ -37,13 +37,11 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.templates.views.TCombo;
 import ru.fenrivex.physical.templates.views.TSwitch;
+import ru.fenrivex.physical.templates.views.selectablespinner.TSelectableSpinner;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
-import ru.fenrivex.physical.ui.main.settings.sbp.SbpOpenAgreementsActivity;
-import ru.fenrivex.physical.ui.main.settings.sbp.SbpQrStarterActivity;
-import ru.fenrivex.physical.ui.main.settings.sbp.SbpaySettingStarterActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import standin.bank.StandInBank;
 
@@ -148,7 +146,7 @@ public class SbpSettingsJobsTest {
     /** A QR link of the seed's code, opened in the app as a link from outside (camera app, browser). */
     static <T extends Activity> T openQr(StandInBank bank, String link, Class<T> next) {
         AppTest.login(bank);
-        AppDriver.launch(SbpQrStarterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        AppDriver.openLink(link);
         AppDriver.next(MainActivity.class);
         AppDriver.next(QrPaymentActivity.class);
         return AppDriver.next(next);
@@ -164,36 +162,57 @@ public class SbpSettingsJobsTest {
         AppDriver.waitFor("saved", () -> Boolean.FALSE.equals(bank.sbpSettings(AppTest.LOGIN).get("enabled")));
     }
 
+    /** Presses a default-bank button and the step's "Продолжить"; returns the code dialog that opens. */
+    static Dialog defaultBankCodeDialog(SbpActivity sbp, int button) {
+        sbp.findViewById(button).performClick();
+        AppDriver.waitFor("confirm step", () -> {
+            View v = sbp.findViewById(R.id.btn_pay);
+            return v != null && v.isShown() ? v : null;
+        }).performClick();
+        return AppDriver.waitFor("code dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.field_code) != null ? d : null;
+        });
+    }
+
+    /** The next SMS code the bank sends after the one given. */
+    String nextSms(String before) {
+        return AppDriver.waitFor("SMS", () -> {
+            String s = bank.lastSms(AppTest.LOGIN);
+            return s != null && !s.equals(before) ? s : null;
+        });
+    }
+
     @Test
     public void defaultBankIsSetWithTheSmsCode() throws IOException {
         seedWithDefaultBank("100000000111");
         SbpActivity sbp = sbpSettings(bank);
-        sbp.findViewById(R.id.btn_set_default_bank).performClick();
-        View pay = AppDriver.waitFor("confirm step", () -> {
-            View v = sbp.findViewById(R.id.btn_pay);
-            return v != null && v.isShown() ? v : null;
-        });
         String before = bank.lastSms(AppTest.LOGIN);
-        pay.performClick();
-        Dialog dialog = AppDriver.waitFor("code dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.field_code) != null ? d : null;
-        });
-        String sms = AppDriver.waitFor("SMS", () -> {
-            String s = bank.lastSms(AppTest.LOGIN);
-            return s != null && !s.equals(before) ? s : null;
-        });
+        Dialog dialog = defaultBankCodeDialog(sbp, R.id.btn_set_default_bank);
+        String sms = nextSms(before);
         PmEditField code = dialog.findViewById(R.id.field_code);
-        // A wrong code is refused and changes nothing.
+        // A wrong code is refused and changes nothing; the bank sends a new one.
         type(code, sms.equals("000000") ? "111111" : "000000");
         dialog.findViewById(R.id.btn_proceed).performClick();
         AppDriver.waitFor("code error", () -> code.getTextError().isShown());
         assertEquals("100000000111", bank.sbpSettings(AppTest.LOGIN).get("defaultBank"));
-        type(code, sms);
+        type(code, nextSms(sms));
         dialog.findViewById(R.id.btn_proceed).performClick();
         AppDriver.waitFor("default bank", () -> OWN_BANK.equals(bank.sbpSettings(AppTest.LOGIN).get("defaultBank")));
         SettingsJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 sbp.getString(R.string.settings_sbp_confirm_dialog_message));
+    }
+
+    @Test
+    public void defaultBankIsDeletedWithTheSmsCode() {
+        SbpActivity sbp = sbpSettings(bank);
+        String before = bank.lastSms(AppTest.LOGIN);
+        Dialog dialog = defaultBankCodeDialog(sbp, R.id.btn_delete_default_bank);
+        type(dialog.findViewById(R.id.field_code), nextSms(before));
+        dialog.findViewById(R.id.btn_proceed).performClick();
+        AppDriver.waitFor("no default bank", () -> bank.sbpSettings(AppTest.LOGIN).get("defaultBank") == null);
+        SettingsJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                sbp.getString(R.string.settings_sbp_confirm_delete_bank_dialog_message));
     }
 
     @Test
@@ -214,6 +233,12 @@ public class SbpSettingsJobsTest {
         settings.findViewById(R.id.btn_select_pull_banks).performClick();
         SbpActivity pull = AppDriver.next(SbpActivity.class);
         SettingsJobsTest.shows(pull, "ПАО Сбербанк");
+        // The picker spans the form, and its prompt is plain text.
+        TSelectableSpinner picker = views(pull.findViewById(R.id.container), TSelectableSpinner.class).get(0);
+        assertTrue(picker.getWidth() > 0);
+        assertEquals(picker.getWidth(), views(picker, TCombo.class).get(0).getWidth());
+        String text = AppDriver.screenText(pull);
+        assertFalse(text, text.contains("%1$s"));
         searchPick(views(pull.findViewById(R.id.container), TCombo.class).get(0), "АО «Альфа-Банк»");
         signWithSms(bank, pull);
         AppDriver.waitFor("saved", () -> bank.sbpPullBanks(AppTest.LOGIN).equals(Arrays.asList("100000000111", "100000000008")));
@@ -223,7 +248,7 @@ public class SbpSettingsJobsTest {
     public void sbpayLinkAddsAnAccountWithTheSmsCode() {
         AppTest.login(bank);
         // SBPay's app asks to add a card with a link naming its token request.
-        AppDriver.launch(SbpaySettingStarterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("bankclient://sbpay/token?tokenIntentId=ti-7731")));
+        AppDriver.openLink("bank100000000999://sbpay/token?tokenIntentId=ti-7731");
         AppDriver.next(MainActivity.class);
         SbpActivity sbpay = AppDriver.next(SbpActivity.class);
         TAssetPicker account = AppDriver.waitFor("form", () -> {
@@ -251,7 +276,7 @@ public class SbpSettingsJobsTest {
         bank = reseed(bank, "sbpEnabled", new JsonPrimitive(false));
         AppTest.login(bank);
         // The bank's consent link (from a message or the site) opens the SBP consent form.
-        AppDriver.launch(SbpOpenAgreementsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("bankclient://sbp/agreements")));
+        AppDriver.openLink("bank100000000999://sbp/agreements");
         AppDriver.next(MainActivity.class);
         SbpActivity consent = AppDriver.next(SbpActivity.class);
         TSwitch allowed = AppDriver.waitFor("consent form", () -> {

@@ -52,6 +52,14 @@ public class SbpDefaultBankDialog extends AbstractSigningDialog
 		}
 	}
 
+	/**
+	 * The operation to request (the host's delete marker), or null to set the bank; before show().
+	 */
+	public void setOperation(String operation)
+	{
+		presenter.setOperationSubType(operation);
+	}
+
 	@Override protected AbstractSigningPresenter<?> getPresenter()
 	{
 		return presenter;

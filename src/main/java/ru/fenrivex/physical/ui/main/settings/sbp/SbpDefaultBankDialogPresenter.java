@@ -8,6 +8,7 @@ import ru.fenrivex.physical.api.PmException;
 import ru.fenrivex.physical.ui.common.signing.AbstractSigningPresenter;
 import ru.cytanex.api.model.IsFrontApiError;
 import ru.cytanex.apijson.JsonApi;
+import ru.cytanex.apijson.sbp.http.requests.SbpSetDefaultBankRequest;
 import ru.cytanex.apijson.sbp.http.responses.SbpSetDefaultBankResponse;
 
 import rx.Observable;
@@ -16,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Starts the set-default-bank operation, keeps its id, then confirms it with the entered code.
+ * Starts the set- or delete-default-bank operation, keeps its id, then confirms it with the entered code.
  */
 public class SbpDefaultBankDialogPresenter extends AbstractSigningPresenter<SbpDefaultBankDialog>
 {
@@ -26,6 +27,10 @@ public class SbpDefaultBankDialogPresenter extends AbstractSigningPresenter<SbpD
 	 * Filled only by requestCode's success; confirming before that sends null.
 	 */
 	private String sbpOperationId;
+	/**
+	 * The host's operation marker (DELETE), sent as the operation's sub-type; null sets the bank.
+	 */
+	private String operationSubType;
 
 	@Inject
 	public SbpDefaultBankDialogPresenter(JsonApi jsonApi, AuthCodeManager manager)
@@ -33,6 +38,11 @@ public class SbpDefaultBankDialogPresenter extends AbstractSigningPresenter<SbpD
 		super(manager);
 
 		this.jsonApi = jsonApi;
+	}
+
+	void setOperationSubType(String operationSubType)
+	{
+		this.operationSubType = operationSubType;
 	}
 
 	@Override protected Observable<SendCodeResult> createSendCodeQuery(String code)
@@ -71,7 +81,8 @@ public class SbpDefaultBankDialogPresenter extends AbstractSigningPresenter<SbpD
 
 	@Override protected Subscription requestCode()
 	{
-		return jsonApi.setSbpDefaultBank()
+		return (operationSubType == null ? jsonApi.setSbpDefaultBank()
+				: jsonApi.setSbpDefaultBank(new SbpSetDefaultBankRequest(operationSubType)))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new PmSub<SbpSetDefaultBankResponse>()

@@ -130,6 +130,7 @@ public class SbpDefaultBankFragment extends AbstractDocumentSignFragment {
         String title = documentDraft.fields.isEmpty() ? "" : documentDraft.fields.get(0).label;
         String message = documentDraft.fields.size() > 1 ? documentDraft.fields.get(1).label : null;
         SbpDefaultBankDialog dialog = new SbpDefaultBankDialog(getContext(), title, message, R.string.signing_proceed, true);
+        dialog.setOperation(requireArguments().getString(ARG_OPERATION));
         dialog.setListener((success, optionalMessage) -> {
             if (bankCallbacks == null) return;
             if (success) {
