@@ -105,6 +105,14 @@ public final class StandInBank implements AutoCloseable {
         }
     }
 
+    /** The bank sends this user a notice by push: it waits at the push server for each of the user's registered devices (false: none). */
+    public boolean pushNotice(String login, String title, String text) {
+        synchronized (bank) {
+            Bank.User u = bank.user(login);
+            return u != null && push.notify(u.phone, title, "<p>" + text + "</p>", null);
+        }
+    }
+
     /** Whether a pull request from another bank still waits for this user's current customer's consent. */
     public boolean pullPending(String login) {
         synchronized (bank) {

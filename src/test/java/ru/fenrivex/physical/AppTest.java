@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
@@ -17,8 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +55,16 @@ public class AppTest {
 
     /** Splash, then the info hub with its login tab. */
     public static InfoActivity start() {
-        AppDriver.launch(SplashActivity.class, null);
+        SplashActivity splash = AppDriver.launch(SplashActivity.class, null);
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.waitFor("splash", () -> Shadows.shadowOf(splash).getLastRequestedPermission() != null
+                || Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        ShadowActivity.PermissionsRequest ask = Shadows.shadowOf(splash).getLastRequestedPermission();
+        if (ask != null) {
+            // With a push service on the device the splash asks to post notifications: the user allows it.
+            Shadows.shadowOf(app).grantPermissions(ask.requestedPermissions);
+            splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         InfoActivity info = AppDriver.next(InfoActivity.class);
         AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
         return info;

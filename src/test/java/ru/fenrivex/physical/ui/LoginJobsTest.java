@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,6 +55,8 @@ import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.info.register.auto.AutoRegistrationActivity;
+import ru.fenrivex.physical.ui.login.chooser.LoginMethodChooserActivity;
+import ru.fenrivex.physical.ui.login.fp.FingerprintActivity;
 import ru.fenrivex.physical.ui.login.pin.PinEnrollActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
@@ -65,6 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.plugins.RxJavaHooks;
 import standin.bank.StandInBank;
+import standin.device.AndroidKeyStoreProvider;
 
 /** Launch, pre-login hub, login variants (auth code, password change, foreign user, trusted device). */
 @RunWith(RobolectricTestRunner.class)
@@ -375,6 +382,44 @@ public class LoginJobsTest {
         // A wrong PIN counts an attempt and leaves the PIN pad in place.
         AppDriver.waitFor("refusal", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_error_invalid_key)));
         assertNull(Shadows.shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void fingerprintEnrolledFromTheChooserThenLogsInWithoutSms() throws Exception {
+        // The device: a key store (stubs/device) and a finger on the scanner (Robolectric's fingerprint shadow).
+        AndroidKeyStoreProvider.install();
+        ShadowFingerprintManager finger = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        startBank(s -> seedUser(s).addProperty("trustedCountLeft", 0));
+        MainActivity main = AppTest.login(bank);
+        LoginMethodChooserActivity chooser = AppDriver.next(LoginMethodChooserActivity.class);
+        chooser.findViewById(R.id.btn_enroll_fp).performClick();
+        AppDriver.next(FingerprintActivity.class);
+        finger.authenticationSucceeds();
+        assertEquals(main.getString(R.string.fingerprint_auth_enrolled), toastText());
+        String smsCode = bank.lastSms(LOGIN);
+
+        // After logout the login screen opens the scan at once; the finger logs in with the key the bank got.
+        drawer(main);
+        AppDriver.clickText(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
+        InfoActivity info = AppDriver.next(InfoActivity.class);
+        Intent scan = AppDriver.waitFor("fingerprint login", () -> {
+            ShadowActivity.IntentForResult r;
+            while ((r = Shadows.shadowOf(info).getNextStartedActivityForResult()) != null) {
+                if (r.intent.getComponent().getClassName().equals(FingerprintActivity.class.getName())) return r.intent;
+            }
+            return null;
+        });
+        FingerprintActivity fp = AppDriver.launch(FingerprintActivity.class, scan);
+        AppDriver.waitFor("scanner", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pin_login) != null);
+        finger.authenticationSucceeds();
+        AppDriver.waitFor("scanned", fp::isFinishing);
+        Shadows.shadowOf(info).receiveResult(scan, Shadows.shadowOf(fp).getResultCode(), Shadows.shadowOf(fp).getResultIntent());
+        MainActivity again = toMain(info);
+        AppDriver.waitFor("products", () -> AppDriver.screenText(again).contains("Мир Классическая"));
+        assertEquals(smsCode, bank.lastSms(LOGIN));
     }
 
     // ------------------------------------------------------------------ B. session keep-alive and timeout

@@ -1,6 +1,8 @@
 package ru.fenrivex.physical.google.gcm;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -189,6 +191,12 @@ public class PmGcmListenerService extends FirebaseMessagingService {
 
         notificationBuilder.setContentIntent(pendingIntent);
         Notification notification = notificationBuilder.build();
+
+        // From Android 8 a notification shows only in a channel the app has made; making it again changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("default",
+                    getString(R.string.ntfs_channel_default), NotificationManager.IMPORTANCE_HIGH));
+        }
 
         // Only an exact "SMS" layout replaces the earlier notification under the fixed id; every
         // other message gets its own id.
