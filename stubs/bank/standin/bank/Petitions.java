@@ -98,7 +98,8 @@ final class Petitions {
                 Loan loan = bank.loan(cd, f.get("loan"));
                 if (loan == null) loan = bank.loan(cd, f.get("contract"));
                 if (loan == null) throw new XmlRoutes.Fault("LOAN_NOT_FOUND", "Кредит не найден");
-                double amount = "LOAN_REPAY_EARLY_IBANK".equals(d.type) && loan.restAmount != null ? loan.restAmount : num(f.get("amount"));
+                // a full repayment takes the bank's quote: the debt and the interest to date
+                double amount = "LOAN_REPAY_EARLY_IBANK".equals(d.type) ? XmlProducts.earlyPayment(loan) : num(f.get("amount"));
                 // the money leaves the account the form names (the loan's own, topped up beforehand) and repays the debt
                 money(bank, cd, d, f.get("account"), loan.id, amount, "Досрочное погашение по договору " + loan.contractNumber, 0);
                 break;
@@ -384,6 +385,8 @@ final class Petitions {
                 c.allowOutPayments = false;
                 return null;
             }
+            case XmlCards.CARD_LOCKING:
+                return XmlCards.lock(bank, d);
             case "currency_transfer_revoke": {
                 // a transfer not yet sent abroad comes back to the account it was paid from, with its fee
                 Bank.Doc t = bank.docs.get(f.get("originPetitionId"));

@@ -110,26 +110,11 @@ final class XmlDocuments {
         x.on(ApiCommands.CREATE_CUSTOM_PETITION, LOGGED_IN, (c, s) -> {
             String type = c.xa("document_type", "code");
             if (type == null) throw new XmlRoutes.Fault("FIELD_REQUIRED", "Не указан тип документа");
-            Bank.Doc d = new Bank.Doc();
-            d.id = bank.nextId();
-            d.number = String.valueOf(nextNumber(bank, s));
-            d.type = type;
-            d.customerId = s.customerId;
-            d.createDate = Bank.today();
+            Bank.Doc d = petition(bank, s, type);
             for (org.w3c.dom.Element f : Call.children(Call.el(c.xml(), "fields"), "field")) {
                 org.w3c.dom.Element value = Call.child(f, "value");
                 d.fields.put(f.getAttribute("name"), value == null ? null : value.getTextContent().trim());
             }
-            d.payment = new Payment();
-            d.payment.id = d.id;
-            d.payment.number = d.number;
-            d.payment.date = d.createDate;
-            d.payment.currency = "RUB";
-            d.payment.amount = 0.0;
-            d.payment.purpose = d.type;
-            d.fee = 0.0;
-            d.state = DRAFT;
-            d.payment.state = DRAFT;
             Petitions.prepare(bank, s, d);
             bank.docs.put(d.id, d);
             ru.cytanex.api.http.CreateCustomPetitionResponse r = new ru.cytanex.api.http.CreateCustomPetitionResponse();
@@ -205,7 +190,11 @@ final class XmlDocuments {
             String method = c.q("sign_method", "sms");
             PreSignDocumentResponse r = new PreSignDocumentResponse();
             r.success = new Success();
-            if ("touch_id".equals(method) || "mkey".equals(method)) {
+            if (XmlCards.CARD_LOCKING.equals(d.type)) {
+                // the customer blocks or unblocks their own card at once: no code is sent, the app signs without one
+                r.success.signatureType = Success.SIGNATURE_TYPE_NONE;
+                s.documentCodes.put(d.id, "");
+            } else if ("touch_id".equals(method) || "mkey".equals(method)) {
                 if (s.user.mobileKey == null) throw new XmlRoutes.Fault("KEY_INFO_NOT_FOUND", "Ключ подписи не найден");
                 String challenge = Bank.hex(16);
                 s.documentChallenges.put(d.id, challenge);
@@ -237,7 +226,8 @@ final class XmlDocuments {
                         challenge, java.util.Base64.getMimeDecoder().decode(s.user.mobileKey), null));
             } else {
                 String code = s.documentCodes.remove(id);
-                valid = code != null && code.equals(text);
+                // an empty code: the document was pre-signed as one that needs none
+                valid = code != null && (code.isEmpty() || code.equals(text));
             }
             if (!valid) throw new XmlRoutes.Fault("INVALID_SIGNATURE", "Неверный код подтверждения");
             SignDocumentResponse r = new SignDocumentResponse();
@@ -430,6 +420,27 @@ final class XmlDocuments {
     }
 
     // ================================================================ the document life
+
+    /** A draft petition of that type that moves no money; the caller sets its fields and keeps it. */
+    static Bank.Doc petition(Bank bank, Bank.Session s, String type) {
+        Bank.Doc d = new Bank.Doc();
+        d.id = bank.nextId();
+        d.number = String.valueOf(nextNumber(bank, s));
+        d.type = type;
+        d.customerId = s.customerId;
+        d.createDate = Bank.today();
+        d.payment = new Payment();
+        d.payment.id = d.id;
+        d.payment.number = d.number;
+        d.payment.date = d.createDate;
+        d.payment.currency = "RUB";
+        d.payment.amount = 0.0;
+        d.payment.purpose = d.type;
+        d.fee = 0.0;
+        d.state = DRAFT;
+        d.payment.state = DRAFT;
+        return d;
+    }
 
     /** Checks what the app sent and keeps the document as a draft. */
     static Bank.Doc create(Bank bank, Bank.Session s, String type, Payment p) {

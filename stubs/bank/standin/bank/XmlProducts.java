@@ -100,7 +100,7 @@ final class XmlProducts {
             LoansResponse r = new LoansResponse();
             r.loans = new ArrayList<>();
             for (Loan l : bank.customer(s).loans) {
-                if (c.qBool("closed") || !"closed".equals(l.state)) r.loans.add(l);
+                if (c.qBool("closed") || !"closed".equals(l.state)) r.loans.add(quote(l));
             }
             return r;
         });
@@ -136,7 +136,10 @@ final class XmlProducts {
             if (c.q("is_account") == null || c.qBool("is_account")) r.accounts = new ArrayList<>(cd.accounts);
             if (c.q("is_card") == null || c.qBool("is_card")) r.cards = new ArrayList<>(cd.cards);
             if (c.q("is_deposit") == null || c.qBool("is_deposit")) r.deposits = new ArrayList<>(cd.deposits);
-            if (c.q("is_loan") == null || c.qBool("is_loan")) r.loans = new ArrayList<>(cd.loans);
+            if (c.q("is_loan") == null || c.qBool("is_loan")) {
+                r.loans = new ArrayList<>();
+                for (Loan l : cd.loans) r.loans.add(quote(l));
+            }
             return r;
         });
 
@@ -360,6 +363,18 @@ final class XmlProducts {
         });
 
         statements(x, bank);
+    }
+
+    /** What repaying the whole loan today takes: the debt left and the interest accrued on it to date. */
+    static double earlyPayment(Loan l) {
+        return Bank.round((l.restAmount == null ? 0 : l.restAmount) + (l.currentInterestAmount == null ? 0 : l.currentInterestAmount));
+    }
+
+    /** The loan with the bank's quote for its full early repayment, as of today. */
+    private static Loan quote(Loan l) {
+        l.earlyPayment = earlyPayment(l);
+        l.earlyPaymentDate = Bank.today();
+        return l;
     }
 
     /** valid_thru as MM/YY, MM/YYYY or YYYY-MM-DD. */

@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
+import ru.fenrivex.physical.templates.views.TCombo;
 import ru.fenrivex.physical.ui.documents.create.DocumentsCreationListActivity;
 import ru.fenrivex.physical.ui.documents.create.petition.StatementPetitionActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
@@ -39,6 +41,7 @@ import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.cytanex.api.model.TemplateControl;
 import standin.bank.StandInBank;
 
 /** Petitions, state charges and the documents list, run through the app's screens against the stand-in bank. */
@@ -166,6 +169,13 @@ public class PetitionsJobsTest {
         MainActivity main = AppTest.login(bank);
         click(main, main.getString(R.string.open_account_title));
         DocumentActivity petition = AppDriver.next(DocumentActivity.class);
+        // each type of account the form offers has currencies to open it in
+        TCombo type = (TCombo) field(petition, "type");
+        for (TemplateControl.Item item : type.getComboItems()) {
+            type.setValue(item.value);
+            assertFalse(item.description, ((TCombo) field(petition, "currency")).getComboItems().isEmpty());
+        }
+        type.setValue("current");
         submitForm(petition);
         sign(petition, bank, null);
         AppDriver.waitFor("signed", () -> AppDriver.screenText(petition).contains("Исполнен") ? true : null);

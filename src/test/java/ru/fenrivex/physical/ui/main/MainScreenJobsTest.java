@@ -55,6 +55,13 @@ public class MainScreenJobsTest {
         String text = ProductsJobsTest.waitText(main, "Бизнес-карта");
         assertTrue(text, text.contains("820 400.00 RUB"));
         assertTrue(text, !text.contains("Валютный счёт"));
+        // and back: every section shows the first customer's products again
+        AppDriver.clickText(drawer(main), "ИП Иванов Иван Иванович");
+        AppDriver.clickText(drawer(main), "Иванов Иван Иванович");
+        AppDriver.waitFor("first customer's products", () -> {
+            String t = AppDriver.screenText(main);
+            return t.contains("Валютный счёт") && t.contains("Мир Классическая") && !t.contains("Бизнес-карта");
+        });
     }
 
     /** Starts the bank with these banners, logs in and returns the main screen; the banners screen it opened is next. */

@@ -10,12 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -101,7 +105,7 @@ public class ProductsJobsTest {
     }
 
     /** The page of the product the pager shows: the one resumed fragment (the pager resumes only the current). */
-    static View page(androidx.fragment.app.FragmentActivity activity) {
+    public static View page(androidx.fragment.app.FragmentActivity activity) {
         return AppDriver.waitFor("current page", () -> {
             for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.isResumed() && f.getView() != null) return f.getView();
@@ -137,6 +141,35 @@ public class ProductsJobsTest {
         EditText edit = findEdit(dialog.getWindow().getDecorView());
         edit.setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Text that reads on the screen's light background. */
+    static void assertReadable(TextView view) {
+        assertTrue(view.getText() + " unreadable", ColorUtils.calculateContrast(view.getCurrentTextColor(), Color.WHITE) >= 3);
+    }
+
+    /** The block switch of the card row that shows the card's name. */
+    private static CompoundButton cardSwitch(View view, String card) {
+        if (view.getId() == R.id.switch_state && AppDriver.screenText((View) view.getParent().getParent()).contains(card)) {
+            return (CompoundButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CompoundButton found = cardSwitch(((ViewGroup) view).getChildAt(i), card);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void blockCardFromTheListAndUnblockIt() {
+        MainActivity main = products(bank);
+        cardSwitch(content(main), "Visa Classic").performClick();
+        AppDriver.waitFor("card blocked", () -> "Suspended".equals(bank.productState("c2")) && !ShadowDialog.getLatestDialog().isShowing());
+        CompoundButton row = AppDriver.waitFor("row", () -> cardSwitch(content(main), "Visa Classic"));
+        assertTrue(!row.isChecked() && row.isEnabled());
+        row.performClick();
+        AppDriver.waitFor("card unblocked", () -> "Open".equals(bank.productState("c2")) && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(cardSwitch(content(main), "Visa Classic").isChecked());
     }
 
     private static EditText findEdit(View view) {
@@ -273,6 +306,7 @@ public class ProductsJobsTest {
     @Test
     public void loanCalculatorWorksOutTheMonthlyPayment() {
         MainActivity main = products(bank);
+        assertReadable(main.findViewById(R.id.btn_loan_calc));
         LoanCalcActivity calc = open(main, main.getString(R.string.products_loan_calc), LoanCalcActivity.class);
         waitText(calc, "Потребительский");
         PmEditField amount = calc.findViewById(R.id.field_amount);
@@ -323,6 +357,7 @@ public class ProductsJobsTest {
         CardPagerActivity card = open(main, "Visa Classic", CardPagerActivity.class);
         AppDriver.clickText(page(card), card.getString(R.string.card_action_download_statement));
         View download = AppDriver.waitFor("download screen", () -> card.findViewById(R.id.btn_download));
+        assertReadable(card.findViewById(R.id.btn_period));
         download.performClick();
         Intent chooser = AppDriver.waitFor("share of the statement", () -> {
             Intent i;

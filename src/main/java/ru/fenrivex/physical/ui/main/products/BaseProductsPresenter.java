@@ -251,7 +251,16 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
                 session.deposits().load(isForce),
                 session.cards().load(isForce),
                 session.loans().load(isForce),
-                (o, o2, o3, o4, o5) -> null)
+                (o, o2, o3, o4, o5) -> {
+                    // The list is built from what these loads return: the streams that also set
+                    // the fields may hear of a load only after this runs, and their update is then
+                    // skipped, which would leave the previous customer's list on screen.
+                    accounts = o;
+                    deposits = o3;
+                    cards = o4;
+                    loans = o5;
+                    return null;
+                })
                 .doOnSubscribe(() -> forceUpdateFlag.set(true))
                 .doOnUnsubscribe(() -> forceUpdateFlag.set(false))
                 .map((x) -> createDataset())

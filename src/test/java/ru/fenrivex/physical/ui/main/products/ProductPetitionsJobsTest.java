@@ -37,6 +37,7 @@ import ru.fenrivex.physical.ui.main.banners.BannersActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
+import ru.fenrivex.physical.ui.main.products.cards.CardPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.DepositPagerActivity;
 import ru.fenrivex.physical.ui.main.products.deposits.opening.DepositSettingsActivity;
 import ru.fenrivex.physical.ui.main.products.loans.LoanPagerActivity;
@@ -215,6 +216,18 @@ public class ProductPetitionsJobsTest {
     }
 
     @Test
+    public void cardClosedFromItsScreen() {
+        CardPagerActivity card = open(bank, "Visa Classic", CardPagerActivity.class);
+        AppDriver.clickText(ProductsJobsTest.page(card), card.getString(R.string.close_card_sign));
+        DocumentActivity petition = AppDriver.next(DocumentActivity.class);
+        field(petition, "agr").setValue("true");
+        submit(petition);
+        sign(petition, bank, null);
+        signed(petition);
+        assertEquals("closed", bank.productState("c2"));
+    }
+
+    @Test
     public void loanAppliedForShowsInLoanPetitions() {
         MainActivity main = AppTest.login(bank);
         LoanCalcActivity calc = openFrom(main, main.getString(R.string.products_loan_calc), LoanCalcActivity.class);
@@ -290,6 +303,25 @@ public class ProductPetitionsJobsTest {
         // the debt is 20 000 less in the products list
         pullToRefresh(main.findViewById(R.id.refresh));
         waitText(main, "301 500.00 RUB");
+    }
+
+    @Test
+    public void fullEarlyRepaymentPaysTheBanksQuote() throws Exception {
+        // the customer has paid the debt and the interest to date, 321 500 + 4 250, into the loan's account
+        bank = ProductsJobsTest.bankWith(bank, seed -> {
+            JsonObject account = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
+                    .get(3).getAsJsonObject();
+            account.addProperty("balance", 325750.0);
+            account.addProperty("availableBalance", 325750.0);
+        });
+        LoanPagerActivity loan = open(bank, "321 500.00 RUB", LoanPagerActivity.class);
+        DocumentActivity petition = action(loan, loan.getString(R.string.loan_advanced_repayment));
+        waitText(petition, "325 750.00");
+        type(petition, "phone", "9161234567");
+        submit(petition);
+        sign(petition, bank, null);
+        signed(petition);
+        assertEquals(0, bank.balance(LOAN_ACCOUNT), 0.001);
     }
 
     @Test

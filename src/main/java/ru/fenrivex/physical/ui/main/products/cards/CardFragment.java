@@ -6,6 +6,7 @@ import java.util.List;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.Presenter;
 import ru.fenrivex.physical.ui.main.products.base.actions.ProductAction;
+import ru.fenrivex.physical.ui.main.products.cards.actions.CardCloseAction;
 import ru.fenrivex.physical.ui.main.products.cards.actions.CardDefaultAction;
 import ru.fenrivex.physical.ui.main.products.cards.actions.CardDownloadAccountStatementAction;
 import ru.fenrivex.physical.ui.main.products.cards.actions.CardRemoveAction;
@@ -17,7 +18,7 @@ import spike.views.Singletoast;
 
 /**
  * Card screen. A saved card of another bank can only be renamed or removed; the bank's own cards
- * can be renamed, made default and have their statement downloaded.
+ * can be renamed, made default, closed and have their statement downloaded.
  */
 public class CardFragment extends BaseCardFragment {
 
@@ -29,13 +30,14 @@ public class CardFragment extends BaseCardFragment {
 
     @Override
     protected List<ProductAction<Card>> getProductActions() {
-        List<ProductAction<Card>> actions = new ArrayList<>(3);
+        List<ProductAction<Card>> actions = new ArrayList<>(4);
         actions.add(createRenameAction());
 
         if (Boolean.TRUE.equals(product.foreignCard)) {
             actions.add(createRemoveAction());
         } else {
             actions.add(createDefaultAction());
+            actions.add(new CardCloseAction());
             actions.add(new CardDownloadAccountStatementAction());
         }
         return actions;
