@@ -128,7 +128,10 @@ final class Bank {
         List<Loan> loans = new ArrayList<>();
         List<LoanCard> loanCards = new ArrayList<>();
         List<MetalContract> metalContracts = new ArrayList<>();
-        /** Executed history the seed brings (payments and in-payments as Payment, with operation_type "in"/"out"). */
+        /**
+         * Executed history the seed brings (payments and in-payments as Payment, with operation_type "in"/"out"), each
+         * with its creation time and, for a payment the customer may repeat, its document type (typeCode).
+         */
         List<Payment> history = new ArrayList<>();
         List<Template> templates = new ArrayList<>();
         List<Counterparty> counterparties = new ArrayList<>();
@@ -197,7 +200,10 @@ final class Bank {
         List<FaqItem> faq = new ArrayList<>();
         /** bank_information: the bank's contacts and details as HTML. */
         String bankInformation;
-        /** The payment catalogue (json/items/payment_type): {code, label, parent}, "root" at the top. */
+        /**
+         * The payment catalogue (json/items/payment_type): {code, label, parent}, "root" at the top; the kinds of
+         * documents a template may be of (payment, account_transfer...) are payment types under "kinds", each naming its kind.
+         */
         List<Map<String, String>> paymentTypes = new ArrayList<>();
         /** The providers of the catalogue (its pt_<id> items): their forms and payees (ProviderRoutes). */
         List<ProviderRoutes.Provider> providers = new ArrayList<>();
@@ -241,6 +247,12 @@ final class Bank {
         List<ru.cytanex.api.model.DepositCalcSettings> depositProducts = new ArrayList<>();
         /** Card products a new card may be issued as (card_products). */
         List<ru.cytanex.api.model.CardProduct> cardProducts = new ArrayList<>();
+        /**
+         * The register of companies the counterparty check reads: {inn, kpp, name, shortName, and what speaks against one:
+         * red (do not pay), yellow (take care)}; and what a full report on a company costs.
+         */
+        List<Map<String, String>> companies = new ArrayList<>();
+        double companyReportFee;
         /** The bonus program of bonus accounts: each condition's code and the percent it pays (account/conditions). */
         List<ru.cytanex.apijson.account.dto.AccountCondition> bonusConditions = new ArrayList<>();
     }

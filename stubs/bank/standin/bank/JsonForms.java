@@ -103,6 +103,18 @@ final class JsonForms {
         return o;
     }
 
+    /** A petition's title: a statement's by its type as its form lists them, a provider's payment's by the provider. */
+    static String title(Bank bank, Bank.Doc d) {
+        JsonObject template = template(bank, d.type);
+        JsonElement types = template == null || !template.has("typeInfo") ? null : template.getAsJsonObject("typeInfo").get("statementType");
+        String type = d.fields.get("statementType");
+        if (types != null && types.isJsonObject() && type != null && types.getAsJsonObject().has(type)) {
+            return types.getAsJsonObject().get(type).getAsString();
+        }
+        ProviderRoutes.Provider provider = d.type != null && d.type.startsWith("pt_") ? ProviderRoutes.provider(bank, d.type) : null;
+        return provider != null ? provider.template.name : d.type;
+    }
+
     /** The seed's form for a code as {fields, typeInfo}: a seed entry without "fields" is the fields themselves. */
     private static JsonObject template(Bank bank, String code) {
         JsonElement e = code == null ? null : bank.seed.petitionForms.get(code);

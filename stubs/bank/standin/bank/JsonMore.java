@@ -169,7 +169,8 @@ final class JsonMore {
                 h.addProperty("petitionId", d.id);
                 h.addProperty("number", d.number);
                 h.addProperty("type", d.type);
-                h.addProperty("typeName", d.type);
+                // the row's title, as the petition's form names it
+                h.addProperty("name", JsonForms.title(bank, d));
                 // the app reads the state as its DocumentState names (upper case)
                 h.addProperty("state", d.state == null ? null : d.state.toUpperCase(java.util.Locale.ROOT));
                 h.addProperty("date", d.createDate);
@@ -317,9 +318,23 @@ final class JsonMore {
             JsonObject o = new JsonObject();
             o.addProperty("uid", id);
             o.addProperty("id", id);
-            o.addProperty("name", name);
+            o.addProperty("fileName", name);
             o.addProperty("size", content.length);
             return o;
+        });
+
+        // a file removed from a form before it is sent; one a signed petition carries stays with the bank
+        j.on("files/delete", (c, s) -> {
+            String id = c.j("uid");
+            if (id == null || !bank.files.containsKey(id)) throw new JsonRoutes.JsonFault(404, "FILE_NOT_FOUND", "Файл не найден", "uid");
+            for (Bank.Doc d : bank.docs.values()) {
+                if (d.attachments.contains(id) && !XmlDocuments.DRAFT.equals(d.state)) {
+                    throw JsonRoutes.bad("FILE_IN_USE", "Файл приложен к подписанному документу", "uid");
+                }
+            }
+            for (Bank.Doc d : bank.docs.values()) d.attachments.remove(id);
+            bank.files.remove(id);
+            return JsonRoutes.success();
         });
     }
 
@@ -330,6 +345,19 @@ final class JsonMore {
             return JsonRoutes.file((byte[]) f[2], (String) f[1]);
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /** A catalogue item's picture: a plain square PNG, its colour taken from the item's code; 404 for codes not in the catalogue. */
+    static MockResponse icon(Bank bank, String code) throws java.io.IOException {
+        boolean known = false;
+        for (Map<String, String> item : bank.seed.paymentTypes) known |= code.equals(item.get("code"));
+        if (!known) return new MockResponse().setResponseCode(404);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((code.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) picture.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        return JsonRoutes.file(png.toByteArray(), "image/png");
     }
 
     private static Operation operation(Payment p) {

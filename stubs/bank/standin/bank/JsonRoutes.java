@@ -287,6 +287,8 @@ final class JsonRoutes {
     // ================================================================ download/...
 
     MockResponse download(Call c, String path) throws Exception {
+        // the catalogue's pictures are the same for every customer
+        if (path.startsWith("items/icon/")) return JsonMore.icon(bank, path.substring("items/icon/".length()));
         Bank.Session s = session(c);
         if (s == null) {
             return new MockResponse().setResponseCode(401).setBody(errors("INVALID_SESSION", "Сессия завершена или не найдена", null));

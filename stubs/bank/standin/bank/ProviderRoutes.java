@@ -68,7 +68,8 @@ final class ProviderRoutes {
             String needle = text.trim().toLowerCase(Locale.ROOT);
             for (Map<String, String> item : bank.seed.paymentTypes) {
                 String code = item.get("code");
-                if (code == null || !code.contains("_")) continue;
+                // the kinds of documents are payment types too, but no provider the user pays from the catalogue
+                if (code == null || !code.contains("_") || item.containsKey("kind")) continue;
                 if (String.valueOf(item.get("label")).toLowerCase(Locale.ROOT).contains(needle)) out.add(item);
             }
             return out;

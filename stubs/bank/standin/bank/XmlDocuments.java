@@ -375,6 +375,11 @@ final class XmlDocuments {
                     if (paymentId.equals(p.id)) t.payment = p;
                 }
             }
+            // every template has a payment type: one the app names none of gets its kind's, as the catalogue names the kinds
+            if (t.paymentTypeId == null) {
+                Payment p = t.payment == null ? new Payment() : t.payment;
+                t.paymentTypeId = paymentTypeOf(bank, c.x("template/code-petition"), p.typeCode, p.operationType, "payment");
+            }
             return ok();
         });
 
@@ -431,7 +436,7 @@ final class XmlDocuments {
 
     // ================================================================ the document life
 
-    /** Checks what the app sent and keeps the document as a draft. */
+    /** Checks what the app sent and keeps the document as a draft, a new one or the unsigned one whose id it names. */
     static Bank.Doc create(Bank bank, Bank.Session s, String type, Payment p) {
         Bank.CustomerData cd = bank.customer(s);
         // the fields are checked all at once, so that every one left wrong is named in one reply
@@ -452,20 +457,26 @@ final class XmlDocuments {
         // fill the payer side as the bank knows it
         if (p.payer.name == null) p.payer.name = cd.customer.name;
         if (p.payer.inn == null) p.payer.inn = cd.customer.inn;
-        Bank.Doc d = new Bank.Doc();
-        d.id = bank.nextId();
-        d.number = String.valueOf(nextNumber(bank, s));
+        // a payment sent again under the id of an unsigned document of the customer's is that document edited
+        Bank.Doc d = p.id == null ? null : bank.docs.get(p.id);
+        if (d == null || d.customerId != cd.customer.id || !DRAFT.equals(d.state)) {
+            d = new Bank.Doc();
+            d.id = bank.nextId();
+            d.number = String.valueOf(nextNumber(bank, s));
+            d.createDate = Bank.today();
+        }
         d.type = type;
         d.customerId = cd.customer.id;
-        d.createDate = Bank.today();
         d.state = DRAFT;
         d.debitAccount = from;
+        d.creditAccount = null;
         d.fee = fee(bank, cd, p);
         p.id = d.id;
         p.number = d.number;
         p.date = d.createDate;
         p.createDate = d.createDate;
-        p.state = DRAFT;
+        // not signed yet: the state in which the app edits a payment rather than creating another
+        p.state = Payment.STATE_EDITABLE;
         p.canSign = true;
         p.fee = new Fee();
         p.fee.amount = d.fee;
@@ -650,6 +661,16 @@ final class XmlDocuments {
         }
         out.sort((a, b) -> String.valueOf(b.date).compareTo(String.valueOf(a.date)));
         return out;
+    }
+
+    /** The id of the catalogue's payment type ("pt_<id>") of the first of the kinds it names. */
+    private static String paymentTypeOf(Bank bank, String... kinds) {
+        for (String kind : kinds) {
+            for (java.util.Map<String, String> item : bank.seed.paymentTypes) {
+                if (kind != null && kind.equals(item.get("kind"))) return item.get("code").substring("pt_".length());
+            }
+        }
+        return null;
     }
 
     /** The banks whose BIC starts with the mask: this bank and those the seed knows. */

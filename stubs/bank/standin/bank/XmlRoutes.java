@@ -106,6 +106,7 @@ final class XmlRoutes {
         MoreRoutes.register(this);
         ProductPetitions.register(this);
         ProviderRoutes.register(this);
+        XmlPayees.register(this);
     }
 
     void on(String command, Gate gate, Handler handler) {

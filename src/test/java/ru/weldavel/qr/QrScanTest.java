@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -33,12 +34,14 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.login.qr.WebLoginByQrActivity;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.weldavel.qr.camera.CameraSourcePreview;
 import standin.bank.StandInBank;
@@ -106,7 +109,7 @@ public class QrScanTest {
     /** An NV21 preview frame of the given size showing the QR code of the text on white. */
     private static byte[] frame(String text, int width, int height) throws Exception {
         int side = Math.min(width, height) * 3 / 4;
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 0x80); // neutral chroma
         int left = (width - side) / 2;
@@ -137,6 +140,21 @@ public class QrScanTest {
                 confirm.getIntent().getStringExtra(WebLoginByQrActivity.UUID_EXTRA));
     }
 
+    /** A payment code of the GOST form opens the payment form filled with the payee's requisites and the sum. */
+    @Test
+    public void gostPaymentCodeOpensTheFilledPayment() throws Exception {
+        QrPaymentActivity scanner = openScanner(bank);
+        Camera device = cameraOf(scanner);
+        Camera.Size size = device.getParameters().getPreviewSize();
+        Shadows.shadowOf(device).invokePreviewCallback(frame("ST00012|Name=АО «Мосэнергосбыт»|PersonalAcc=40702810000000000200"
+                + "|BankName=ПАО Сбербанк|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7736520080"
+                + "|Purpose=Оплата электроэнергии за июнь 2025 г.|Sum=412050", size.width, size.height));
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        String form = AppDriver.waitFor("filled form", () -> AppDriver.screenText(doc).contains("4 120.50") ? AppDriver.screenText(doc) : null);
+        assertTrue(form, form.contains("40702 810 0 0000 0000200") && form.contains("АО «Мосэнергосбыт»")
+                && form.contains("Оплата электроэнергии за июнь 2025 г."));
+    }
+
     /** The web bank's login page shows a QR code; the user reads it with the app and confirms the login. */
     @Test
     public void webLoginConfirmedFromTheAppLogsTheBrowserIn() throws Exception {
@@ -148,9 +166,11 @@ public class QrScanTest {
 
         WebLoginByQrActivity confirm = AppDriver.next(WebLoginByQrActivity.class);
         confirm.findViewById(R.id.confirm_login).performClick();
+        // the progress dialog shows while the bank confirms; the answer comes in the next one
         AlertDialog done = AppDriver.waitFor("confirmation", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+            return d instanceof AlertDialog && d.isShowing()
+                    && !AppDriver.screenText(d.getWindow().getDecorView()).contains(confirm.getString(R.string.loading)) ? (AlertDialog) d : null;
         });
         assertEquals("confirmed by ivanov", bank.webLoginState(uuid));
         String shown = AppDriver.screenText(done.getWindow().getDecorView());

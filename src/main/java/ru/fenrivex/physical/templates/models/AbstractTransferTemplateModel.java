@@ -85,6 +85,13 @@ public abstract class AbstractTransferTemplateModel extends AbstractTemplateMode
             fieldVat.setAmountFieldName(TemplateField.NAME_AMOUNT);
             if (getFieldByName(FIELD_NDS_PERCENT) != null) {
                 fieldVat.setNdsPercentFieldName(FIELD_NDS_PERCENT);
+                // The percent starts from the bank's default rate unless the payment brought its own:
+                // the fields take their initial values after this, from the defaults (a copy, as the
+                // given ones may be shared or empty).
+                if (defaultVat != null && !mDefaultValues.containsKey(FIELD_NDS_PERCENT)) {
+                    mDefaultValues = new Bundle(mDefaultValues);
+                    mDefaultValues.putString(FIELD_NDS_PERCENT, String.valueOf(defaultVat));
+                }
             }
             if (defaultVat != null) {
                 fieldVat.setDefaultVatValue(defaultVat);

@@ -184,11 +184,16 @@ public class PetitionsJobsTest {
         PaymentsJobsTest.choose(text);
     }
 
-    /** Documents in the drawer, then "create", then the statement type of that title. */
-    private static StatementPetitionActivity statementForm(MainActivity main, String type) {
+    /** Documents in the drawer. */
+    private static DocumentsActivity documents(MainActivity main) {
         ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
         click(main, main.getString(R.string.main_drawer_documents));
-        DocumentsActivity documents = AppDriver.next(DocumentsActivity.class);
+        return AppDriver.next(DocumentsActivity.class);
+    }
+
+    /** Documents in the drawer, then "create", then the statement type of that title. */
+    private static StatementPetitionActivity statementForm(MainActivity main, String type) {
+        DocumentsActivity documents = documents(main);
         documents.findViewById(R.id.btn_create_document).performClick();
         DocumentsCreationListActivity create = AppDriver.next(DocumentsCreationListActivity.class);
         click(create, type);
@@ -206,6 +211,9 @@ public class PetitionsJobsTest {
         submitForm(petition);
         sign(petition, bank, null);
         on(petition, "signed", () -> AppDriver.screenText(petition).contains("Исполнен") ? true : null);
+        // the documents list it under its type's name
+        DocumentsActivity documents = documents(main);
+        on(documents, "listed", () -> AppDriver.screenText(documents).contains("Выписка по счёту") ? true : null);
     }
 
     /** The payments tab's currency operations item. */

@@ -58,8 +58,10 @@ import ru.fenrivex.physical.ui.main.messaging.MessagingActivity;
 import ru.fenrivex.physical.ui.main.messaging.bank.BankMessageActivity;
 import ru.fenrivex.physical.ui.main.messaging.create.CreateMessageActivity;
 import ru.fenrivex.physical.ui.main.messaging.customer.CustomerMessageActivity;
+import ru.fenrivex.physical.ui.main.payments.search.customer.CustomerTemplatesActivity;
 import ru.fenrivex.physical.ui.messaging.RequiredMessageActivity;
 import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
+import ru.fenrivex.physical.ui.utils.CircleBitmapDrawable;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import standin.bank.StandInBank;
 
@@ -194,6 +196,12 @@ public class InfoJobsTest {
         details.finish();
         View payments = tab(main, ru.fenrivex.physical.ui.main.payments.PaymentListFragment.class);
         shows(payments, "Свет за май");
+        // all the templates list it, with the picture of its payment type
+        AppDriver.clickText(payments, main.getString(R.string.payments_customer_templates));
+        CustomerTemplatesActivity all = AppDriver.next(CustomerTemplatesActivity.class);
+        shows(all, "Свет за май");
+        TextView row = (TextView) find(all.getWindow().getDecorView(), "Свет за май");
+        AppDriver.waitFor("template picture", () -> row.getCompoundDrawables()[0] instanceof CircleBitmapDrawable);
     }
 
     private static EditText findEdit(View view) {

@@ -55,6 +55,7 @@ import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.main.banners.BannersActivity;
 import ru.fenrivex.physical.ui.main.history.HistoryFragment;
 import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
+import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
@@ -282,7 +283,10 @@ public class MoreJobsTest {
     @Test
     public void operationFromHistoryIsRepeated() {
         double current = bank.balance(CURRENT);
-        DocumentActivity doc = repeat(utilityPaymentDetails(bank));
+        HistoryDetailsActivity details = utilityPaymentDetails(bank);
+        // the details tell when the bank took the payment
+        ProductsJobsTest.waitText(details, "Оплачен 07.06.2025 10:15");
+        DocumentActivity doc = repeat(details);
         // the form comes filled from the operation: the same payee, its bank and the amount
         String form = ProductsJobsTest.waitText(doc, "044525225");
         assertTrue(form, form.contains("40702 810 0 0000 0000200") && form.contains("3 500.00 RUB"));
@@ -315,6 +319,48 @@ public class MoreJobsTest {
         String result = sign(sign, code);
         assertTrue(result, result.contains(sign.getString(R.string.payments_state_processed)));
         assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
+    }
+
+    /** A payment left unsigned and edited from the history is the same document, signed with its new amount. */
+    @Test
+    public void paymentLeftUnsignedIsEditedInPlace() {
+        double current = bank.balance(CURRENT);
+        MainActivity main = AppTest.login(bank);
+        DocumentActivity doc = repeat(utilityPaymentDetails(main));
+        ProductsJobsTest.waitText(doc, "044525225");
+        create(bank, doc);
+        doc.onBackPressed();
+        doc.onBackPressed();
+        HistoryFragment history = (HistoryFragment) main.pagerFragments.get(main.pager.getCurrentItem());
+        history.onRefresh();
+        InfoJobsTest.shows(history.getView(), "Создан");
+        AppDriver.clickText(history.getView(), "Оплата коммунальных услуг за май 2025 г.");
+        shown(AppDriver.next(HistoryDetailsActivity.class), R.id.btn_edit).performClick();
+        DocumentActivity edit = form(AppDriver.next(DocumentActivity.class));
+        ProductsJobsTest.waitText(edit, "044525225");
+        ((TAmount) PaymentsJobsTest.field(edit, "amount")).getEditText().setText("4000");
+        // the purpose's VAT clause follows the new amount at the bank's default rate
+        ProductsJobsTest.waitText(edit, "В т.ч. НДС 20% - 666.67 руб.");
+        sign(edit, create(bank, edit));
+        assertEquals(current - 4040, bank.balance(CURRENT), 0.001);
+        // no copy is left behind unsigned
+        history.onRefresh();
+        AppDriver.waitFor("history without the draft", () -> AppDriver.screenText(history.getView()).contains("4 000")
+                && !AppDriver.screenText(history.getView()).contains("Создан"));
+    }
+
+    /** An own transfer from the history is repeated as a transfer between own accounts. */
+    @Test
+    public void ownTransferFromHistoryIsRepeated() {
+        double current = bank.balance(CURRENT);
+        View history = InfoJobsTest.tab(AppTest.login(bank), HistoryFragment.class);
+        InfoJobsTest.shows(history, "Погашение кредита по договору КД-0004/23");
+        AppDriver.clickText(history, "Погашение кредита по договору КД-0004/23");
+        DocumentActivity doc = repeat(AppDriver.next(HistoryDetailsActivity.class));
+        ProductsJobsTest.waitText(doc, "12 150.00 RUB");
+        String result = sign(doc, create(bank, doc));
+        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        assertEquals(current - 12150, bank.balance(CURRENT), 0.001);
     }
 
     @Test

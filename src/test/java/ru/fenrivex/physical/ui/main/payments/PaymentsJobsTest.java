@@ -272,6 +272,16 @@ public class PaymentsJobsTest {
         AppDriver.waitFor("recents", () -> AppDriver.texts(main.findViewById(R.id.pager)).contains("Петрову"));
     }
 
+    /** The requisites form checks the payee's INN with the bank: a registered company's name and KPP come into the form. */
+    @Test
+    public void payeeCheckedByInnFillsItsRequisites() {
+        MainActivity main = paymentsTab(bank);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_external));
+        fill(doc, "payee.inn", "7736520080");
+        AppDriver.waitFor("payee from the check", () -> "АО «Мосэнергосбыт»".equals(((TemplateView) field(doc, "payee.name")).getValue())
+                && "772501001".equals(((TemplateView) field(doc, "payee.kpp")).getValue()));
+    }
+
     @Test
     public void transferToBankClientByAccount() {
         MainActivity main = paymentsTab(bank);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -19,6 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -210,6 +215,23 @@ public class CurrencyJobsTest {
     }
 
     @Test
+    public void dollarsSoldShowBothAmountsOnTheResult() {
+        CurrencyOperationsActivity operations = operations(AppTest.login(bank));
+        operations.findViewById(R.id.btn_currency_exchange).performClick();
+        DocumentActivity exchange = AppDriver.next(DocumentActivity.class);
+        pick(exchange, "payer.account", "0000002");
+        pick(exchange, "payee.account", "2200 0000 0000 0001");
+        type(exchange, "debitAmount", "40");
+        on(exchange, "credit amount", () -> shows(exchange, "3 112.00 RUB") ? true : null);
+        String before = bank.lastSms(AppTest.LOGIN);
+        next(exchange);
+        sign(exchange, bank, before);
+        // the result shows the 40 dollars sold and the 3 112 roubles bought, as the sign step did
+        String result = on(exchange, "result", () -> shows(exchange, "3 112.00 RUB") ? AppDriver.screenText(exchange) : null);
+        assertTrue(result, result.contains("40.00 USD") && !result.contains("40.00 RUB"));
+    }
+
+    @Test
     public void swiftTransferIsSignedAndPaidFromCurrencyAccount() {
         double dollars = bank.balance(USD_ACCOUNT);
         DocumentActivity doc = signedTransfer(bank, AppTest.login(bank));
@@ -259,6 +281,26 @@ public class CurrencyJobsTest {
         DocumentActivity filled = AppDriver.next(DocumentActivity.class);
         on(filled, "payee", () -> "Hans Muller".equals(((TemplateView) field(filled, "payeeName")).getValue()) ? true : null);
         assertEquals("DE89370400440532013000", ((TemplateView) field(filled, "payeeIban")).getValue());
+    }
+
+    /** A file attached to the transfer is listed by its name and removed again, from the form and from the bank. */
+    @Test
+    public void fileAttachedToTransferIsListedAndRemoved() throws Exception {
+        DocumentActivity doc = transferToBank(operations(AppTest.login(bank)), "1000", "DEUT");
+        choose(doc, "DEUTDEFF");
+        type(doc, "payeeIban", "DE89370400440532013000");
+        next(doc);
+        // files go with the additional information
+        PaymentsJobsTest.views(field(doc, "additionalInfoSwitch"), CompoundButton.class).get(0).performClick();
+        View attachments = field(doc, "attachments");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "invoice.pdf");
+        Files.write(file.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+        attachments.findViewById(R.id.btn_add_attachment).performClick();
+        Intent pick = Shadows.shadowOf(doc).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(doc).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        on(doc, "file row", () -> AppDriver.texts(attachments).contains("invoice.pdf") ? true : null);
+        attachments.findViewById(R.id.btn_remove).performClick();
+        on(doc, "file removed", () -> attachments.findViewById(R.id.btn_remove) == null ? true : null);
     }
 
     @Test

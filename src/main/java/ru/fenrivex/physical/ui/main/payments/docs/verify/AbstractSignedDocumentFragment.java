@@ -35,6 +35,7 @@ import ru.fenrivex.physical.ui.utils.PmLayoutBuilder;
 import ru.fenrivex.physical.ui.widgets.PmEditTextDialog;
 import ru.fenrivex.physical.utils.Format;
 
+import spike.i.I;
 import spike.views.Singletoast;
 
 /**
@@ -151,10 +152,17 @@ public abstract class AbstractSignedDocumentFragment extends BaseFragment implem
     }
 
     /**
-     * The amount in the payer's currency; the debit amount, when the bank gave one, in roubles as on
-     * the signing step.
+     * As on the signing step: a draft whose fields carry both the debit and the credit amount shows
+     * them as its rows alone; otherwise the amount in the payer's currency and the debit amount, when
+     * the bank gave one, in roubles.
      */
     protected void setAmountViews() {
+        if (I.of(documentDraft.fields).indexOf(field -> "creditAmount".equals(field.name)) != -1
+                && I.of(documentDraft.fields).indexOf(field -> "debitAmount".equals(field.name)) != -1) {
+            fieldAmount.setVisibility(View.GONE);
+            fieldDebitAmount.setVisibility(View.GONE);
+            return;
+        }
         if (documentDraft.payerAsset != null) {
             fieldAmount.setAmountValue(documentDraft.amount, documentDraft.payerAsset.currency());
             fieldAmount.setVisibility(View.VISIBLE);
