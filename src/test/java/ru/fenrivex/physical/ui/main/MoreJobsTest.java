@@ -295,11 +295,8 @@ public class MoreJobsTest {
         assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
     }
 
-    /** A payment left at its sign step stays with the bank unsigned; its details in the history sign it later. */
-    @Test
-    public void paymentLeftUnsignedIsSignedFromHistory() {
-        double current = bank.balance(CURRENT);
-        MainActivity main = AppTest.login(bank);
+    /** Repeats the utility payment up to its sign step, leaves it and opens it from the history; the code it was sent. */
+    private String leaveUnsignedAndOpen(MainActivity main) {
         DocumentActivity doc = repeat(utilityPaymentDetails(main));
         ProductsJobsTest.waitText(doc, "044525225");
         String unused = create(bank, doc);
@@ -310,6 +307,14 @@ public class MoreJobsTest {
         history.onRefresh();
         InfoJobsTest.shows(history.getView(), "Создан");
         AppDriver.clickText(history.getView(), "Оплата коммунальных услуг за май 2025 г.");
+        return unused;
+    }
+
+    /** A payment left at its sign step stays with the bank unsigned; its details in the history sign it later. */
+    @Test
+    public void paymentLeftUnsignedIsSignedFromHistory() {
+        double current = bank.balance(CURRENT);
+        String unused = leaveUnsignedAndOpen(AppTest.login(bank));
         HistoryDetailsActivity draft = AppDriver.next(HistoryDetailsActivity.class);
         InfoJobsTest.shows(draft, "Создан");
         shown(draft, R.id.btn_sign).performClick();
@@ -326,15 +331,8 @@ public class MoreJobsTest {
     public void paymentLeftUnsignedIsEditedInPlace() {
         double current = bank.balance(CURRENT);
         MainActivity main = AppTest.login(bank);
-        DocumentActivity doc = repeat(utilityPaymentDetails(main));
-        ProductsJobsTest.waitText(doc, "044525225");
-        create(bank, doc);
-        doc.onBackPressed();
-        doc.onBackPressed();
+        leaveUnsignedAndOpen(main);
         HistoryFragment history = (HistoryFragment) main.pagerFragments.get(main.pager.getCurrentItem());
-        history.onRefresh();
-        InfoJobsTest.shows(history.getView(), "Создан");
-        AppDriver.clickText(history.getView(), "Оплата коммунальных услуг за май 2025 г.");
         shown(AppDriver.next(HistoryDetailsActivity.class), R.id.btn_edit).performClick();
         DocumentActivity edit = form(AppDriver.next(DocumentActivity.class));
         ProductsJobsTest.waitText(edit, "044525225");

@@ -99,7 +99,7 @@ public class SbpJobsTest {
     }
 
     /** Taps a searchable list field and the row with the text in the search dialog it opens. */
-    static void searchPick(TCombo combo, String text) {
+    public static void searchPick(TCombo combo, String text) {
         combo.findViewById(R.id.text_value).performClick();
         ListView list = AppDriver.waitFor("search dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();

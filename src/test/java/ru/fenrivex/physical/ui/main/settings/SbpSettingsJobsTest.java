@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -40,6 +39,7 @@ import ru.fenrivex.physical.templates.views.TSwitch;
 import ru.fenrivex.physical.templates.views.selectablespinner.TSelectableSpinner;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest;
+import ru.fenrivex.physical.ui.main.payments.SbpJobsTest;
 import ru.fenrivex.physical.ui.main.payments.qr.QrPaymentActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
@@ -124,23 +124,6 @@ public class SbpSettingsJobsTest {
     static void pick(View field, String text) {
         field.findViewById(R.id.text_value).performClick();
         PaymentsJobsTest.choose(text);
-    }
-
-    /** Taps a searchable list field and the row with the text in the search dialog it opens. */
-    static void searchPick(TCombo combo, String text) {
-        combo.findViewById(R.id.text_value).performClick();
-        ListView list = AppDriver.waitFor("search dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? (ListView) d.findViewById(R.id.search_list_view) : null;
-        });
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (AppDriver.screenText(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** A QR link of the seed's code, opened in the app as a link from outside (camera app, browser). */
@@ -239,7 +222,7 @@ public class SbpSettingsJobsTest {
         assertEquals(picker.getWidth(), views(picker, TCombo.class).get(0).getWidth());
         String text = AppDriver.screenText(pull);
         assertFalse(text, text.contains("%1$s"));
-        searchPick(views(pull.findViewById(R.id.container), TCombo.class).get(0), "АО «Альфа-Банк»");
+        SbpJobsTest.searchPick(views(pull.findViewById(R.id.container), TCombo.class).get(0), "АО «Альфа-Банк»");
         signWithSms(bank, pull);
         AppDriver.waitFor("saved", () -> bank.sbpPullBanks(AppTest.LOGIN).equals(Arrays.asList("100000000111", "100000000008")));
     }
