@@ -1641,7 +1641,7 @@ public class IsFrontApi {
                     sb.append("  <session_id>").append(getSessionId()).append("</session_id>\n");
 
                     // пары "ключ=значение" из QR-строки, разделенные символом '|'
-                    Pattern pattern = Pattern.compile("(?<=\\|)([^=]+)=([^|]+)");
+                    Pattern pattern = Pattern.compile("(?<=^|\\|)([^=]+)=([^|]+)");
                     Matcher matcher = pattern.matcher(qr);
                     while (matcher.find()) {
                         final String p = matcher.group(1);

@@ -155,6 +155,19 @@ public class QrScanTest {
                 && form.contains("Оплата электроэнергии за июнь 2025 г."));
     }
 
+    /** A person's account in another bank: only the code names the payee, by its first pair, Name. */
+    @Test
+    public void gostPaymentCodeToAPersonShowsTheCodesName() throws Exception {
+        QrPaymentActivity scanner = openScanner(bank);
+        Camera device = cameraOf(scanner);
+        Camera.Size size = device.getParameters().getPreviewSize();
+        Shadows.shadowOf(device).invokePreviewCallback(frame("ST00012|Name=Сидорова Анна Викторовна|PersonalAcc=40817810500000001234"
+                + "|BankName=АО «Альфа-Банк»|BIC=044525593|CorrespAcc=30101810200000000593|Sum=150000", size.width, size.height));
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        String form = AppDriver.waitFor("filled form", () -> AppDriver.screenText(doc).contains("1 500.00") ? AppDriver.screenText(doc) : null);
+        assertTrue(form, form.contains("Сидорова Анна Викторовна"));
+    }
+
     /** The web bank's login page shows a QR code; the user reads it with the app and confirms the login. */
     @Test
     public void webLoginConfirmedFromTheAppLogsTheBrowserIn() throws Exception {
