@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.templates.views.lights;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -8,6 +9,8 @@ import android.text.TextWatcher;
 import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,12 +93,29 @@ public class TLightsInnEdit extends TEdit implements ILightsDialogsHelper, Prese
     }
 
     void turnRed(Boolean aBoolean) {
+        turn(aBoolean, R.color.red);
     }
 
     void turnYellow(Boolean aBoolean) {
+        turn(aBoolean, R.color.yellow);
     }
 
     void turnGreen(Boolean aBoolean) {
+        turn(aBoolean, R.color.green);
+    }
+
+    /**
+     * The field's icon shows the lit colour as a tinted circle, the last one lit (red) on top; turning that colour
+     * off brings back the field's own icon and tap.
+     */
+    private void turn(boolean on, int colorRes) {
+        int color = ContextCompat.getColor(getContext(), colorRes);
+        ColorStateList tint = ImageViewCompat.getImageTintList(imageIcon);
+        if (on || tint != null && tint.getDefaultColor() == color) {
+            setIcon(on ? R.drawable.lisghts_circle : R.drawable.ic_field_other);
+            ImageViewCompat.setImageTintList(imageIcon, on ? ColorStateList.valueOf(color) : null);
+            if (!on) setReportButtonClickListener(false, null, null);
+        }
     }
 
     private void askSaveReportDialog(GetLightsReportResponse reportResponse, GetLightsCompanyReportFeeResponse.Fee fee) {
@@ -180,7 +200,8 @@ public class TLightsInnEdit extends TEdit implements ILightsDialogsHelper, Prese
 
     private void setReportButtonClickListener(Boolean have, GetLightsReportResponse reportResponse,
             GetLightsCompanyReportFeeResponse.Fee fee) {
-
+        // With a verdict the lit icon orders its report; without one it focuses the field, as PmEditField's icon does.
+        imageIcon.setOnClickListener(have ? v -> askSaveReportDialog(reportResponse, fee) : v -> editValue.requestFocus());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -37,6 +38,7 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.models.BudgetTransferModel;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
+import ru.fenrivex.physical.templates.views.lights.LightsReportRequestDialog;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity;
@@ -44,6 +46,7 @@ import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpDataActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpRequestListActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.verify.AbstractSignedDocumentFragment;
+import ru.fenrivex.physical.ui.widgets.PmAssetPicker;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.ui.widgets.PmSpinner;
 import standin.bank.StandInBank;
@@ -280,6 +283,33 @@ public class PaymentsJobsTest {
         fill(doc, "payee.inn", "7736520080");
         AppDriver.waitFor("payee from the check", () -> "АО «Мосэнергосбыт»".equals(((TemplateView) field(doc, "payee.name")).getValue())
                 && "772501001".equals(((TemplateView) field(doc, "payee.kpp")).getValue()));
+    }
+
+    /** A company with a red verdict lights the INN field red; a tap on the light orders the report, and its fee is paid. */
+    @Test
+    public void redVerdictOrdersTheCompanyReport() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_external));
+        fill(doc, "payee.inn", "7707000007");
+        ImageView light = ((PmEditField) field(doc, "payee.inn")).getImageIcon();
+        int red = doc.getColor(R.color.red);
+        AppDriver.waitFor("red light", () -> light.isShown() && light.getImageTintList() != null
+                && light.getImageTintList().getDefaultColor() == red);
+        light.performClick();
+        LightsReportRequestDialog report = AppDriver.waitFor("report dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof LightsReportRequestDialog && d.isShowing() ? (LightsReportRequestDialog) d : null;
+        });
+        // The fee account picker shows once the accounts are loaded.
+        AppDriver.waitFor("fee accounts", () -> !views(report.findViewById(R.id.info_fields), PmAssetPicker.class).isEmpty());
+        pick(views(report.findViewById(R.id.info_fields), PmAssetPicker.class).get(0), "0000001");
+        report.findViewById(R.id.btn_save).performClick();
+        AppDriver.waitFor("report saved", () -> !report.isShowing());
+        assertEquals(current - 150, bank.balance(CURRENT), 0.001);
+        // An edit of the INN puts the light out.
+        fill(doc, "payee.inn", "770700000");
+        assertEquals(null, light.getImageTintList());
     }
 
     @Test
