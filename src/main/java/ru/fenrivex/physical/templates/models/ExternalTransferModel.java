@@ -306,10 +306,11 @@ public class ExternalTransferModel extends AbstractTransferTemplateModel {
                             .addEditInt("payee.kpp", R.string.transfer_payee_kpp, R.string.transfer_payee_kpp_hint)
                             .addBicEdit("payee.account.bank.bic", R.string.transfer_payee_bic)
                             .addMultilineEdit("purpose", R.string.transfer_purpose, R.string.transfer_purpose_hint, Rules.notEmpty(context))
-                            .addVat("vat")
                             .addAmountEdit("nds.percent", R.string.field_nds_percent, R.string.field_nds_percent)
                             .addEdit("fkUid", R.string.transfer_code, R.string.transfer_code_hint)
                             .addAmountEdit()
+                            // After the percent and the amount: setting up, it rewrites the purpose from their values.
+                            .addVat("vat")
                             .buildBlock()
                             .build();
 

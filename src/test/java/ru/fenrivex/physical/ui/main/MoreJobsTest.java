@@ -50,6 +50,7 @@ import okhttp3.Response;
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
+import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.views.TAmount;
 import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.main.banners.BannersActivity;
@@ -293,6 +294,21 @@ public class MoreJobsTest {
         String result = sign(doc, create(bank, doc));
         assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
         assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
+    }
+
+    /** A repeated payment with VAT gets its own clause back from the bank, from its amount at the default rate. */
+    @Test
+    public void paymentWithVatIsRepeatedWithItsOwnClause() throws Exception {
+        // the clause is written as the history writes it, so the bank's rewrite in its own words shows when it comes
+        String purpose = "Оплата коммунальных услуг за май 2025 г., в т.ч. НДС 20% - 583.33 руб.";
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject()
+                .getAsJsonArray("history").get(1).getAsJsonObject().addProperty("purpose", purpose));
+        View history = InfoJobsTest.tab(AppTest.login(bank), HistoryFragment.class);
+        InfoJobsTest.shows(history, purpose);
+        AppDriver.clickText(history, purpose);
+        TemplateView field = (TemplateView) PaymentsJobsTest.field(repeat(AppDriver.next(HistoryDetailsActivity.class)), "purpose");
+        String rewritten = AppDriver.waitFor("purpose from the bank", () -> purpose.equals(field.getValue()) ? null : field.getValue());
+        assertEquals("Оплата коммунальных услуг за май 2025 г. В т.ч. НДС 20% - 583.33 руб.", rewritten);
     }
 
     /** Repeats the utility payment up to its sign step, leaves it and opens it from the history; the code it was sent. */
