@@ -366,6 +366,10 @@ final class Bank {
                 if (m.accounts != null) c.accounts.addAll(m.accounts);
             }
         }
+        // the seed's payments name this bank for its own accounts, as the documents the bank keeps do
+        for (CustomerData c : seed.customers) {
+            for (Payment p : c.history) XmlDocuments.payeeBank(this, p);
+        }
     }
 
     String nextId() {

@@ -100,6 +100,8 @@ final class XmlDocuments {
             CreatePaymentRequest req = x.read(c, CreatePaymentRequest.class);
             if (req.payment == null) throw new XmlRoutes.Fault("FIELD_REQUIRED", "Нет платежа");
             ProviderRoutes.fill(bank, req.payment);
+            // the bank's document type, by which the app knows the payment again: "budget" with its tax fields, else "corporate"
+            req.payment.typeCode = req.payment.taxInfo != null ? "budget" : "corporate";
             Bank.Doc d = create(bank, s, "payment", req.payment);
             CreatePaymentResponse r = new CreatePaymentResponse();
             r.payment = d.payment;
@@ -133,6 +135,7 @@ final class XmlDocuments {
             p.payee = t.payee;
             p.purpose = t.purpose != null ? t.purpose : "Перевод между своими счетами";
             p.operationType = "account_transfer";
+            p.typeCode = "account_transfer";
             Bank.Doc d = create(bank, s, "payment", p);
             CreateAccountTransferResponse r = new CreateAccountTransferResponse();
             r.payment = d.payment;
@@ -492,6 +495,7 @@ final class XmlDocuments {
         p.fee = new Fee();
         p.fee.amount = d.fee;
         p.fee.currency = p.currency;
+        payeeBank(bank, p);
         if (p.payee.account != null && p.payee.account.number != null) d.creditAccount = p.payee.account.number;
         else if (p.payee.card != null) {
             // a card of this bank: its account is credited
@@ -503,6 +507,12 @@ final class XmlDocuments {
         d.payment = p;
         bank.docs.put(d.id, d);
         return d;
+    }
+
+    /** An account of this bank is named with this bank, as the bank's documents name every payee account's bank. */
+    static void payeeBank(Bank bank, Payment p) {
+        Account a = p.payee == null ? null : p.payee.account;
+        if (a != null && a.bank == null && a.number != null && bank.anyAccount(a.number) != null) a.bank = ownBank(bank);
     }
 
     /** Transfers inside the bank are free; payments to other banks cost 1% (30..1000 roubles). */
@@ -688,13 +698,7 @@ final class XmlDocuments {
     private static BankInfo bankInfo(Bank bank, String bicOrMask) {
         BankInfo r = new BankInfo();
         r.banks = new ArrayList<>();
-        if (bank.seed.bankBic.startsWith(bicOrMask)) {
-            ru.cytanex.api.model.Bank b = new ru.cytanex.api.model.Bank();
-            b.bic = bank.seed.bankBic;
-            b.name = bank.seed.bankName;
-            b.corrAccount = bank.seed.bankCorrAccount;
-            r.banks.add(b);
-        }
+        if (bank.seed.bankBic.startsWith(bicOrMask)) r.banks.add(ownBank(bank));
         for (java.util.Map.Entry<String, String> e : bank.seed.banks.entrySet()) {
             if (e.getKey().startsWith(bicOrMask)) {
                 ru.cytanex.api.model.Bank b = new ru.cytanex.api.model.Bank();
@@ -707,6 +711,15 @@ final class XmlDocuments {
         }
         if (r.banks.isEmpty()) throw new XmlRoutes.Fault("BANK_NOT_FOUND", "Банк с таким БИК не найден");
         return r;
+    }
+
+    /** This bank, as its BIC names it. */
+    private static ru.cytanex.api.model.Bank ownBank(Bank bank) {
+        ru.cytanex.api.model.Bank b = new ru.cytanex.api.model.Bank();
+        b.bic = bank.seed.bankBic;
+        b.name = bank.seed.bankName;
+        b.corrAccount = bank.seed.bankCorrAccount;
+        return b;
     }
 
     /** Treasury (UFK) BICs: the budget payments' banks. */

@@ -177,6 +177,16 @@ public class InfoJobsTest {
         AppDriver.clickText(history, "Оплата коммунальных услуг за май 2025 г.");
         HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
         shows(details, "АО «Мосэнергосбыт»");
+        assertEquals(details.getString(R.string.save_payment_template_completed), saveAsTemplate(details, "Свет за май"));
+        details.finish();
+        // all the templates list it, with the picture of its payment type
+        CustomerTemplatesActivity all = allTemplates(main, "Свет за май");
+        TextView row = (TextView) find(all.getWindow().getDecorView(), "Свет за май");
+        AppDriver.waitFor("template picture", () -> row.getCompoundDrawables()[0] instanceof CircleBitmapDrawable);
+    }
+
+    /** Saves the operation of the details as a template under the name, as the user does; returns the toast it shows. */
+    static String saveAsTemplate(HistoryDetailsActivity details, String name) {
         View save = AppDriver.waitFor("save button", () -> {
             View b = details.findViewById(R.id.btn_create_template);
             return b != null && b.getVisibility() == View.VISIBLE ? b : null;
@@ -186,22 +196,21 @@ public class InfoJobsTest {
                 () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                         && ShadowDialog.getLatestDialog().isShowing()
                         ? (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
-        EditText name = AppDriver.waitFor("name field", () -> findEdit(dialog.getWindow().getDecorView()));
-        name.setText("Свет за май");
+        AppDriver.waitFor("name field", () -> findEdit(dialog.getWindow().getDecorView())).setText(name);
         org.robolectric.shadows.ShadowToast.reset();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        String done = AppDriver.waitFor("toast", () -> org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null
+        return AppDriver.waitFor("toast", () -> org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null
                 : AppDriver.screenText(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
-        assertEquals(details.getString(R.string.save_payment_template_completed), done);
-        details.finish();
+    }
+
+    /** Waits until the payments tab lists the template, then opens all the templates and waits until they list it. */
+    static CustomerTemplatesActivity allTemplates(MainActivity main, String name) {
         View payments = tab(main, ru.fenrivex.physical.ui.main.payments.PaymentListFragment.class);
-        shows(payments, "Свет за май");
-        // all the templates list it, with the picture of its payment type
+        shows(payments, name);
         AppDriver.clickText(payments, main.getString(R.string.payments_customer_templates));
         CustomerTemplatesActivity all = AppDriver.next(CustomerTemplatesActivity.class);
-        shows(all, "Свет за май");
-        TextView row = (TextView) find(all.getWindow().getDecorView(), "Свет за май");
-        AppDriver.waitFor("template picture", () -> row.getCompoundDrawables()[0] instanceof CircleBitmapDrawable);
+        shows(all, name);
+        return all;
     }
 
     private static EditText findEdit(View view) {

@@ -51,6 +51,7 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.views.TAmount;
+import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.ui.info.InfoActivity;
 import ru.fenrivex.physical.ui.main.banners.BannersActivity;
 import ru.fenrivex.physical.ui.main.history.HistoryFragment;
@@ -198,12 +199,17 @@ public class MoreJobsTest {
     }
 
     private static HistoryDetailsActivity utilityPaymentDetails(MainActivity main) {
-        View history = InfoJobsTest.tab(main, HistoryFragment.class);
-        InfoJobsTest.shows(history, "Оплата коммунальных услуг за май 2025 г.");
-        AppDriver.clickText(history, "Оплата коммунальных услуг за май 2025 г.");
-        HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
+        HistoryDetailsActivity details = operationDetails(main, "Оплата коммунальных услуг за май 2025 г.");
         InfoJobsTest.shows(details, "АО «Мосэнергосбыт»");
         return details;
+    }
+
+    /** Opens the details of the history's operation that shows the text. */
+    private static HistoryDetailsActivity operationDetails(MainActivity main, String text) {
+        View history = InfoJobsTest.tab(main, HistoryFragment.class);
+        InfoJobsTest.shows(history, text);
+        AppDriver.clickText(history, text);
+        return AppDriver.next(HistoryDetailsActivity.class);
     }
 
     @Test
@@ -359,6 +365,36 @@ public class MoreJobsTest {
         String result = sign(doc, create(bank, doc));
         assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
         assertEquals(current - 12150, bank.balance(CURRENT), 0.001);
+    }
+
+    /** Saves the operation of the details as a template, then opens it from all the templates: its form. */
+    private static DocumentActivity fromTemplate(MainActivity main, HistoryDetailsActivity details, String name) {
+        assertEquals(details.getString(R.string.save_payment_template_completed), InfoJobsTest.saveAsTemplate(details, name));
+        details.finish();
+        AppDriver.clickText(InfoJobsTest.allTemplates(main, name).getWindow().getDecorView(), name);
+        return form(AppDriver.next(DocumentActivity.class));
+    }
+
+    /** An own transfer, and the seeded loan repayment, kept as templates from their details open as own transfers. */
+    @Test
+    public void ownTransferSavedAsTemplateOpensItsForm() throws Exception {
+        // the payments tab lists the first three templates: without the seed's two, it lists both saved here
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().remove("templates"));
+        MainActivity main = PaymentsJobsTest.paymentsTab(bank);
+        DocumentActivity doc = PaymentsJobsTest.openDocument(main, main.getString(R.string.payments_transfer_account));
+        PaymentsJobsTest.pick(PaymentsJobsTest.views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(1), "0000003");
+        ((TAmount) PaymentsJobsTest.field(doc, "amount")).getEditText().setText("1000");
+        sign(doc, create(bank, doc));
+        doc.finish();
+        // pulled down, the history shows the transfer; its details name it an own transfer
+        InfoJobsTest.tab(main, HistoryFragment.class);
+        ((HistoryFragment) main.pagerFragments.get(main.pager.getCurrentItem())).onRefresh();
+        HistoryDetailsActivity details = operationDetails(main, "Перевод между своими счетами");
+        assertEquals(main.getString(R.string.history_details_account_transfer), details.getSupportActionBar().getTitle());
+        String title = main.getString(R.string.account_transfer_title);
+        assertEquals(title, fromTemplate(main, details, "На вклад").getSupportActionBar().getTitle());
+        HistoryDetailsActivity loan = operationDetails(main, "Погашение кредита по договору КД-0004/23");
+        assertEquals(title, fromTemplate(main, loan, "Кредит").getSupportActionBar().getTitle());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class PaymentsJobsTest {
     }
 
     /** Logs in and opens the payments tab, as the user taps it. */
-    static MainActivity paymentsTab(StandInBank bank) {
+    public static MainActivity paymentsTab(StandInBank bank) {
         MainActivity main = AppTest.login(bank);
         TabLayout tabs = main.findViewById(R.id.tabs);
         String title = main.getString(R.string.payments_title);
@@ -86,7 +86,7 @@ public class PaymentsJobsTest {
     }
 
     /** Opens a document from the payments list by its row's title and waits for its form. */
-    static DocumentActivity openDocument(MainActivity main, String row) {
+    public static DocumentActivity openDocument(MainActivity main, String row) {
         AppDriver.clickText(main.findViewById(R.id.pager), row);
         DocumentActivity doc = AppDriver.next(DocumentActivity.class);
         AppDriver.waitFor("form", () -> doc.findViewById(R.id.btn_create_payment) != null
@@ -110,7 +110,7 @@ public class PaymentsJobsTest {
     }
 
     /** Opens the picker's list as a tap on it does and taps the row that shows the text. */
-    static void pick(PmSpinner<?> picker, String text) {
+    public static void pick(PmSpinner<?> picker, String text) {
         picker.findViewById(R.id.text_value).performClick();
         choose(text);
     }
