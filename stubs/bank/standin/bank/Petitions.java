@@ -136,6 +136,7 @@ final class Petitions {
             p.payee.account = new Account();
             p.payee.account.number = to;
         }
+        XmlDocuments.payeeBank(bank, p);
         p.fee = XmlDocuments.fee(d);
     }
 
