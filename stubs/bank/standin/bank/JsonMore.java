@@ -375,6 +375,11 @@ final class JsonMore {
         o.amount = p.amount == null ? null : BigDecimal.valueOf(p.amount);
         o.currency = p.currency;
         o.purpose = p.purpose;
+        if (p.nds != null) {
+            // the app sends the VAT choice as calc_kind and the percent as the element's text
+            o.ndsType = p.nds.type != null ? p.nds.type : p.nds.calcKind;
+            o.ndsPercent = p.nds.percent != null ? p.nds.percent : p.nds.body == null ? null : Double.valueOf(p.nds.body);
+        }
         // a document not signed yet is "editable" in the app's words ("Создан": signed or edited from the history);
         // its "draft" reads as accepted by the bank
         o.state = XmlDocuments.DRAFT.equals(p.state) ? Payment.STATE_EDITABLE : p.state;

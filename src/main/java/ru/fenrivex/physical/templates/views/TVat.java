@@ -104,7 +104,7 @@ public class TVat extends TCombo implements PresenterView {
         setCurrentValueInternal((String) null);
         String fieldValue = model.getFieldDefaultValue(field);
         if (!TextUtils.isEmpty(fieldValue)) {
-            setCurrentValueInternal(fieldValue);
+            setCurrentValue(fieldValue);
         } else {
             // With no default, the first VAT item is selected.
             setCurrentValue(0);

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -302,19 +303,22 @@ public class MoreJobsTest {
         assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
     }
 
-    /** A repeated payment with VAT gets its own clause back from the bank, from its amount at the default rate. */
+    /** A repeated payment with VAT gets its own clause back from the bank, from its amount at its own rate. */
     @Test
     public void paymentWithVatIsRepeatedWithItsOwnClause() throws Exception {
         // the clause is written as the history writes it, so the bank's rewrite in its own words shows when it comes
-        String purpose = "Оплата коммунальных услуг за май 2025 г., в т.ч. НДС 20% - 583.33 руб.";
-        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject()
-                .getAsJsonArray("history").get(1).getAsJsonObject().addProperty("purpose", purpose));
+        String purpose = "Оплата коммунальных услуг за май 2025 г., в т.ч. НДС 10% - 318.18 руб.";
+        bank = ProductsJobsTest.bankWith(bank, seed -> {
+            JsonObject paid = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("history").get(1).getAsJsonObject();
+            paid.addProperty("purpose", purpose);
+            paid.add("nds", JsonParser.parseString("{\"calcKind\": \"2\", \"body\": \"10.0\"}"));
+        });
         View history = InfoJobsTest.tab(AppTest.login(bank), HistoryFragment.class);
         InfoJobsTest.shows(history, purpose);
         AppDriver.clickText(history, purpose);
         TemplateView field = (TemplateView) PaymentsJobsTest.field(repeat(AppDriver.next(HistoryDetailsActivity.class)), "purpose");
         String rewritten = AppDriver.waitFor("purpose from the bank", () -> purpose.equals(field.getValue()) ? null : field.getValue());
-        assertEquals("Оплата коммунальных услуг за май 2025 г. В т.ч. НДС 20% - 583.33 руб.", rewritten);
+        assertEquals("Оплата коммунальных услуг за май 2025 г. В т.ч. НДС 10% - 318.18 руб.", rewritten);
     }
 
     /** Repeats the utility payment up to its sign step, leaves it and opens it from the history; the code it was sent. */
