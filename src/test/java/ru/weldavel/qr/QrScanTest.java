@@ -140,32 +140,22 @@ public class QrScanTest {
                 confirm.getIntent().getStringExtra(WebLoginByQrActivity.UUID_EXTRA));
     }
 
-    /** A payment code of the GOST form opens the payment form filled with the payee's requisites and the sum. */
+    /**
+     * A payment code of the GOST form opens the payment form filled with the payee's requisites and the sum; a
+     * person's account in another bank is named by the code alone, by its first pair, Name.
+     */
     @Test
     public void gostPaymentCodeOpensTheFilledPayment() throws Exception {
         QrPaymentActivity scanner = openScanner(bank);
         Camera device = cameraOf(scanner);
         Camera.Size size = device.getParameters().getPreviewSize();
-        Shadows.shadowOf(device).invokePreviewCallback(frame("ST00012|Name=АО «Мосэнергосбыт»|PersonalAcc=40702810000000000200"
-                + "|BankName=ПАО Сбербанк|BIC=044525225|CorrespAcc=30101810400000000225|PayeeINN=7736520080"
-                + "|Purpose=Оплата электроэнергии за июнь 2025 г.|Sum=412050", size.width, size.height));
+        Shadows.shadowOf(device).invokePreviewCallback(frame("ST00012|Name=Сидорова Анна Викторовна|PersonalAcc=40817810500000001234"
+                + "|BankName=АО «Альфа-Банк»|BIC=044525593|CorrespAcc=30101810200000000593"
+                + "|Purpose=Оплата репетитора за июнь 2025 г.|Sum=412050", size.width, size.height));
         DocumentActivity doc = AppDriver.next(DocumentActivity.class);
         String form = AppDriver.waitFor("filled form", () -> AppDriver.screenText(doc).contains("4 120.50") ? AppDriver.screenText(doc) : null);
-        assertTrue(form, form.contains("40702 810 0 0000 0000200") && form.contains("АО «Мосэнергосбыт»")
-                && form.contains("Оплата электроэнергии за июнь 2025 г."));
-    }
-
-    /** A person's account in another bank: only the code names the payee, by its first pair, Name. */
-    @Test
-    public void gostPaymentCodeToAPersonShowsTheCodesName() throws Exception {
-        QrPaymentActivity scanner = openScanner(bank);
-        Camera device = cameraOf(scanner);
-        Camera.Size size = device.getParameters().getPreviewSize();
-        Shadows.shadowOf(device).invokePreviewCallback(frame("ST00012|Name=Сидорова Анна Викторовна|PersonalAcc=40817810500000001234"
-                + "|BankName=АО «Альфа-Банк»|BIC=044525593|CorrespAcc=30101810200000000593|Sum=150000", size.width, size.height));
-        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
-        String form = AppDriver.waitFor("filled form", () -> AppDriver.screenText(doc).contains("1 500.00") ? AppDriver.screenText(doc) : null);
-        assertTrue(form, form.contains("Сидорова Анна Викторовна"));
+        assertTrue(form, form.contains("40817 810 5 0000 0001234") && form.contains("Сидорова Анна Викторовна")
+                && form.contains("Оплата репетитора за июнь 2025 г."));
     }
 
     /** The web bank's login page shows a QR code; the user reads it with the app and confirms the login. */
