@@ -282,15 +282,20 @@ public class ProductPetitionsJobsTest {
         assertEquals(12150, bank.balance(LOAN_ACCOUNT), 0.001);
     }
 
+    /** A bank whose seed has the sum on the loan's account. */
+    private static StandInBank loanAccountHolding(StandInBank bank, double sum) throws Exception {
+        return ProductsJobsTest.bankWith(bank, seed -> {
+            JsonObject account = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
+                    .get(3).getAsJsonObject();
+            account.addProperty("balance", sum);
+            account.addProperty("availableBalance", sum);
+        });
+    }
+
     @Test
     public void partialEarlyRepaymentTakesTheMoneyOnTheLoansAccount() throws Exception {
         // the customer has paid 20 000 into the loan's account beforehand
-        bank = ProductsJobsTest.bankWith(bank, seed -> {
-            JsonObject account = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
-                    .get(3).getAsJsonObject();
-            account.addProperty("balance", 20000.0);
-            account.addProperty("availableBalance", 20000.0);
-        });
+        bank = loanAccountHolding(bank, 20000.0);
         MainActivity main = AppTest.login(bank);
         LoanPagerActivity loan = openFrom(main, "321 500.00 RUB", LoanPagerActivity.class);
         DocumentActivity petition = action(loan, loan.getString(R.string.loan_advanced_repayment_partial));
@@ -308,12 +313,7 @@ public class ProductPetitionsJobsTest {
     @Test
     public void fullEarlyRepaymentPaysTheBanksQuote() throws Exception {
         // the customer has paid the debt and the interest to date, 321 500 + 4 250, into the loan's account
-        bank = ProductsJobsTest.bankWith(bank, seed -> {
-            JsonObject account = seed.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("accounts")
-                    .get(3).getAsJsonObject();
-            account.addProperty("balance", 325750.0);
-            account.addProperty("availableBalance", 325750.0);
-        });
+        bank = loanAccountHolding(bank, 325750.0);
         LoanPagerActivity loan = open(bank, "321 500.00 RUB", LoanPagerActivity.class);
         DocumentActivity petition = action(loan, loan.getString(R.string.loan_advanced_repayment));
         waitText(petition, "325 750.00");
