@@ -147,6 +147,6 @@ public class AppTest {
         AppDriver.clickText(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
         InfoActivity info = AppDriver.next(InfoActivity.class);
         AppDriver.waitFor("login tab", () -> info.findViewById(R.id.btn_login) != null);
-        assertTrue(bank.loggedOut(LOGIN));
+        AppDriver.waitFor("bank session closed", () -> bank.loggedOut(LOGIN));
     }
 }

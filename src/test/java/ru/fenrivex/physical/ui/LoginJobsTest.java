@@ -367,11 +367,21 @@ public class LoginJobsTest {
         return main;
     }
 
-    /** Logs out through the drawer; the info hub then offers the PIN pad. */
-    private static InfoActivity logoutToPinPad(MainActivity main) {
+    /**
+     * Logs out through the drawer and waits for the bank's answer: the app drops its session ids only when that
+     * answer comes, so a login made before it would lose its new session.
+     */
+    private InfoActivity logout(MainActivity main) {
         drawer(main);
         AppDriver.clickText(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
         InfoActivity info = AppDriver.next(InfoActivity.class);
+        AppDriver.waitFor("bank session closed", () -> bank.loggedOut(LOGIN));
+        return info;
+    }
+
+    /** Logs out through the drawer; the info hub then offers the PIN pad. */
+    private InfoActivity logoutToPinPad(MainActivity main) {
+        InfoActivity info = logout(main);
         AppDriver.waitFor("PIN pad", () -> AppDriver.screenText(info).contains(info.getString(R.string.login_pin_hint_enter)));
         return info;
     }
@@ -422,9 +432,7 @@ public class LoginJobsTest {
         String smsCode = bank.lastSms(LOGIN);
 
         // After logout the login screen opens the scan at once; the finger logs in with the key the bank got.
-        drawer(main);
-        AppDriver.clickText(main.findViewById(R.id.drawer_list), main.getString(R.string.main_drawer_logout));
-        InfoActivity info = AppDriver.next(InfoActivity.class);
+        InfoActivity info = logout(main);
         Intent scan = AppDriver.waitFor("fingerprint login", () -> {
             ShadowActivity.IntentForResult r;
             while ((r = Shadows.shadowOf(info).getNextStartedActivityForResult()) != null) {
