@@ -31,6 +31,7 @@ import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
 import ru.fenrivex.physical.ui.splash.SplashActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.PmProgressDialog;
 import standin.bank.StandInBank;
 
 /** The app as one: PhysicalApp from the manifest, its Dagger graph and screens, against the stand-in bank. */
@@ -102,7 +103,12 @@ public class AppTest {
             Shadows.shadowOf(info).receiveResult(next, Activity.RESULT_CANCELED, null);
             next = AppDriver.waitFor("main screen", () -> Shadows.shadowOf(info).getNextStartedActivity());
         }
-        return AppDriver.launch(MainActivity.class, next);
+        MainActivity main = AppDriver.launch(MainActivity.class, next);
+        // The main screen shows progress until the bank answers its start-up check, then may show an offer: a run goes
+        // on once it has answered, so that no later wait for a dialog takes a late offer for its own.
+        AppDriver.waitFor("start-up check", () -> !(ShadowDialog.getLatestDialog() instanceof PmProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        return main;
     }
 
     @Test
