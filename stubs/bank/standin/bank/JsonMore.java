@@ -111,6 +111,8 @@ final class JsonMore {
                 d.payment.id = d.id;
                 d.payment.number = d.number;
                 d.payment.date = d.createDate;
+                // the history's details tell when it was made, in the timestamp form the app reads
+                d.payment.createDate = Bank.now();
                 d.payment.state = XmlDocuments.DRAFT;
                 d.payment.currency = "RUB";
                 d.payment.amount = 0.0;

@@ -206,6 +206,12 @@ public class MoreJobsTest {
         return details;
     }
 
+    /** The history tab pulled down: the list loaded at login then shows what was done since. */
+    private static void pullHistory(MainActivity main) {
+        InfoJobsTest.tab(main, HistoryFragment.class);
+        ((HistoryFragment) main.pagerFragments.get(main.pager.getCurrentItem())).onRefresh();
+    }
+
     /** Opens the details of the history's operation that shows the text. */
     private static HistoryDetailsActivity operationDetails(MainActivity main, String text) {
         View history = InfoJobsTest.tab(main, HistoryFragment.class);
@@ -407,8 +413,7 @@ public class MoreJobsTest {
         sign(doc, create(bank, doc));
         doc.finish();
         // pulled down, the history shows the transfer; its details name it an own transfer
-        InfoJobsTest.tab(main, HistoryFragment.class);
-        ((HistoryFragment) main.pagerFragments.get(main.pager.getCurrentItem())).onRefresh();
+        pullHistory(main);
         HistoryDetailsActivity details = operationDetails(main, "Перевод между своими счетами");
         assertEquals(main.getString(R.string.history_details_account_transfer), details.getSupportActionBar().getTitle());
         String title = main.getString(R.string.account_transfer_title);
@@ -442,8 +447,13 @@ public class MoreJobsTest {
         TAmount amount = AppDriver.waitFor("amount", () -> find(doc.findViewById(R.id.layout_content), TAmount.class));
         amount.getEditText().setText("900");
         sign(doc, create(bank, doc));
+        doc.finish();
         assertEquals(current - 900, bank.balance(CURRENT), 0.001);
         assertEquals(payee + 900, bank.balance(PETROV), 0.001);
+        // the petition's entry in the history tells when it was made, in the app's date form
+        pullHistory(main);
+        String today = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.ROOT).format(new java.util.Date());
+        ProductsJobsTest.waitText(operationDetails(main, "Перевод по номеру телефона 9035550101"), "Оплачен " + today);
     }
 
     /** Unread nagging news after login, put off with "later": the bank notes it and the app goes on to the main screen. */
