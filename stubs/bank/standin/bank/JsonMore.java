@@ -375,6 +375,18 @@ final class JsonMore {
         o.amount = p.amount == null ? null : BigDecimal.valueOf(p.amount);
         o.currency = p.currency;
         o.purpose = p.purpose;
+        // a tax payment keeps its UIN and tax fields as sent, so that it is repeated with them (the app reads them for "budget")
+        o.taxUin = p.uin;
+        if (p.taxInfo != null) {
+            o.tax101 = p.taxInfo.status;
+            o.tax104 = p.taxInfo.kbk;
+            o.tax105 = p.taxInfo.okato;
+            o.tax106 = p.taxInfo.reasonCode;
+            o.tax107 = p.taxInfo.period;
+            o.tax108 = p.taxInfo.documentNumber;
+            o.tax109 = p.taxInfo.documentDate;
+            o.tax110 = p.taxInfo.paymentType;
+        }
         if (p.nds != null) {
             // the app sends the VAT choice as calc_kind and the percent as the element's text
             o.ndsType = p.nds.type != null ? p.nds.type : p.nds.calcKind;

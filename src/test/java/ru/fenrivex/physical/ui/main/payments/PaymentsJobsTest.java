@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,8 @@ import ru.fenrivex.physical.templates.models.BudgetTransferModel;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.templates.views.lights.LightsReportRequestDialog;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.history.HistoryFragment;
+import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpCategoryActivity;
 import ru.fenrivex.physical.ui.main.payments.gisgmp.GisgmpChargeListActivity;
@@ -77,15 +80,30 @@ public class PaymentsJobsTest {
     /** Logs in and opens the payments tab, as the user taps it. */
     public static MainActivity paymentsTab(StandInBank bank) {
         MainActivity main = AppTest.login(bank);
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        String title = main.getString(R.string.payments_title);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TabLayout.Tab tab = tabs.getTabAt(i);
-            if (tab != null && title.contentEquals(tab.getText())) tab.select();
-        }
+        selectTab(main, R.string.payments_title);
         String item = main.getString(R.string.payments_transfer_account);
         AppDriver.waitFor("payments list", () -> AppDriver.texts(main.findViewById(R.id.pager)).contains(item));
         return main;
+    }
+
+    private static void selectTab(MainActivity main, int title) {
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            if (tab != null && main.getString(title).contentEquals(tab.getText())) tab.select();
+        }
+    }
+
+    /** Opens the history tab, pulled down to show what was paid since login. */
+    static View historyTab(MainActivity main) {
+        selectTab(main, R.string.history_title);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryFragment) {
+                ((HistoryFragment) f).reloadData();
+                return AppDriver.waitFor("history", f::getView);
+            }
+        }
+        throw new AssertionError("no history tab");
     }
 
     /** Opens a document from the payments list by its row's title and waits for its form. */
@@ -344,10 +362,8 @@ public class PaymentsJobsTest {
         assertEquals(current - 3535, bank.balance(CURRENT), 0.001);
     }
 
-    @Test
-    public void budgetPayment() {
-        MainActivity main = paymentsTab(bank);
-        double current = bank.balance(CURRENT);
+    /** Pays a tax to the Moscow treasury from the current account: the tax fields in the form's order, names with values. */
+    static String payTax(StandInBank bank, MainActivity main, String purpose, String[][] tax) {
         DocumentActivity doc = openDocument(main, main.getString(R.string.budget_transfer_title));
         fill(doc, "payee.account", "03100643000000017300");
         // An organisation's ИНН has 10 digits.
@@ -358,18 +374,44 @@ public class PaymentsJobsTest {
         // The treasury's account comes with the bank's details.
         AppDriver.waitFor("treasury account", () -> "40102810545370000003".equals(
                 ((TemplateView) field(doc, BudgetTransferModel.FIELD_PAYEE_BANK_CORR)).getValue()));
-        fill(doc, "purpose", "Налог на имущество физических лиц");
-        fill(doc, "tax.status", "13");
-        fill(doc, "tax.kbk", "18210601010031000110");
-        fill(doc, "tax.okato", "45382000");
-        fill(doc, "tax.reason_code", "ТП");
-        fill(doc, "tax.period", "ГД.00.2024");
-        fill(doc, "tax.document_number", "0");
-        fill(doc, "tax.document_date", "0");
+        fill(doc, "purpose", purpose);
+        for (String[] t : tax) fill(doc, t[0], t[1]);
         fill(doc, "amount", "1500");
         String result = sign(doc, create(bank, doc));
-        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        doc.finish();
+        return result;
+    }
+
+    @Test
+    public void budgetPayment() {
+        MainActivity main = paymentsTab(bank);
+        double current = bank.balance(CURRENT);
+        String result = payTax(bank, main, "Налог на имущество физических лиц", new String[][]{{"tax.status", "13"},
+                {"tax.kbk", "18210601010031000110"}, {"tax.okato", "45382000"}, {"tax.reason_code", "ТП"},
+                {"tax.period", "ГД.00.2024"}, {"tax.document_number", "0"}, {"tax.document_date", "0"}});
+        assertTrue(result, result.contains(main.getString(R.string.payments_state_processed)));
         assertEquals(current - 1530, bank.balance(CURRENT), 0.001);
+    }
+
+    /** A tax paid is repeated from its history entry: "Повторить" opens the form with its tax fields. */
+    @Test
+    public void taxPaymentIsRepeatedWithItsTaxFields() {
+        MainActivity main = paymentsTab(bank);
+        String[][] tax = {{"tax.status", "13"}, {"tax.kbk", "18210604012021000110"}, {"tax.okato", "45318000"},
+                {"tax.reason_code", "ТП"}, {"tax.period", "ГД.00.2024"}, {"tax.document_number", "0"}, {"tax.document_date", "0"}};
+        payTax(bank, main, "Транспортный налог за 2024 год", tax);
+        View history = historyTab(main);
+        AppDriver.waitFor("paid tax", () -> AppDriver.texts(history).contains("Транспортный налог за 2024 год"));
+        AppDriver.clickText(history, "Транспортный налог за 2024 год");
+        HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
+        AppDriver.waitFor("repeat", () -> {
+            View repeat = details.findViewById(R.id.btn_repeat_answer);
+            return repeat != null && repeat.isShown() ? repeat : null;
+        }).performClick();
+        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        // the form comes filled from the operation: the payee first, then its tax fields as paid
+        AppDriver.waitFor("payee", () -> "03100643000000017300".equals(((TemplateView) field(doc, "payee.account")).getValue()));
+        for (String[] t : tax) assertEquals(t[0], t[1], ((TemplateView) field(doc, t[0])).getValue());
     }
 
     @Test
