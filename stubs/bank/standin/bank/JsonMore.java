@@ -389,6 +389,18 @@ final class JsonMore {
                 : !"in".equals(p.operationType) && p.payee != null && p.payee.account != null;
         o.operationType = "in".equals(p.operationType) ? "inpayment" : "currency_exchange".equals(p.operationType) ? "exchange" : p.operationType;
         o.paymentTypeId = p.paymentTypeId == null ? null : Long.valueOf(p.paymentTypeId);
+        // a provider's form fields and the bank's fee: the details show them, "Повторить" fills the form from the fields
+        if (p.paymentFields != null) {
+            o.paymentTypeFields = new ArrayList<>();
+            for (ru.cytanex.api.model.Field f : p.paymentFields) {
+                Operation.PaymentTypeField t = new Operation.PaymentTypeField();
+                t.name = f.name;
+                t.label = f.label;
+                t.value = f.text;
+                o.paymentTypeFields.add(t);
+            }
+        }
+        if (p.fee != null && p.fee.amount != null) o.feeAmount = BigDecimal.valueOf(p.fee.amount);
         if (p.payer != null) {
             o.payerName = p.payer.name;
             o.payerInn = p.payer.inn;

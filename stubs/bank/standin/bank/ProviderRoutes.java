@@ -197,6 +197,14 @@ final class ProviderRoutes {
             purpose.append(", ").append(field.label).append(' ').append(value);
         }
         XmlRoutes.Fault.check(found);
+        // the app sends no labels: the bank keeps the form's, which its history shows beside the values
+        if (payment.paymentFields != null) {
+            for (Field f : payment.paymentFields) {
+                for (TemplateField field : p.template.fields) {
+                    if (field.name.equals(f.name) && f.label == null) f.label = field.label;
+                }
+            }
+        }
         payment.payee = Bank.GSON.fromJson(Bank.GSON.toJson(p.payee), Payee.class);
         payment.purpose = purpose.toString();
     }

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.ui.main.MainActivity;
 import ru.fenrivex.physical.ui.main.history.HistoryFragment;
+import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.create.templates.BankTemplateAbsActivity;
 import ru.fenrivex.physical.ui.main.payments.search.bank.BankTemplateCategoryActivity;
@@ -129,21 +132,46 @@ public class ProviderJobsTest {
         assertFalse(AppDriver.screenText(list).contains("Мосэнергосбыт"));
     }
 
+    /** Pays a provider of "ЖКХ" from the current account with its form's fields (name, value, ...); the paid form. */
+    private DocumentActivity payHousing(MainActivity main, String provider, String... fields) {
+        DocumentActivity doc = provider(main, "ЖКХ", provider, DocumentActivity.class);
+        for (int i = 0; i < fields.length; i += 2) fill(doc, fields[i], fields[i + 1]);
+        pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(0), "0000 0001");
+        String result = sign(doc, create(bank, doc));
+        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        return doc;
+    }
+
     @Test
     public void payProvider() {
         MainActivity main = paymentsTab(bank);
         double current = bank.balance(CURRENT);
-        DocumentActivity doc = provider(main, "ЖКХ", "Мосэнергосбыт", DocumentActivity.class);
-        fill(doc, "account", "1234567890");
-        fill(doc, "period", "05.2025");
-        fill(doc, "amount", "1200");
-        pick(views(doc.findViewById(R.id.layout_content), TAssetPicker.class).get(0), "0000 0001");
-        String result = sign(doc, create(bank, doc));
-        assertTrue(result, result.contains(doc.getString(R.string.payments_state_processed)));
+        DocumentActivity doc = payHousing(main, "Мосэнергосбыт", "account", "1234567890", "period", "05.2025", "amount", "1200");
         // The provider banks elsewhere: the bank's fee (1%, at least 30) comes on top.
         assertEquals(current - 1230, bank.balance(CURRENT), 0.001);
         doc.finish();
         shows(historyTab(main), "Мосэнергосбыт, Лицевой счёт 1234567890, Период оплаты 05.2025");
+    }
+
+    /** A provider's payment in the history shows its form's fields and the fee; "Повторить" fills the form again. */
+    @Test
+    public void providerPaymentIsRepeatedFromHistory() {
+        MainActivity main = paymentsTab(bank);
+        payHousing(main, "Мосводоканал", "account", "55501234", "amount", "612.40").finish();
+        View history = historyTab(main);
+        shows(history, "Мосводоканал, Номер абонента 55501234");
+        AppDriver.clickText(history, "Мосводоканал, Номер абонента 55501234");
+        HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
+        // the field under its own label, beside the purpose that names it too; the fee of a payment to another bank
+        shows(screen(details), "30.00 RUB");
+        List<String> shown = AppDriver.texts(screen(details));
+        assertTrue(shown.toString(), shown.contains("Номер абонента") && shown.contains("55501234") && shown.contains("Комиссия"));
+        AppDriver.waitFor("Повторить", () -> {
+            View repeat = details.findViewById(R.id.btn_repeat_answer);
+            return repeat != null && repeat.isShown() ? repeat : null;
+        }).performClick();
+        DocumentActivity again = AppDriver.next(DocumentActivity.class);
+        AppDriver.waitFor("filled form", () -> "55501234".equals(((TemplateView) field(again, "account")).getValue()));
     }
 
     @Test
