@@ -424,6 +424,18 @@ final class JsonMore {
                 o.payeeCardPan = p.payee.card.pan;
             }
         }
+        if (p.sbpData != null) {
+            // what the bank holds of an SBP operation, in the fields the history reads
+            o.sbpDataTypeId = p.sbpData.typeId;
+            o.sbpDataTypeValue = p.sbpData.typeValue;
+            o.sbpDataCounterpartyName = p.sbpData.counterpartyName;
+            o.sbpDataCounterpartyBankName = p.sbpData.counterpartyBankName;
+            o.sbpDataCounterpartyBankSbpId = p.sbpData.counterpartyBankSbpId;
+            o.sbpDataOperationId = p.sbpData.sbpOperationId;
+            o.sbpDataMessage = p.sbpData.message;
+            o.sbpDataMerchantName = p.sbpData.merchantName;
+            o.sbpDataMerchantId = p.sbpData.merchantId;
+        }
         return o;
     }
 

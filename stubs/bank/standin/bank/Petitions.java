@@ -18,6 +18,7 @@ import ru.cytanex.api.model.Loan;
 import ru.cytanex.api.model.Payee;
 import ru.cytanex.api.model.Payer;
 import ru.cytanex.api.model.Payment;
+import ru.cytanex.api.model.SbpData;
 import ru.cytanex.apijson.sbp.dto.QrSubscription;
 import ru.cytanex.apijson.sbp.dto.QrSubscriptionState;
 
@@ -44,6 +45,11 @@ final class Petitions {
                 p.payee.phone = op.phone;
                 p.payee.name = payee == null ? null : payee.customer.name;
                 p.operationType = "sbp";
+                // the history shows and repeats it from what SBP told of the payee: as SBP names them, by phone, in their bank
+                p.typeCode = d.type;
+                p.sbpData = sbpData(bank, "MTEL", op.phone, payee == null ? null : JsonSbp.pam(payee.customer.name), op.payeeBankId);
+                p.sbpData.sbpOperationId = op.id;
+                p.sbpData.message = op.purpose;
                 break;
             }
             case "c2b_sbp": {
@@ -52,6 +58,11 @@ final class Petitions {
                 money(bank, cd, d, f.get("payerAccountNumber"), qr.account, amount, qr.purpose != null ? qr.purpose : "Оплата по QR-коду СБП", 0);
                 p.payee.name = qr.legalName != null ? qr.legalName : qr.payeeName;
                 p.operationType = "sbp";
+                // paid by the merchant's code, to the merchant's bank
+                p.typeCode = d.type;
+                p.sbpData = sbpData(bank, qr.qrcType, qr.qrcId, qr.legalName, qr.memberId);
+                p.sbpData.merchantName = qr.payeeName;
+                p.sbpData.merchantId = qr.legalEntityId;
                 break;
             }
             case "sbp_me2me": {
@@ -59,6 +70,10 @@ final class Petitions {
                 if (pull == null) throw new XmlRoutes.Fault("PULL_REQUEST_NOT_FOUND", "Запрос на перевод не найден или уже отклонён");
                 money(bank, cd, d, f.get("payerAccountNumber"), null, num(pull.get("amount")), "Перевод себе в " + bankName(bank, pull.get("counterpartyBankSbpId")), 0);
                 p.operationType = "sbp";
+                // the other bank asked for it by the customer's own phone
+                p.typeCode = d.type;
+                p.sbpData = sbpData(bank, "MTEL", s.user.phone, pull.get("counterpartyName"), pull.get("counterpartyBankSbpId"));
+                p.sbpData.sbpOperationId = pull.get("refOperationId");
                 break;
             }
             case "card_transfer":
@@ -79,6 +94,9 @@ final class Petitions {
                 // to a card of another bank: 1.5%, at least 50 roubles
                 double fee = to == null ? Bank.round(Math.max(50, amount * 0.015)) : 0;
                 money(bank, cd, d, from, to, amount, f.getOrDefault("purpose", "Перевод с карты на карту"), fee);
+                // the history opens a petition's entry by its item code; a transfer by phone shows and repeats its phone
+                p.typeCode = d.type;
+                p.payee.phone = f.get("payeePhone");
                 break;
             }
             case "currency_transfer": {
@@ -110,6 +128,17 @@ final class Petitions {
                 // the other petitions move no money of their own; the product ones are checked before they are kept
                 ProductPetitions.prepare(bank, d);
         }
+    }
+
+    /** An SBP petition's data for its history entry: how the counterparty was reached, who they are and their bank. */
+    private static SbpData sbpData(Bank bank, String typeId, String typeValue, String name, String bankId) {
+        SbpData s = new SbpData();
+        s.typeId = typeId;
+        s.typeValue = typeValue;
+        s.counterpartyName = name;
+        s.counterpartyBankSbpId = bankId;
+        s.counterpartyBankName = bankId == null ? null : bank.seed.sbpBanks.get(bankId);
+        return s;
     }
 
     static void money(Bank bank, Bank.CustomerData cd, Bank.Doc d, String from, String to, Double amount, String purpose, double fee) {

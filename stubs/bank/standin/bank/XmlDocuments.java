@@ -556,6 +556,9 @@ final class XmlDocuments {
                     in.amount = credit;
                     in.state = PROCESSED;
                     in.operationType = "in";
+                    // a petition's kind and SBP view of the payee are the payer's: the payee's line is a plain incoming one
+                    if (!d.fields.isEmpty()) in.typeCode = null;
+                    in.sbpData = null;
                     other.history.add(in);
                 }
                 if (d.creditAmount != null) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +34,8 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.history.HistoryFragment;
+import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
 import ru.fenrivex.physical.ui.main.settings.sbp.SbpActivity;
@@ -83,7 +86,10 @@ public class SbpJobsTest {
 
     /** Opens the SBP transfer form for the phone from the payments tab, through the phone screen and the payee's bank. */
     static SbpActivity sbpTransferForm(StandInBank bank, String phoneNumber, String payeeBank) {
-        MainActivity main = PaymentsJobsTest.paymentsTab(bank);
+        return sbpTransferForm(PaymentsJobsTest.paymentsTab(bank), phoneNumber, payeeBank);
+    }
+
+    static SbpActivity sbpTransferForm(MainActivity main, String phoneNumber, String payeeBank) {
         AppDriver.clickText(main.findViewById(R.id.pager), main.getString(R.string.payments_transfer_sbp));
         PhoneTransferActivity phone = AppDriver.next(PhoneTransferActivity.class);
         PmCountryPhoneField field = phone.findViewById(R.id.field_phone);
@@ -120,17 +126,53 @@ public class SbpJobsTest {
         PaymentsJobsTest.views(amount, EditText.class).get(0).setText(sum);
     }
 
-    @Test
-    public void sbpTransferByPhoneIsSignedAndExecuted() {
-        SbpActivity sbp = sbpTransferForm(bank, "79161234567", "АО «Банк»");
+    /** Sends 1000 by SBP to the user's own phone in this bank from the payments tab; returns what the result shows. */
+    static String sbpTransferByPhone(StandInBank bank, MainActivity main) {
+        SbpActivity sbp = sbpTransferForm(main, "79161234567", "АО «Банк»");
         enterAmount(sbp, "1000");
         signWithSms(bank, sbp);
-        // Sent to the own phone in this bank: the result names the payee as SBP shows them.
-        String done = AppDriver.waitFor("result", () -> {
+        return AppDriver.waitFor("result", () -> {
             String t = AppDriver.screenText(sbp);
             return t.contains(sbp.getString(R.string.sbp_state_acwp)) ? t : null;
         });
+    }
+
+    @Test
+    public void sbpTransferByPhoneIsSignedAndExecuted() {
+        String done = sbpTransferByPhone(bank, PaymentsJobsTest.paymentsTab(bank));
+        // Sent to the own phone in this bank: the result names the payee as SBP shows them.
         assertTrue(done, done.contains("Иван Иванович И."));
+    }
+
+    /** The SBP transfer's entry in the history shows what SBP told of it; "Repeat" opens the SBP form for the same phone and bank. */
+    @Test
+    public void sbpTransferFromHistoryIsRepeated() {
+        MainActivity main = PaymentsJobsTest.paymentsTab(bank);
+        sbpTransferByPhone(bank, main);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (main.getString(R.string.history_title).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        HistoryFragment history = AppDriver.waitFor("history", () -> (HistoryFragment) main.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof HistoryFragment && f.getView() != null).findFirst().orElse(null));
+        // the list was loaded at login: pulled down, it shows the transfer
+        history.reloadData();
+        AppDriver.waitFor("transfer in the history", () -> AppDriver.texts(history.getView()).contains("- 1 000.00 RUB"));
+        AppDriver.clickText(history.getView(), "- 1 000.00 RUB");
+        HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
+        String shown = AppDriver.waitFor("SBP details", () -> {
+            String t = AppDriver.screenText(details);
+            return t.contains(details.getString(R.string.sbp_operation_id)) ? t : null;
+        });
+        assertTrue(shown, shown.contains(details.getString(R.string.history_details_payee_bank_name) + "\nАО «Банк»")
+                && shown.contains("+7 (916) 123-45-67"));
+        details.findViewById(R.id.btn_repeat_answer).performClick();
+        SbpActivity again = AppDriver.next(SbpActivity.class);
+        String form = AppDriver.waitFor("form", () -> {
+            String t = AppDriver.screenText(again.findViewById(R.id.container));
+            return t.contains("АО «Банк»") ? t : null;
+        });
+        assertTrue(form, form.contains("9161234567"));
     }
 
     @Test
