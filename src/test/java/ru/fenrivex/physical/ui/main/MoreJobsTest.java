@@ -289,7 +289,7 @@ public class MoreJobsTest {
     }
 
     /** "Repeat" on the operation's details: the payment form, filled from the operation. */
-    private static DocumentActivity repeat(HistoryDetailsActivity details) {
+    public static DocumentActivity repeat(HistoryDetailsActivity details) {
         shown(details, R.id.btn_repeat_answer).performClick();
         return form(AppDriver.next(DocumentActivity.class));
     }

@@ -41,6 +41,7 @@ import ru.fenrivex.physical.templates.models.BudgetTransferModel;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.templates.views.lights.LightsReportRequestDialog;
 import ru.fenrivex.physical.ui.main.MainActivity;
+import ru.fenrivex.physical.ui.main.MoreJobsTest;
 import ru.fenrivex.physical.ui.main.history.HistoryFragment;
 import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
@@ -404,11 +405,7 @@ public class PaymentsJobsTest {
         AppDriver.waitFor("paid tax", () -> AppDriver.texts(history).contains("Транспортный налог за 2024 год"));
         AppDriver.clickText(history, "Транспортный налог за 2024 год");
         HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
-        AppDriver.waitFor("repeat", () -> {
-            View repeat = details.findViewById(R.id.btn_repeat_answer);
-            return repeat != null && repeat.isShown() ? repeat : null;
-        }).performClick();
-        DocumentActivity doc = AppDriver.next(DocumentActivity.class);
+        DocumentActivity doc = MoreJobsTest.repeat(details);
         // the form comes filled from the operation: the payee first, then its tax fields as paid
         AppDriver.waitFor("payee", () -> "03100643000000017300".equals(((TemplateView) field(doc, "payee.account")).getValue()));
         for (String[] t : tax) assertEquals(t[0], t[1], ((TemplateView) field(doc, t[0])).getValue());

@@ -13,9 +13,7 @@ import java.util.List;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +27,7 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.history.HistoryFragment;
+import ru.fenrivex.physical.ui.main.MoreJobsTest;
 import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.DocumentActivity;
 import ru.fenrivex.physical.ui.main.payments.docs.create.templates.BankTemplateAbsActivity;
@@ -39,6 +37,7 @@ import standin.bank.StandInBank;
 
 import static ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest.create;
 import static ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest.field;
+import static ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest.historyTab;
 import static ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest.fill;
 import static ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest.paymentsTab;
 import static ru.fenrivex.physical.ui.main.payments.PaymentsJobsTest.pick;
@@ -87,23 +86,6 @@ public class ProviderJobsTest {
         shows(screen(providers), provider);
         AppDriver.clickText(screen(providers), provider);
         return AppDriver.next(screen);
-    }
-
-    private static View historyTab(MainActivity main) {
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        String title = main.getString(R.string.history_title);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TabLayout.Tab tab = tabs.getTabAt(i);
-            if (tab != null && title.contentEquals(tab.getText())) tab.select();
-        }
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HistoryFragment) {
-                // The list was loaded at login: the user pulls it down to refresh it.
-                ((HistoryFragment) f).reloadData();
-                return AppDriver.waitFor("history", f::getView);
-            }
-        }
-        throw new AssertionError("no history tab");
     }
 
     @Test
@@ -166,11 +148,7 @@ public class ProviderJobsTest {
         shows(screen(details), "30.00 RUB");
         List<String> shown = AppDriver.texts(screen(details));
         assertTrue(shown.toString(), shown.contains("Номер абонента") && shown.contains("55501234") && shown.contains("Комиссия"));
-        AppDriver.waitFor("Повторить", () -> {
-            View repeat = details.findViewById(R.id.btn_repeat_answer);
-            return repeat != null && repeat.isShown() ? repeat : null;
-        }).performClick();
-        DocumentActivity again = AppDriver.next(DocumentActivity.class);
+        DocumentActivity again = MoreJobsTest.repeat(details);
         AppDriver.waitFor("filled form", () -> "55501234".equals(((TemplateView) field(again, "account")).getValue()));
     }
 

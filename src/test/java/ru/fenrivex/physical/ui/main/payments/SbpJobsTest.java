@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,7 +33,6 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.main.MainActivity;
-import ru.fenrivex.physical.ui.main.history.HistoryFragment;
 import ru.fenrivex.physical.ui.main.history.details.HistoryDetailsActivity;
 import ru.fenrivex.physical.ui.main.products.accounts.AccountPagerActivity;
 import ru.fenrivex.physical.ui.main.payments.transfer.phone.PhoneTransferActivity;
@@ -149,16 +147,9 @@ public class SbpJobsTest {
     public void sbpTransferFromHistoryIsRepeated() {
         MainActivity main = PaymentsJobsTest.paymentsTab(bank);
         sbpTransferByPhone(bank, main);
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (main.getString(R.string.history_title).contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        HistoryFragment history = AppDriver.waitFor("history", () -> (HistoryFragment) main.getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof HistoryFragment && f.getView() != null).findFirst().orElse(null));
-        // the list was loaded at login: pulled down, it shows the transfer
-        history.reloadData();
-        AppDriver.waitFor("transfer in the history", () -> AppDriver.texts(history.getView()).contains("- 1 000.00 RUB"));
-        AppDriver.clickText(history.getView(), "- 1 000.00 RUB");
+        View history = PaymentsJobsTest.historyTab(main);
+        AppDriver.waitFor("transfer in the history", () -> AppDriver.texts(history).contains("- 1 000.00 RUB"));
+        AppDriver.clickText(history, "- 1 000.00 RUB");
         HistoryDetailsActivity details = AppDriver.next(HistoryDetailsActivity.class);
         String shown = AppDriver.waitFor("SBP details", () -> {
             String t = AppDriver.screenText(details);
