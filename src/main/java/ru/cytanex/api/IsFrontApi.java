@@ -1662,6 +1662,7 @@ public class IsFrontApi {
                     // execute() blocks the subscribing thread. That is why a configured scheduler
                     // is applied below through subscribeOn.
                     Response httpResponse = mOkHttp.newCall(request).execute();
+                    try {
                     // Checking for unsubscription after each blocking step avoids emitting to a
                     // subscriber that has already gone.
                     if (subscriber.isUnsubscribed())
@@ -1678,6 +1679,9 @@ public class IsFrontApi {
                         subscriber.onError(new IsFrontApiException(response.errors));
                     } else {
                         subscriber.onError(new IsFrontApiException(response.error));
+                    }
+                    } finally {
+                        httpResponse.body().close();
                     }
                 } catch (Exception e) {
                     // Fatal JVM errors are rethrown instead of being delivered through onError.
