@@ -20,7 +20,6 @@ public class ViewPaymentResponse extends HttpModel {
             @Element(required = false, name = "inpayment", type = Inpayment.class),
             @Element(required = false, name = "currency_exchange", type = CurrencyExchangePayment.class)
     })
-    @Element(required = false, name = "payment")
     public Payment payment;
 
 }
