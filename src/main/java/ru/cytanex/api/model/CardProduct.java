@@ -38,7 +38,7 @@ public class CardProduct implements Serializable {
     /**
      * One price entry: the term, amount and currency that apply together.
      */
-    public static class Setting {
+    public static class Setting implements Serializable {
         @Element(name = "term", required = false)
         public Integer term;
         @Element(name = "amount", required = false)
