@@ -61,7 +61,7 @@ public class Customer implements Serializable {
     }
 
     /**
-     * Boxed Long, so it is null when the attribute is missing; equals and hashCode then throw.
+     * Boxed Long, so it is null when the attribute is missing; equals and hashCode then use identity.
      */
     @Attribute(name = "id", required = false)
     public Long id;
@@ -177,13 +177,13 @@ public class Customer implements Serializable {
 
     @Override
     public boolean equals(final Object o) {
-        // Equality by id alone; comparing a customer whose id is null throws NullPointerException.
-        return this == o || o instanceof Customer && id.equals(((Customer) o).id);
+        // Equality by id alone; a customer whose id is null is equal only to itself.
+        return this == o || o instanceof Customer && id != null && id.equals(((Customer) o).id);
     }
 
     @Override
     public int hashCode() {
-        // Matches equals; throws NullPointerException when id is null.
-        return id.hashCode();
+        // Matches equals; uses the identity hash when id is null.
+        return id != null ? id.hashCode() : System.identityHashCode(this);
     }
 }
