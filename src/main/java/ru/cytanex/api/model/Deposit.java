@@ -120,21 +120,20 @@ public class Deposit implements Serializable {
     public String prolongation;
 
     /**
-     * Two deposits are equal when their account strings match. This throws NullPointerException if
-     * account is null on this object.
+     * Two deposits are equal when their account strings match. A null account matches only another
+     * null account.
      */
     @Override
     public boolean equals( Object o ) {
-        return this == o || o instanceof Deposit && account.equals(((Deposit) o).account);
+        return this == o || o instanceof Deposit && (account == null ? ((Deposit) o).account == null : account.equals(((Deposit) o).account));
     }
 
     /**
-     * Kept consistent with equals by hashing account alone. It throws if account is null, so a
-     * deposit without an account cannot go into a hash set.
+     * Kept consistent with equals by hashing account alone. A null account hashes to 0.
      */
     @Override
     public int hashCode() {
-        return account.hashCode();
+        return account == null ? 0 : account.hashCode();
     }
 
     /**
