@@ -60,7 +60,7 @@ public class Document implements Serializable {
     }
 
     @Root
-    public static class Info {
+    public static class Info implements Serializable {
 
         @ElementList( entry = "property", inline = true, required = false )
         public List< Property > properties;
@@ -68,7 +68,7 @@ public class Document implements Serializable {
     }
 
     @Root
-    public static class Property {
+    public static class Property implements Serializable {
 
         @Attribute( name = "name", required = false )
         public String name;
