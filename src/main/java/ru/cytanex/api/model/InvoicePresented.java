@@ -17,8 +17,8 @@ import org.simpleframework.xml.Text;
 public class InvoicePresented implements Serializable {
 
     /**
-     * equals and hashCode depend only on this field. A null id makes both throw
-     * NullPointerException.
+     * equals and hashCode depend only on this field. Two invoices with a null id are treated as
+     * equal.
      */
     @Attribute(name = "id", required = false) public String id;
     @Attribute(name = "customer", required = false) public String customerId;
@@ -92,12 +92,12 @@ public class InvoicePresented implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         InvoicePresented that = (InvoicePresented) o;
-        return id.equals(that.id);
+        return id != null ? id.equals(that.id) : that.id == null;
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
 }
