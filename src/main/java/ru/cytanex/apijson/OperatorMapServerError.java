@@ -67,9 +67,10 @@ public class OperatorMapServerError<T> implements Observable.Operator<T, Respons
                             String s = body.string();
                             // Expects a JSON array of error models; other JSON shapes raise a Gson
                             // exception that is not caught here, and an empty-string body parses
-                            // to null, which JsonError's loop rejects.
+                            // to null, which is reported like a body declared empty.
                             HttpJsonModel[] models = gson.fromJson(s, HttpJsonModel[].class);
-                            subscriber.onError(new JsonError(code, models));
+                            subscriber.onError(models != null ? new JsonError(code, models)
+                                    : new JsonError(code, "ERROR", null));
                         } catch (IOException e) {
                             Exceptions.throwIfFatal(e);
                             // A failed read still reports the status, using the IO message as the
