@@ -2,7 +2,7 @@ package ru.cytanex.apijson.notifications;
 
 import com.google.gson.annotations.SerializedName;
 
-public class NotificationDisabledEvents {
+public class NotificationDisabledEvents implements java.io.Serializable {
     /**
      * Primitive fields, so absent keys read as false.
      */
