@@ -317,7 +317,7 @@ public class Operation implements Serializable {
     /**
      * Attachment entry; size and id are boxed and stay null when absent.
      */
-    public static class Attachment {
+    public static class Attachment implements Serializable {
         @SerializedName("uid")
         public String uid;
         @SerializedName("name")
@@ -331,7 +331,7 @@ public class Operation implements Serializable {
     /**
      * One fee entry; base is a boxed Boolean, so it can be true, false or null.
      */
-    public static class FeeInfo  {
+    public static class FeeInfo implements Serializable {
         @SerializedName("documentId")
         public Long documentId;
         @SerializedName("amount")
@@ -352,7 +352,7 @@ public class Operation implements Serializable {
      * isComboValuesList is primitive and defaults to false; from is an untyped Object, so its
      * runtime type follows the JSON shape.
      */
-    public static class PaymentTypeField  {
+    public static class PaymentTypeField implements Serializable {
         @SerializedName("fieldPrefix")
         public String fieldPrefix;
         @SerializedName("label")
