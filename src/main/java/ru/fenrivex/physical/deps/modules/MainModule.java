@@ -199,6 +199,9 @@ public class MainModule {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().cache(new Cache(store.getPicassoCacheDir(), cacheSize)).addInterceptor(
 				chain -> {
                     Request request = chain.request();
+                    if (!request.url().host().equalsIgnoreCase(Uri.parse(Config.getBankUrl()).getHost())) {
+                        return chain.proceed(request);
+                    }
 
                     // The session id is read per request, so images load with whatever session is
                     // current at that moment.
