@@ -99,15 +99,18 @@ public class AtmsFragment extends AbstractAtmsFragment
 
     @Override
     public void onButtonMapClick(IAtmModelView bankOffice) {
-        // A missing coordinate is replaced by 0, so the camera then flies toward that axis line
-        // rather than failing; 17f is a street-level zoom.
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-                new LatLng(
-                        bankOffice.getLatitude() != null ? bankOffice.getLatitude().doubleValue() : 0,
-                        bankOffice.getLongitude() != null ? bankOffice.getLongitude().doubleValue() : 0),
-                17f);
-        // Assumes onMapReady has run; googleMap is null before that.
-        googleMap.animateCamera(cameraUpdate);
+        // googleMap is null, and CameraUpdateFactory not initialized, until onMapReady has run,
+        // so the camera is moved only once the map exists.
+        if (googleMap != null) {
+            // A missing coordinate is replaced by 0, so the camera then flies toward that axis line
+            // rather than failing; 17f is a street-level zoom.
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
+                    new LatLng(
+                            bankOffice.getLatitude() != null ? bankOffice.getLatitude().doubleValue() : 0,
+                            bankOffice.getLongitude() != null ? bankOffice.getLongitude().doubleValue() : 0),
+                    17f);
+            googleMap.animateCamera(cameraUpdate);
+        }
         layoutSliding.hideOverlay();
     }
 
