@@ -120,7 +120,7 @@ public abstract class RxFilter<E> extends Filter {
 
             FilterResults filterResults = new FilterResults();
             filterResults.count = filtered.size();
-            filterResults.values = filtered;
+            filterResults.values = new ArrayList<>(filtered);
 
             return filterResults;
         }
