@@ -193,12 +193,12 @@ public class SbpSubscriptionsListFragment extends BaseFragment
   public void onValueChanged(Asset<?> asset) {
     String filterNumber = asset == null ? null : asset.accountNumber();
     // An empty or missing account number (the "all accounts" entry) shows everything. Otherwise
-    // only exact matches remain; a subscription with a null accountNumber would throw here.
+    // only exact matches remain; a subscription with a null accountNumber is left out.
     List<SbpSubscriptionModelView> filteredSubscriptions = TextUtils.isEmpty(filterNumber)
         ? subscriptions
         :
         I.of(subscriptions)
-            .filter(subscription ->  subscription.getModel().accountNumber.equals(filterNumber))
+            .filter(subscription ->  filterNumber.equals(subscription.getModel().accountNumber))
             .toList();
     // A new adapter replaces the old one on each account change, so the current search text is
     // applied again right after.
