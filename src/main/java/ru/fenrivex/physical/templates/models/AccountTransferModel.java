@@ -151,9 +151,8 @@ public class AccountTransferModel extends AbstractTemplateModel {
                         && "true".equals(attribute.value)) || "deposit".equals(account.type)) {
                 i = i.filter(AssetUtils.PREDICATE_NO_DEPOSIT_ACCOUNTS);
             }
-            // Throws a NullPointerException when account.type is null, because a switch on a
-            // String does that. Unlisted types add no filter.
-            switch (account.type) {
+            // A null type is treated like an unlisted one. Unlisted types add no filter.
+            switch (account.type == null ? "" : account.type) {
                 case "deposit":
                     i = i.filter(AssetUtils.PREDICATE_NO_DEPOSIT_OPERATION);
                     break;
@@ -194,7 +193,7 @@ public class AccountTransferModel extends AbstractTemplateModel {
                         && "true".equals(attribute.value)) || "deposit".equals(account.type)) {
                 i = i.filter(AssetUtils.PREDICATE_NO_DEPOSIT_ACCOUNTS);
             }
-            switch (account.type) {
+            switch (account.type == null ? "" : account.type) {
                 case "deposit":
                     i = i.filter(AssetUtils.PREDICATE_NO_DEPOSIT_OPERATION);
                     break;
