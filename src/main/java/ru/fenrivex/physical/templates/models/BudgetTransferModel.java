@@ -68,9 +68,9 @@ public class BudgetTransferModel extends AbstractTransferTemplateModel {
 
     @Override
     protected void onLayoutCreated(ViewGroup root) {
-        // Fields stay editable only when defaults exist and carry no FLAG_CHARGE; a null
-        // mDefaultValues also locks every field, so a model built without defaults is read-only.
-        boolean isEnabled = mDefaultValues != null && !mDefaultValues.containsKey(FLAG_CHARGE);
+        // Fields stay editable unless defaults carry FLAG_CHARGE; a model built without defaults
+        // stays editable.
+        boolean isEnabled = mDefaultValues == null || !mDefaultValues.containsKey(FLAG_CHARGE);
         fieldName = getViewByFieldName("payee.name");
         fieldName.setUserInteractionEnabled(isEnabled);
         fieldInn = (TEdit) getViewByFieldName("payee.inn");
@@ -192,8 +192,8 @@ public class BudgetTransferModel extends AbstractTransferTemplateModel {
 
         Payee payee = new Payee();
         payee.name = fieldName.getValue();
-        // The pretty, space-grouped account text is sent, not the raw digits.
-        Account account = new Account(fieldPayeeAccount.getPrettyValue());
+        // The raw account digits are sent, not the space-grouped display text.
+        Account account = new Account(fieldPayeeAccount.getValue());
         account.bank = new Bank(fieldBic.getValue());
         // An empty correspondent account is sent as null rather than as an empty string.
         account.bank.corrAccount = !TextUtils.isEmpty(getFieldValue(FIELD_PAYEE_BANK_CORR)) ? getFieldValue(
