@@ -394,9 +394,10 @@ public class CurrencyExchangeTransferModel extends AbstractTemplateModel {
 
 		fieldAmountDebit.setHint(creditHint);
 
-		// This hint is placed on the credit field and uses the raw value without scale.
+		// This hint is placed on the credit field; its value is also divided by scale.
 		debitHint = String.format("%s = 1 %s",
-				Format.amount(result.rate.value, currencyFormat),
+				Format.amount(result.rate.value * 1.0 /
+						result.rate.scale, currencyFormat),
 				currencyReference
 		);
 
@@ -519,7 +520,7 @@ public class CurrencyExchangeTransferModel extends AbstractTemplateModel {
 			credit.rateInfo.custom = false;
 
 			// The rate is found again here, individual table first. If neither table has the pair,
-			// rate is null at the next use.
+			// the rate info is left without scale and rate.
 			RateConverter.Result result = this.individualRateConverter.convert(paying, payeeAsset.currency(), amountDebit, false);
 
 			Rate rate = result.rate;
@@ -529,8 +530,10 @@ public class CurrencyExchangeTransferModel extends AbstractTemplateModel {
 				rate = result.rate;
 			}
 
-			credit.rateInfo.scale = String.valueOf(rate.scale);
-			credit.rateInfo.rate = String.valueOf(rate.value);
+			if (rate != null) {
+				credit.rateInfo.scale = String.valueOf(rate.scale);
+				credit.rateInfo.rate = String.valueOf(rate.value);
+			}
 
 			builder.setCredit(credit);
 		}
