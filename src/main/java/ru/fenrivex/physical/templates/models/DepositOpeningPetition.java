@@ -245,13 +245,16 @@ public class DepositOpeningPetition extends AbstractTemplateModel implements Pre
         // The first tier's days are the minimum term; settings.times must be non-empty and its
         // values numeric.
         seek.setLowerBound(Double.parseDouble(settings.times.get(0).value));
-        // With "unlimit" this parse throws NumberFormatException, so the upper bound requires a
-        // numeric setting.
-        seek.setUpperBound(Double.parseDouble(settings.maxAvailableTime));
+        // With "unlimit" no upper bound is set, so only a numeric setting limits the term.
+        if (!unlimited) {
+            seek.setUpperBound(Double.parseDouble(settings.maxAvailableTime));
+        }
         TAmount field = (TAmount) getViewByFieldName(FIELD_TIME);
         field.setScale(0);
         field.setLowerBound(Double.parseDouble(settings.times.get(0).value));
-        field.setUpperBound(Double.parseDouble(settings.maxAvailableTime));
+        if (!unlimited) {
+            field.setUpperBound(Double.parseDouble(settings.maxAvailableTime));
+        }
         field.setIcon(R.drawable.ic_field_other);
         condView = (TInfo) getViewByFieldName(FORM_CONDITIONS);
         condView.setViewVisible(false);
