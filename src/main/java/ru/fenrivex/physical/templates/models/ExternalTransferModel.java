@@ -235,7 +235,7 @@ public class ExternalTransferModel extends AbstractTransferTemplateModel {
 
     public static class Builder extends AbstractTemplateModel.Builder<ExternalTransferModel> {
         private List<Asset<?>> assets;
-        private List<String> restrictedBics;
+        private List<String> restrictedBics = new ArrayList<>();
         private String restrictedError;
         private Double defaultVat;
         private List<String> prefixes2;
