@@ -87,8 +87,8 @@ public class SbpPullAddAllowedBankModel extends AbstractTransferTemplateModel {
         if (enabled) {
             fieldDefaultPullAccount.setCustomTitle(getContext().getString(R.string.me2me_confirm_next_pull_account_number));
         } else {
-            // Hidden by flag in the disabled case; the settings block shows its own pull account
-            // picker with a different title.
+            // Flag 1 shows only the picker's error line, not its hint or sub text; in the settings
+            // block the picker gets a different title.
             fieldDefaultPullAccount.setVisibilityFlags(1);
             fieldDefaultAccount.setCustomTitle(getContext().getString(R.string.sbp_settings_account_title));
             fieldDefaultPullAccount.setCustomTitle(getContext().getString(R.string.me2me_confirm_settings_default_pull_account_number));
@@ -153,12 +153,14 @@ public class SbpPullAddAllowedBankModel extends AbstractTransferTemplateModel {
         // from a view.
         requestData.fields.put(FIELD_BANK_ID, mDefaultValues.get(FIELD_BANK_ID));
         // Settings fields are sent only when SBP is not yet enabled and the user kept the switch
-        // on. Otherwise the request carries only the bank id.
+        // on. When SBP is already enabled, the next pull account is sent with the bank id.
         if (!enabled && fieldAlowedSwitch.getCurrentValue()) {
             requestData.fields.put(FIELD_ALLOWED, fieldAlowedSwitch.getValue());
             requestData.fields.put(FIELD_DEFAULT_PULL_ACCOUNT, fieldDefaultPullAccount.getValue());
             requestData.fields.put(FIELD_DEFAULT_ACCOUNT, fieldDefaultAccount.getValue());
             requestData.fields.put(FIELD_PHONE, getViewByFieldName(FIELD_PHONE).getValue());
+        } else if (enabled) {
+            requestData.fields.put(FIELD_DEFAULT_PULL_ACCOUNT, fieldDefaultPullAccount.getValue());
         }
         requestData.petitionId = getPaymentId();
         requestData.itemCode = PETITION_CODE;
