@@ -122,9 +122,9 @@ public class SbpPullConfirmModel extends AbstractTransferTemplateModel {
         switch (field) {
             case FIELD_ADD_ALLOWED:
             case FIELD_INPAYMENTS_ALLOWED:
-                // Only the exact string "true" unlocks slaves; the other switch's slaves are
-                // rechecked too, because each follows its own switch.
-                setSwitchSlaveControlsEnabled(String.valueOf(true).equals(newValue));
+                // Slaves of both switches are rechecked, and each follows its own switch's
+                // current state.
+                setSwitchSlaveControlsEnabled(true);
                 break;
             case FIELD_PAYER_ACCOUNT_NUMBER:
                 // While the settings switch is on, picking a payer account copies it into both
