@@ -107,7 +107,7 @@ public class SbpTransferModel extends AbstractTransferTemplateModel implements V
 
         App.injector().inject(this);
         sbpAllowed = sbpState;
-        // Without SBP permission the lookup is blocked in onFreed until a busy phone field queues
+        // Without SBP permission the lookup is blocked in onFreed until a click on continue queues
         // it.
         if (!sbpAllowed) {
             shouldStepTwo = false;
@@ -348,6 +348,7 @@ public class SbpTransferModel extends AbstractTransferTemplateModel implements V
                     dialog = PmProgressDialog.fromPresenterView(this);
                     dialog.show();
                 } else {
+                    shouldStepTwo = true;
                     onFreed();
                 }
             }
@@ -541,8 +542,8 @@ public class SbpTransferModel extends AbstractTransferTemplateModel implements V
     @Override
     public void onFreed() {
         // A tri-state gate. False, which the constructor sets when SBP is not allowed, makes this
-        // method do nothing. True, which onClick sets while the phone field is busy, lets the
-        // lookup run once the field frees. Null lets it run. Any value other than false is reset
+        // method do nothing. True, which onClick sets, lets the lookup run at once or, while the
+        // phone field is busy, once the field frees. Null lets it run. Any value other than false is reset
         // to null, so a queued step runs only once.
         if (shouldStepTwo != null && !shouldStepTwo) {
             return;
