@@ -253,14 +253,16 @@ public class TransferByCardModel extends AbstractTransferByModel implements Pres
 
     /**
      * Null defaults are passed through as is. "payer.account" takes priority over source_pan for
-     * the payer card. destination_pan is always copied, even when it is missing.
+     * the payer card. destination_pan, when present, replaces the payee card.
      */
     @Override public TransferByCardModel build() {
       if (defaultValues != null) {
         String amount = defaultValues.getString("amount");
         defaultValues.putString("amount", amount);
-        defaultValues.putString(FIELD_PAYEE_CARD_PAN,
-            defaultValues.getString(VALUE_DESTINATION_PAN));
+        if (defaultValues.containsKey(VALUE_DESTINATION_PAN)) {
+          defaultValues.putString(FIELD_PAYEE_CARD,
+              defaultValues.getString(VALUE_DESTINATION_PAN));
+        }
         if (defaultValues.containsKey("payer.account")) {
           defaultValues.putString(FIELD_PAYER_CARD,
               defaultValues.getString("payer.account"));
