@@ -133,7 +133,7 @@ public class TAmount extends TEdit implements IBounds {
 
     @Override
     public void setViewVisible(boolean value) {
-        if (isViewVisible() != value) {
+        if ((getVisibility() == VISIBLE) != value) {
             setVisibility(value ? View.VISIBLE : View.GONE);
         }
     }
