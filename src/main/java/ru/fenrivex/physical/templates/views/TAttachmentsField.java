@@ -51,13 +51,15 @@ public class TAttachmentsField extends PmAttachmentsField implements TemplateVie
 
     @Override
     public String getValue() {
-        // Only the first attachment's uid is reported. An empty list throws.
-        return getCurrentValue().get(0).uid;
+        // Only the first attachment's uid is reported. An empty list reports an empty value.
+        final ArrayList<UploadFileResponse> current = getCurrentValue();
+        return current == null || current.isEmpty() ? "" : current.get(0).uid;
     }
 
     @Override
     public String getPrettyValue() {
-        return getCurrentValue().get(0).uid;
+        final ArrayList<UploadFileResponse> current = getCurrentValue();
+        return current == null || current.isEmpty() ? "" : current.get(0).uid;
     }
 
     public ArrayList<UploadFileResponse> getAttachmentsList() {
