@@ -47,7 +47,7 @@ public class TBicEdit extends TEdit implements PresenterView {
     private PmWidget.ValueChangeListener<String> searchListener;
     /**
      * This is true only after a bank lookup has succeeded, and it is reset whenever the text
-     * becomes empty or too short.
+     * changes.
      */
     private boolean valid = false;
     private String corrFieldName;
@@ -96,6 +96,7 @@ public class TBicEdit extends TEdit implements PresenterView {
             return;
         }
 
+        valid = false;
         showProgress();
         clearError();
         // The presenter debounces this, so fast typing sends only the last value.
