@@ -81,7 +81,7 @@ public class TButton extends AppCompatButton implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) setVisibility(visible ? VISIBLE : GONE);
+        if ((getVisibility() == VISIBLE) != visible) setVisibility(visible ? VISIBLE : GONE);
     }
 
     @Override
