@@ -108,7 +108,7 @@ public class TCardEdit extends PmCardEditField implements TemplateView {
     @Override
     public void setViewVisible(boolean visible) {
         // The check skips redundant visibility changes. A hidden field uses GONE.
-        if (isViewVisible() != visible) setVisibility(visible ? VISIBLE : GONE);
+        if ((getVisibility() == VISIBLE) != visible) setVisibility(visible ? VISIBLE : GONE);
     }
 
     @Override
