@@ -243,10 +243,10 @@ public class TSeekAmount extends SeekView implements TemplateView, IBounds {
                 seekBar.setProgress(value.subtract(lowerBound).intValue());
                 step = new BigDecimal(1);
             } else {
-                seekBar.setMax(MAX);
-                // The step is floored, so the top position can fall short of upperBound when the
-                // range does not divide evenly.
-                step = minToMax.divide(new BigDecimal(MAX), BigDecimal.ROUND_FLOOR);
+                // The step is rounded up so the positions span the range, and the top position can
+                // fall short of upperBound when the range does not divide evenly.
+                step = minToMax.divide(new BigDecimal(MAX), BigDecimal.ROUND_CEILING);
+                seekBar.setMax(minToMax.divide(step, BigDecimal.ROUND_FLOOR).intValue());
             }
         }
     }
