@@ -151,7 +151,9 @@ public class TVat extends TCombo implements PresenterView {
     private BigDecimal getVat() {
         String vatValue;
 
-        boolean fieldExists = ndsPercentFieldName != null && !ndsPercentFieldName.isEmpty();
+        TemplateControl.Item selectedItem = getSelectedItem();
+        boolean fieldExists = ndsPercentFieldName != null && !ndsPercentFieldName.isEmpty()
+                && (selectedItem == null || !"CALC_NO_VAT".equals(selectedItem.value));
         if (fieldExists) {
             vatValue = model.getFieldValue(this.ndsPercentFieldName);
         } else {
