@@ -125,7 +125,7 @@ public class LightsReportRequestDialog extends PresenterViewDialog implements IL
                     }
                     assetPicker.setItems(assets);
                     lce.showContent();
-                });
+                }, throwable -> onError(throwable.getMessage()));
         addSubscription(subscription);
     }
 
@@ -140,8 +140,8 @@ public class LightsReportRequestDialog extends PresenterViewDialog implements IL
         iconizedPropertyView.getHeader().setVisibility(View.GONE);
         iconizedPropertyView.setContentText(HtmlUtils.trimSpannable((SpannableStringBuilder) HtmlUtils.getSpannedFromHtml(message)));
         iconizedPropertyView.setIcon(R.drawable.lisghts_circle);
-        // Colour rows are added hidden; the dialog itself never makes them visible.
-        iconizedPropertyView.setVisibility(View.GONE);
+        // Colour rows are added visible; only their header is hidden.
+        iconizedPropertyView.setVisibility(View.VISIBLE);
         ImageViewCompat.setImageTintList(iconizedPropertyView.getIcon(), colorStateList);
         rootLayout.addView(iconizedPropertyView);
     }
