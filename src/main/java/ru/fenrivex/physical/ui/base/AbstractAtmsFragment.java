@@ -72,8 +72,8 @@ public abstract class AbstractAtmsFragment extends BaseFragment
     protected List<IAtmModelView> filtered = new ArrayList<>(0);
     protected boolean grantedAny = false;
     /**
-     * Set once per fragment instance, so the permission dialog and data load start only on the
-     * first visible request.
+     * Set on the first visible request, so the permission dialog and data load start only once
+     * until a reload is requested.
      */
     private boolean permissionsRequested = false;
 
@@ -134,6 +134,7 @@ public abstract class AbstractAtmsFragment extends BaseFragment
     }
 
     @Override protected void startRequest() {
+        permissionsRequested = false;
         requestPermissions();
     }
 
