@@ -194,10 +194,10 @@ public abstract class AbstractAtmsPresenter<F extends AbstractAtmsFragment> exte
 
             // The numeric distance in metres is used for sorting.
             atm.setDistanceValue(Math.round(distance));
-            // The route opens with the terminal as the start point and the user as the
+            // The route opens with the user as the start point and the terminal as the
             // destination.
-            atm.setRoute(String.format(Locale.ROOT, URL_ROUTE_FORMAT, atm.getLatitude(),
-                    atm.getLongitude(), lat, lon));
+            atm.setRoute(String.format(Locale.ROOT, URL_ROUTE_FORMAT, lat, lon,
+                    atm.getLatitude(), atm.getLongitude()));
         }
 
         atm.setLocationButtonVisible(servicesAvailable);
