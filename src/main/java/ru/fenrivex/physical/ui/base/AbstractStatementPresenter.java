@@ -99,8 +99,7 @@ public abstract class AbstractStatementPresenter<T extends AccountStatementView>
                             try {
                                 Response response = okHttpClient.newCall(request).execute();
                                 // On an unsuccessful response or empty body nothing is written,
-                                // yet the file is still emitted below, so the view may receive a
-                                // missing or stale file.
+                                // and an error is reported instead of a file.
                                 if (response.isSuccessful() && response.body() != null) {
                                     is = response.body().byteStream();
                                     os = new FileOutputStream(file);
@@ -114,9 +113,12 @@ public abstract class AbstractStatementPresenter<T extends AccountStatementView>
                                     os.flush();
                                     os.close();
                                     is.close();
+                                    subscriber.onNext(file);
+                                    subscriber.onCompleted();
+                                } else {
+                                    response.close();
+                                    subscriber.onError(new IOException("Statement download failed: " + response.code()));
                                 }
-                                subscriber.onNext(file);
-                                subscriber.onCompleted();
                             } catch (IOException e) {
                                 subscriber.onError(e);
                             } finally {
