@@ -93,7 +93,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Presente
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
            getApplicationContext().registerReceiver(eventReceiver, filter, RECEIVER_NOT_EXPORTED);
        } else {
-           getApplicationContext().registerReceiver(eventReceiver, filter);
+           // Before Android 13 a receiver registered in code is exported; the signature permission
+           // keeps other apps' broadcasts out.
+           getApplicationContext().registerReceiver(eventReceiver, filter, getPackageName() + ".permission.APP_EVENT", null);
        }
     }
 
