@@ -23,11 +23,13 @@ public abstract class FragmentHolderActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutRes());
 
-        // The fragment is added on every creation, including recreation after a config change, so
-        // a restored instance also gets a fresh fragment.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(getContainerId(), createFragment());
-        ft.commit();
+        // The fragment is added only on first creation; after a config change the fragment
+        // manager restores the existing one.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(getContainerId(), createFragment());
+            ft.commit();
+        }
     }
 
     @LayoutRes
