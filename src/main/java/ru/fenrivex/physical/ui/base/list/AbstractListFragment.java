@@ -125,6 +125,7 @@ public abstract class AbstractListFragment<E> extends BaseFragment {
     }
 
     public void onReceiveEmptyData() {
+        reloading = false;
         adapter.showPreloadIndicator(false);
         refresh.setEnabled(false);
         adapter.setDataset(null);
@@ -146,8 +147,8 @@ public abstract class AbstractListFragment<E> extends BaseFragment {
 
     @Override
     public void reloadData() {
-        // Guard prevents overlapping reloads; the flag is cleared only in onReceiveData, so an
-        // error or empty result leaves later reloads blocked.
+        // Guard prevents overlapping reloads; the flag is cleared when data, an empty result or an
+        // error arrives.
         if (reloading || getView() == null) {
             return;
         }
@@ -163,6 +164,7 @@ public abstract class AbstractListFragment<E> extends BaseFragment {
 
     @Override
     public void onError(String errorMessage) {
+        reloading = false;
         lce.showError(errorMessage);
     }
 
