@@ -284,7 +284,7 @@ public class TerminalSchedule {
         // Calendar gives Sunday as 1; shifting to Monday = 1 and mapping Sunday to 7 matches the
         // schedule keys.
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        if (dayOfWeek == -1) dayOfWeek = 7;
+        if (dayOfWeek == 0) dayOfWeek = 7;
 
         return days.get(dayOfWeek);
     }
