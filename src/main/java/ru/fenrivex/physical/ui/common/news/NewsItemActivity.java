@@ -64,6 +64,7 @@ public class NewsItemActivity extends ToolbarActivity {
     @Inject NewsItemPresenter presenter;
 
     private News data;
+    private NewsContentResponse contentResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class NewsItemActivity extends ToolbarActivity {
 
     @OnClick(R.id.btn_open_url)
     void onButtonOpenUrlClick() {
-        Activities.openUrl(getContext(), data.url);
+        Activities.openUrl(getContext(), contentResponse.url);
     }
 
     @Override
@@ -116,6 +117,7 @@ public class NewsItemActivity extends ToolbarActivity {
      * sources must be present.
      */
     public void onReceiveData(final NewsContentResponse response) {
+        contentResponse = response;
         // The prompt appears only for a nag item not yet viewed, and only when the session is
         // active; otherwise the user just reads.
         if (data.nag && !data.viewed && presenter.isActiveUser()) {
