@@ -34,17 +34,24 @@ public class NewsListFragment extends BaseFragment implements TabPagerFragment {
      */
     private static final int VIEW_NEWS_CODE = 4355;
 
+    private static final String ARG_SESSION_AWARE = "session_aware";
+
     public static NewsListFragment newInstance(boolean isSessionAware) {
         final NewsListFragment fragment = new NewsListFragment();
         fragment.isSessionAware = isSessionAware;
+        final Bundle args = new Bundle();
+        args.putBoolean(ARG_SESSION_AWARE, isSessionAware);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Defaults to true when the fragment is created without newInstance. The field is not saved in
-     * the arguments, so a recreated fragment reverts to true.
+     * Defaults to true when the fragment is created without newInstance. The field is saved in
+     * the arguments, so a recreated fragment restores it.
      */
     private boolean isSessionAware = true;
+
+    private RecyclerView.OnItemTouchListener itemTouchListener;
 
     @BindView(R.id.lce) PmLceLayout lce;
     @BindView(R.id.list) RecyclerView list;
@@ -56,6 +63,9 @@ public class NewsListFragment extends BaseFragment implements TabPagerFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isSessionAware = getArguments().getBoolean(ARG_SESSION_AWARE, true);
+        }
 
         App.injector().inject(this);
         presenter.attach(this);
@@ -106,8 +116,7 @@ public class NewsListFragment extends BaseFragment implements TabPagerFragment {
     }
 
     /**
-     * Each non-empty load builds a new adapter and adds one more touch listener, so listeners pile
-     * up across reloads.
+     * Each non-empty load builds a new adapter and replaces the previous touch listener.
      */
     public void onReceiveData(final List<NewsModelView> data) {
         if (data.isEmpty()) {
@@ -116,7 +125,10 @@ public class NewsListFragment extends BaseFragment implements TabPagerFragment {
             final Context context = getContext();
             final NewsListAdapter adapter = new NewsListAdapter(context, data);
             list.setAdapter(adapter);
-            list.addOnItemTouchListener(new ItemTouchClickListener(context, (linearLayout, view, position) -> {
+            if (itemTouchListener != null) {
+                list.removeOnItemTouchListener(itemTouchListener);
+            }
+            itemTouchListener = new ItemTouchClickListener(context, (linearLayout, view, position) -> {
                 // Reads the list captured by this listener, which matches the adapter because the
                 // adapter was built from the same data.
                 final News news = data.get(position).getModel();
@@ -125,7 +137,8 @@ public class NewsListFragment extends BaseFragment implements TabPagerFragment {
                 news.viewed = !(news.nag) || news.viewed; // при открытии считаем прочитанной новость, не требующую подтверждения
                 adapter.notifyItemChanged(position);
                 router.showNewsItem(news, isSessionAware, VIEW_NEWS_CODE);
-            }));
+            });
+            list.addOnItemTouchListener(itemTouchListener);
             lce.showContent();
         }
     }
