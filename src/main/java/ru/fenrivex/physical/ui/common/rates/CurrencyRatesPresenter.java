@@ -114,7 +114,7 @@ public class CurrencyRatesPresenter extends Presenter<CurrencyRatesFragment> {
             CurrencyRates.RatesItem item = I.of(result).first(fastItem ->
                     ((fastItem.from.equals(rate.from) && fastItem.to.equals(rate.to))
                             || (fastItem.to.equals(rate.from) && fastItem.from.equals(rate.to)))
-                            && (rate.rangemin == null || fastItem.min.equals(nf.format(rate.rangemin))));
+                            && (rate.rangemin == null || nf.format(rate.rangemin).equals(fastItem.min)));
             if (item == null) {
                 item = new CurrencyRates.RatesItem(rate);
                 item.name = context.getString(R.string.currency_rates_format_name, item.from, item.to);
