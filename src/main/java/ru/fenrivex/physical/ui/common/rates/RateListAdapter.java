@@ -88,9 +88,12 @@ class RateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ListHeaderView headerView = new CollapsingCurrencyHeader(context);
         HeaderViewHolder holder = new HeaderViewHolder(headerView);
         headerView.setOnClickListener(v -> {
-            // A header tapped during a layout change may return NO_POSITION, and this handler does
-            // not check for it.
+            // A header tapped during a layout change may return NO_POSITION, and such taps are
+            // ignored.
             final int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final CurrencyRates.Header header = (CurrencyRates.Header) dataset.get(position);
             if (header.isExpanded()) {
                 // Collapse returns the number of rows removed below the header, which becomes the
