@@ -43,10 +43,12 @@ class RateViewHolder extends RecyclerView.ViewHolder {
         }
         buy.setText(item.buy);
         sell.setText(item.sell);
-        // An empty cb leaves the previous text in place, so a recycled view can show a stale
+        // An empty cb clears the previous text, so a recycled view shows no stale
         // value.
         if (!TextUtils.isEmpty(item.cb)) {
             cb.setText(item.cb);
+        } else {
+            cb.setText("");
         }
     }
 }
