@@ -78,6 +78,9 @@ public class StatementPetitionPresenter
     /** Таблица с полями подтягивания значений */
     private LinkedTreeMap<String, LinkedTreeMap<String, String>> absFieldTitles = null;
 
+    /** Type info from the last successful response, reused when the model is rebuilt */
+    private PetitionTypeInfo petitionTypeInfo = null;
+
     /** Параметры заполнения из станд. шаблона */
     Bundle mDefaultValues;
 
@@ -158,7 +161,7 @@ public class StatementPetitionPresenter
         Observable<StatementPetitionModel> observable;
 
         // pages is null only before the first successful response; after that the cached fields
-        // are reused and typeInfo is null.
+        // and typeInfo are reused.
         if (pages==null) {
             PetitionInfoRequest request = new PetitionInfoRequest();
                 request.itemCode = "abs_statements";
@@ -177,7 +180,7 @@ public class StatementPetitionPresenter
                     });
         }
         else {
-            observable = createModel(pages.get(currentBlockId), getBlockFields(), statementTypeId, null);
+            observable = createModel(pages.get(currentBlockId), getBlockFields(), statementTypeId, petitionTypeInfo);
         }
 
         return observable
@@ -201,6 +204,7 @@ public class StatementPetitionPresenter
         // lists.
         pages = I.of(new PetitionInfoPage[]{new PetitionInfoPage(BLOCK_ID_ALL, null)}).toLinkedMap(e -> e.blockId);
         fields = new ArrayList<>();
+        petitionTypeInfo = response.typeInfo;
 
         Map.Entry<String, Object> absFieldTitlesEntry = null;
         for (Map.Entry<String, Object> entry: response.fields.entrySet()) {
@@ -220,7 +224,7 @@ public class StatementPetitionPresenter
             ));
 
             // подтягиваемые поля по id таблицы параметров заполнения определяем
-            if (absFieldTitlesEntry != null) {
+            if (absFieldTitlesEntry == entry) {
 
                 for (Map.Entry<String, String> subEntry: ((LinkedTreeMap<String, String>) absFieldTitlesEntry.getValue()).entrySet()) {
                     // Account and language fields take no prefilled value; their choices come from
@@ -428,7 +432,7 @@ public class StatementPetitionPresenter
                         .filter(a -> {
                             // Keeps only the accounts whose numbers the server listed for this
                             // field.
-                            return _accs.contains(a.accountNumber());
+                            return _accs != null && _accs.contains(a.accountNumber());
                         })
                         .toList());
     }
@@ -447,7 +451,7 @@ public class StatementPetitionPresenter
 
                 // Empty values are left out of the request.
                 if (!TextUtils.isEmpty(value)) {
-                    if (field.name.equals(entry.getKey())) {
+                    if (absFieldTitles.containsKey(field.name)) {
                         values.put(field.name, value);
                     }
                     else {
