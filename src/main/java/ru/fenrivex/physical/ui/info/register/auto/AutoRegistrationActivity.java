@@ -251,7 +251,7 @@ public class AutoRegistrationActivity extends ToolbarActivity implements Abstrac
   @Override
   public void onSigningResult(boolean success, String message)
   {
-    // The signing dialog is closed for both results; on failure nothing more is shown.
+    // The signing dialog is closed for both results; on failure the message (or a general one) is shown as an error.
     hideActiveDialog();
     if (success) {
       showDialog(new AlertDialog.Builder(this, R.style.Pervomay_AlertDialog)
@@ -260,6 +260,8 @@ public class AutoRegistrationActivity extends ToolbarActivity implements Abstrac
               .setPositiveButton(R.string.ok, (dialog, which) -> finish())
               .setCancelable(false)
       );
+    } else {
+      onError(TextUtils.isEmpty(message) ? getString(R.string.err_api_general) : message);
     }
   }
 }
