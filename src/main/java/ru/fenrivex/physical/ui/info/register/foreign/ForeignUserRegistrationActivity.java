@@ -40,7 +40,12 @@ public class ForeignUserRegistrationActivity extends ToolbarActivity
         setContentView(R.layout.activity_foreign_user_registration);
         ButterKnife.bind(this);
 
-        router.showStepOne();
+        if (savedInstanceState == null) {
+            router.showStepOne();
+        } else {
+            // Step two is the only back-stack entry, so the restored stack tells the current step.
+            stepper.setCurrentStep(fragmentManager.getBackStackEntryCount());
+        }
     }
 
     @Override
