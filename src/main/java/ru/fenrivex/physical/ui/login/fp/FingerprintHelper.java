@@ -249,9 +249,10 @@ public class FingerprintHelper {
 
         @Override
         public void onAuthenticationFailed() {
-            // Unlike the other callbacks there is no null check here, so a failed scan after
-            // recycle would throw.
-            enrollCallbacks.onEnrollCredentialsError();
+            // Like the other callbacks, a failed scan after recycle is ignored.
+            if (enrollCallbacks != null) {
+                enrollCallbacks.onEnrollCredentialsError();
+            }
         }
     }
 
