@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.inject.Inject;
 
 import ru.fenrivex.physical.App;
@@ -24,6 +27,16 @@ import ru.fenrivex.physical.ui.utils.CircleBitmapDrawable;
 public class HistoryAdapter extends AbstractHistoryAdapter<HistoryModelView<?>> {
 
     @Inject Picasso picasso;
+
+    private final Map<RecyclerView.ViewHolder, Target> targets = new HashMap<>();
+
+    private Target rememberTarget(RecyclerView.ViewHolder holder, Target target) {
+        Target previous = targets.put(holder, target);
+        if (previous != null) {
+            picasso.cancelRequest(previous);
+        }
+        return target;
+    }
 
     public HistoryAdapter(Context context) {
         super(context);
@@ -47,7 +60,7 @@ public class HistoryAdapter extends AbstractHistoryAdapter<HistoryModelView<?>> 
                     .centerCrop()
                     .error(mw.getIcon())
                     .placeholder(mw.getIcon())
-                    .into(new Target() {
+                    .into(rememberTarget(holder1, new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             // Loaded bitmaps are wrapped to draw as circles; placeholder and error
@@ -64,7 +77,7 @@ public class HistoryAdapter extends AbstractHistoryAdapter<HistoryModelView<?>> 
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                             holder1.setImageDrawable(placeHolderDrawable);
                         }
-                    });
+                    }));
         }
     }
 
