@@ -340,6 +340,7 @@ public class HistoryFragment
     public void afterTextChanged(Editable s) {
         // Non-empty text always enables clearing; empty text enables it only if a date was chosen.
         shouldClear = TextUtils.isEmpty(s) ? dateChanged : true;
+        rightImageView.setImageResource(shouldClear ? R.drawable.ic_close_white : R.drawable.ic_search);
     }
 
     @Override
