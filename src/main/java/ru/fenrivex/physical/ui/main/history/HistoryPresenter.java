@@ -112,10 +112,9 @@ public class HistoryPresenter extends AbstractFilterScrollablePresenter<HistoryF
                             offset += 1;
                         }
                     }
-                    // This replaces the done flag set above. offset is cumulative, so loading
-                    // stops only while fewer than MAX rows have arrived in total. A full first
-                    // page keeps done false even on later empty pages.
-                    done.set(offset < MAX);
+                    // This replaces the done flag set above. A page shorter than MAX, or an
+                    // empty one, is the last page and stops loading.
+                    done.set(payments == null || payments.size() < MAX);
                     return result;
                 })
                 .subscribeOn(Schedulers.io())
@@ -156,6 +155,8 @@ public class HistoryPresenter extends AbstractFilterScrollablePresenter<HistoryF
                     if (stateInfos != null) {
                         this.stateInfos = stateInfos;
                     }
+                }, error -> {
+                    // A failed load leaves the current labels in place.
                 });
     }
 
