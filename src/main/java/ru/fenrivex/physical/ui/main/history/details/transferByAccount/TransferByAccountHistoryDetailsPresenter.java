@@ -145,9 +145,9 @@ public class TransferByAccountHistoryDetailsPresenter extends AbstractHistoryDet
         // дата платежа
         String date = fields.get("date") == null ? null : fields.get("date").toString();
         if (!TextUtils.isEmpty(date)) {
-            // The stored date is the reformatted value, and the fragment later runs fromServerDate
-            // on it again.
-            payment.date = Format.fromServerDate(date, Format.FORMAT_STANDARD);
+            // The stored date is the raw server value, and the fragment later runs fromServerDate
+            // on it.
+            payment.date = date;
         }
     }
 }
