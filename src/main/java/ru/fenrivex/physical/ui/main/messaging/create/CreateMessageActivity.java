@@ -232,7 +232,8 @@ public class CreateMessageActivity extends ToolbarActivity {
         message.subject = subject;
         message.content = content;
         message.bankMessageId = replyTo != null ? replyTo.id : draft != null ? draft.bankMessageId : null;
-        message.attachments = attachments.isEmpty() ? null : new ArrayList<>(attachments);
+        message.attachments = attachments.isEmpty() || Boolean.FALSE.equals(category.attachments)
+                ? null : new ArrayList<>(attachments);
 
         showProgress();
         addSubscription(presenter.send(message));
