@@ -88,6 +88,9 @@ public class CreateMessageActivityPresenter extends Presenter<CreateMessageActiv
             final byte[] buffer = new byte[16 * 1024];
             int read;
             while ((read = stream.read(buffer)) != -1) {
+                if (!MemoryUtils.hasEnoughMemory((bos.size() + (long) read) * 2L)) {
+                    throw new IllegalStateException("Not enough memory");
+                }
                 bos.write(buffer, 0, read);
             }
             data = bos.toByteArray();
