@@ -47,6 +47,7 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
                     .into(target);
         } else {
             // No URL means no request is made, so the local icon is set directly.
+            picasso.cancelRequest(target);
             textTitle.setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null);
         }
     }
