@@ -88,6 +88,9 @@ public class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Position is read at click time, because rows above may have been expanded or
                     // collapsed since binding.
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Payments.Header header = (Payments.Header) dataset.get(pos);
                     if (header.isExpanded()) {
                         int itemCount = dataset.collapse(header);
