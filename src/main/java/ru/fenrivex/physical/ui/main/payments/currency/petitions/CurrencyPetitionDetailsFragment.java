@@ -316,7 +316,11 @@ public class CurrencyPetitionDetailsFragment extends BaseFragment implements
 				}
 
 				defaultValues.putString("payeeBankName", (String)payeeBankName);
-				defaultValues.putString("payeeBankCity", (String)payeeBankName);
+				final Object payeeBankCity = values.get("payeeBankCity");
+				if (payeeBankCity instanceof String)
+				{
+					defaultValues.putString("payeeBankCity", (String)payeeBankCity);
+				}
 				// The country code, country and city are read straight from the map, so a missing
 				// entry is printed as "null" in this row.
 				layoutBuilder = layoutBuilder.add(getString(R.string.currency_transfer_intermediary_bank_name),
@@ -460,8 +464,16 @@ public class CurrencyPetitionDetailsFragment extends BaseFragment implements
 
 				defaultValues.putString("intermediaryBankSwitch", "true");
 				defaultValues.putString("intermediaryBankName", (String)intermediaryBankName);
-				defaultValues.putString("intermediaryBankCity", (String)intermediaryBankName);
-				defaultValues.putString("intermediaryBankCountry", (String)intermediaryBankName);
+				final Object intermediaryBankCity = values.get("intermediaryBankCity");
+				if (intermediaryBankCity instanceof String)
+				{
+					defaultValues.putString("intermediaryBankCity", (String)intermediaryBankCity);
+				}
+				final Object intermediaryBankCountry = values.get("intermediaryBankCountry");
+				if (intermediaryBankCountry instanceof String)
+				{
+					defaultValues.putString("intermediaryBankCountry", (String)intermediaryBankCountry);
+				}
 				layoutBuilder = layoutBuilder.add(getString(R.string.currency_transfer_intermediary_bank_name),
 					String.format("%s, %s, %s, %s",
 						intermediaryBankName,
