@@ -88,9 +88,10 @@ public class SbpaySettingsFragment extends AbstractDocumentFragment<SbpaySetting
         getHostActivity().onBackPressed();
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%1$s://%2$s/%3$s/%4$s", "sbpay", "tokenIntent", presenter.getTokenIntentId(), "failed")));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
-            // Uses the application context, which has no task of its own.
+            // Uses the application context, which has no task of its own, so the link opens in a new task.
             App.core().getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No app handles the link, so only a short message is shown.
