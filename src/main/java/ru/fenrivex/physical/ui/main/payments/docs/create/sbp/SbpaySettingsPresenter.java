@@ -107,9 +107,8 @@ public class SbpaySettingsPresenter extends AbstractDocumentPresenter<SbpaySetti
     }
 
     Subscription rejectIntent() {
-        // retry() resubscribes with no limit, so a reject that keeps failing repeats until the
-        // subscription is cancelled.
-        return jsonApi.sbppayRejectIntent(model.getTokenIntentId()).retry()
+        // The reject request is sent once; a failure is passed on to the subscriber.
+        return jsonApi.sbppayRejectIntent(model.getTokenIntentId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PmSub<JsonSuccessResponse>() {
