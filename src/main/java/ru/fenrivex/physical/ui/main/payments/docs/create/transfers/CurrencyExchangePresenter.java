@@ -72,6 +72,8 @@ public class CurrencyExchangePresenter extends AbstractCurrencyExchangePresenter
                     if (view != null) {
                         view.showTransferWarning(warning);
                     }
+                }, throwable -> {
+                    // the warning is optional; without it the transfer screen stays usable
                 });
     }
 
