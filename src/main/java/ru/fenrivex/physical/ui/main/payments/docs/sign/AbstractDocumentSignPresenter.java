@@ -194,6 +194,7 @@ public abstract class AbstractDocumentSignPresenter<T extends AbstractDocumentSi
                         if (authRequired) {
                             // An "auth_required" state means the fingerprint was not enough, so a
                             // code-based pre-sign is started with a fresh fee request.
+                            noSignRequired = false;
                             view.addSubscription(preSignDocumentSms(paymentId, documentDraft, false));
                         } else {
                             view.onSignComplete();
