@@ -66,9 +66,10 @@ class ChargeViewHolder extends RecyclerView.ViewHolder {
 			this.textAmount.setSelected(false);
 			this.textAmount.setVisibility(View.GONE);
 			this.discountDate.setVisibility(View.GONE);
-			// The strike-through flag set in the discount branch is never cleared here, so a
-			// reused row can keep it.
+			// The strike-through flag set in the discount branch is cleared here, so a
+			// reused row does not keep it.
 			this.textAmountFull.setVisibility(View.VISIBLE);
+			this.textAmountFull.setPaintFlags(textAmountFull.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 	}
 }
