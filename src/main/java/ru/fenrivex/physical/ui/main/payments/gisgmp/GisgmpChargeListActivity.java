@@ -65,8 +65,8 @@ public class GisgmpChargeListActivity  extends ToolbarActivity {
 		// LCE layout
 		lce.setOnReloadClickListener(v -> startRequest(gisgmpProfileId));
 
-		// A separator decoration is added here, and onReceiveResult adds another each time results
-		// arrive.
+		// A separator decoration is added here, and onReceiveResult adds one only when none is
+		// present.
 		list.addItemDecoration(new ItemSeparatorDecoration(this));
 
 		refresh.setOnRefreshListener(() -> startRequest(gisgmpProfileId));
@@ -93,7 +93,8 @@ public class GisgmpChargeListActivity  extends ToolbarActivity {
 	 */
 	public void onReceiveResult(List<ChargeModelView> models) {
 		if (models != null && !models.isEmpty()) {
-			list.addItemDecoration(new ItemSeparatorDecoration(getContext()));
+			if (list.getItemDecorationCount() == 0)
+				list.addItemDecoration(new ItemSeparatorDecoration(getContext()));
 			final ChargesAdapter adapter = new ChargesAdapter(getContext(), models);
 			// A click on a row starts a payment for that charge's model.
 			adapter.setListener((item, pos) -> router.createPayment(item.getModel()));
