@@ -93,8 +93,7 @@ public class GisgmpDataActivity extends ToolbarActivity {
     String wakeType;
 
     /**
-     * Sets no wake type, so getTitle and createTabs would get null and their switch on a null
-     * String would throw in onCreate.
+     * Sets no wake type, so onCreate uses an empty wake type: the general title and no tabs.
      */
     public static Intent getStartIntent(Context context) {
         return new Intent(context, GisgmpDataActivity.class);
@@ -133,6 +132,9 @@ public class GisgmpDataActivity extends ToolbarActivity {
         // setupTabs must run after ButterKnife.bind, because it uses the bound tabs and field
         // views.
         wakeType = getIntent().getStringExtra(EXTRA_WAKE_TYPE);
+        if (wakeType == null) {
+            wakeType = "";
+        }
         setupTabs(wakeType);
 
         fieldDocType.setIconEnabled(false);
