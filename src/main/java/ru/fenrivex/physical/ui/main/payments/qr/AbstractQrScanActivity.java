@@ -154,7 +154,7 @@ public abstract class AbstractQrScanActivity extends ToolbarActivity implements 
     @Override
     public void onError(String message) {
         // Scanning is restarted after an error so the user can try another code.
-        startScan();
+        prepareForScan();
         hideProgress();
         super.onError(message);
     }
