@@ -164,7 +164,7 @@ public class RecentPaymentsView extends LinearLayout {
                 .tag(item)
                 .error(item.icon)
                 .placeholder(item.icon)
-                .into(new Target() {
+                .into(retain(view, new Target() {
                     // Loaded bitmaps are wrapped so the icon is drawn as a circle.
                     @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         view.setImageDrawable(new CircleBitmapDrawable(bitmap));
@@ -178,7 +178,15 @@ public class RecentPaymentsView extends LinearLayout {
                     @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
                         view.setImageDrawable(placeHolderDrawable);
                     }
-                });
+                }));
+    }
+
+    /**
+     * Keep a strong reference to the target on its view for as long as the view lives.
+     */
+    private static Target retain(@NonNull ImageView view, @NonNull Target target) {
+        view.setTag(R.id.image_icon, target);
+        return target;
     }
 
     /**
@@ -189,10 +197,13 @@ public class RecentPaymentsView extends LinearLayout {
         // matches.
         int index = items.indexOf(item);
         if (index != -1) {
-            // Keys in views are not shifted after removal, so removing anything but the last item
-            // leaves later keys pointing past the list end.
+            // Keys in views after the removed one are shifted down so they stay in step with
+            // positions in items.
             removeView(views.get(index));
-            views.remove(index);
+            for (int i = index; i < items.size() - 1; i++) {
+                views.put(i, views.get(i + 1));
+            }
+            views.remove(items.size() - 1);
             items.remove(index);
             picasso.cancelTag(item);
         }
