@@ -346,7 +346,7 @@ public abstract class BaseProductsFragment extends BaseFragment implements TabPa
                 false,
                 false
         ));
-        ((Products.WalletItem)((Products.Header) adapter.getDataset().getChild(3)).getChildren().get(0)).walletLoaded = false;
+        ((Products.WalletItem)((Products.Header) adapter.getDataset().getChild(presenter.isCorporate() ? 2 : 3)).getChildren().get(0)).walletLoaded = false;
         adapter.notifyDataSetChanged();
     }
 
