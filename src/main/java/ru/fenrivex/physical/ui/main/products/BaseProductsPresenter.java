@@ -200,7 +200,7 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
      * combineLatest. The source ends after the error, and the empty list becomes its last value.
      */
     private <T> Observable.Operator<List<T>, List<T>> onErrorEmpty() {
-        return child -> new Subscriber<List<T>>() {
+        return child -> new Subscriber<List<T>>(child) {
             @Override
             public void onCompleted() {
                 child.onCompleted();
