@@ -288,11 +288,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 33554432:
                 view = inflater.inflate(R.layout.item_product_link, parent, false);
                 LinkViewHolder linkHolder = new LinkViewHolder(view);
-                // Unlike the other rows, this one does not check for NO_POSITION. A click during
-                // removal would call get(-1).
+                // Like the other rows, a click with NO_POSITION (row mid-removal) is dropped.
                 view.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onLinkItemClick((Products.LinkItem) dataset.get(linkHolder.getAdapterPosition()));
+                    int position = linkHolder.getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onLinkItemClick((Products.LinkItem) dataset.get(position));
                     }
                 });
                 return linkHolder;
@@ -316,6 +316,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // children that is collapsed reports removal of positions 4 to 7.
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Products.Header item = (Products.Header) dataset.get(position);
             if (item.isExpanded()) {
                 notifyItemRangeRemoved(position + 1, dataset.collapse(item));
