@@ -145,6 +145,9 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
             animator.setListener(null).cancel();
             animator = null;
         }
+        // Tabs are created again with the new view in onViewCreated.
+        productTabs.clear();
+        selectedTab = NO_TAB;
         super.onDestroyView();
     }
 
@@ -276,8 +279,11 @@ public abstract class AbstractProductFragment<T extends Serializable> extends Ba
         // List.remove throws for an index out of range; it does not return null.
         ProductTab productTab = productTabs.remove(index);
         if (productTab != null) {
+            if (index < selectedTab || selectedTab >= productTabs.size())
+                selectedTab--;
             tabContainer.removeView(productTab.getTabView());
             tabs.removeTabAt(index);
+            syncTabsVisibility();
         }
     }
 
