@@ -42,7 +42,7 @@ public class MetalPagerActivity extends AbstractProductPagerActivity<MetalAccoun
 
         final Intent intent = getIntent();
 
-        // Injection must run before getCurrentPosition, which reads session.
+        // Injection runs before the pager is set up.
         App.injector().inject(this);
 
         final ArrayList<MetalAccount> data = (ArrayList<MetalAccount>) intent.getSerializableExtra(EXTRA_DATA);
@@ -59,10 +59,9 @@ public class MetalPagerActivity extends AbstractProductPagerActivity<MetalAccoun
 
     @Override
     protected int getCurrentPosition() {
-        // The position extra is read as a string and matched against session.metalContracts().
-        String contract = getIntent().getStringExtra(EXTRA_POSITION);
-        int index = session.metalContracts().indexOf(contract);
-        // An unmatched or absent value opens the first page.
+        // The position extra is the page index passed to getStartIntent.
+        int index = getIntent().getIntExtra(EXTRA_POSITION, 0);
+        // A negative or absent value opens the first page.
         if (index < 0) {
             index = 0;
         }
