@@ -1,6 +1,7 @@
 package ru.fenrivex.physical.ui.main.settings.tariffs;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,9 +62,22 @@ public class TariffsHelperDialogPresenter extends Presenter<TariffsHelperDialog>
         final URI base = URI.create(baseUrl());
         // Sorted by file name so the list keeps one order whatever order the bank sent.
         for (Map.Entry<String, String> file : new TreeMap<>(files).entrySet()) {
-            tariffs.add(new Tariff(file.getKey(), file.getValue(), base.resolve(file.getKey()).toString()));
+            tariffs.add(new Tariff(file.getKey(), file.getValue(), resolve(base, file.getKey()).toString()));
         }
         return tariffs;
+    }
+
+    /** Resolves a file name against the site, quoting characters a URI does not allow unescaped. */
+    private static URI resolve(URI base, String name) {
+        try {
+            return base.resolve(name);
+        } catch (IllegalArgumentException e) {
+            try {
+                return base.resolve(new URI(null, null, name, null));
+            } catch (URISyntaxException e2) {
+                throw new IllegalArgumentException(e2);
+            }
+        }
     }
 
     /**
