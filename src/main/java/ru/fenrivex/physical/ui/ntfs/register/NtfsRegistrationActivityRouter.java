@@ -23,8 +23,9 @@ class NtfsRegistrationActivityRouter extends AbstractRouter<NtfsRegistrationActi
     void showNtfsPhoneSelectFragment(List<String> phones) {
         FragmentManager fm = host.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // add rather than replace; this is called once per phone list received.
-        ft.add(R.id.container, NtfsPhoneSelectFragment.newInstance(phones));
+        // replace rather than add; this is called once per phone list received, and a picker
+        // restored after recreation must give way to the new one.
+        ft.replace(R.id.container, NtfsPhoneSelectFragment.newInstance(phones));
         ft.commit();
     }
 
