@@ -79,8 +79,8 @@ public class HtmlUtils {
     }
 
     public static Spannable removeLinksUnderline(Spanned original) {
-        // The input goes through HTML parsing again, and the result is assumed to be a Spannable.
-        Spannable spannable = (Spannable) getSpannedFromHtml(original);
+        // The input is copied with its existing spans into a new Spannable.
+        Spannable spannable = new SpannableStringBuilder(original);
         URLSpan[] spans = spannable.getSpans(0, spannable.length(), URLSpan.class);
 
         for (URLSpan span : spans) {
@@ -113,7 +113,8 @@ public class HtmlUtils {
 
             if (span instanceof URLSpan) {
                 URLSpan urlSpan = (URLSpan) span;
-                if (!urlSpan.getURL().startsWith("http")) {
+                if (!urlSpan.getURL().startsWith("http") && !urlSpan.getURL().startsWith("mailto:")
+                        && !urlSpan.getURL().startsWith("tel:")) {
                     urlSpan = new URLSpan("http://" + urlSpan.getURL());
                 }
                 ((Spannable) spanned).removeSpan(span);
