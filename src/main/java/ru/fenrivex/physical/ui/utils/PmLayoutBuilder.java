@@ -104,9 +104,9 @@ public class PmLayoutBuilder {
     }
 
     public PmLayoutBuilder addHeader(final CharSequence title) {
-        // With the default NOT_EMPTY_MAPPER a null content fails validation and no row is added;
-        // only a mapper that accepts null lets the header through.
-        return add(title, (CharSequence) null);
+        // The header row has null content, so it goes through NOP_MAPPER whatever the content
+        // mapper is.
+        return add(title, (CharSequence) null, NOP_MAPPER, false);
     }
 
     public void build() {
