@@ -350,9 +350,10 @@ public class BonusAccountBackgroundView extends View {
             isNeedUpdate = true;
         }
 
-        // Clearing the positions alone does not rebuild the layout. New geometry comes only from
-        // onSizeChanged, which requestLayout triggers only if the size actually changes.
+        // Clearing the positions alone does not rebuild the layout, so the geometry is recomputed
+        // here for the current size; requestLayout triggers onSizeChanged only if the size changes.
         if (isNeedUpdate) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             invalidate();
             requestLayout();
         }
