@@ -91,6 +91,7 @@ public class CircularChartView extends View {
         // Written as !(width >= 0) so that NaN is rejected as well as negatives.
         if (!(width >= 0)) throw new IllegalArgumentException("width must be > 0, found: " + width);
         strokeWidth = width;
+        paint.setStrokeWidth(width);
         requestLayout();
         invalidate();
     }
