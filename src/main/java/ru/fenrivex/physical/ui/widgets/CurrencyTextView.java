@@ -57,7 +57,11 @@ public class CurrencyTextView extends AppCompatTextView {
             } else {
                 // Currency.getInstance throws IllegalArgumentException for a code that is not a
                 // valid ISO 4217 code.
-                symbol = Currency.getInstance(currency).getSymbol();
+                try {
+                    symbol = Currency.getInstance(currency).getSymbol();
+                } catch (IllegalArgumentException e) {
+                    symbol = "UNKNOWN";
+                }
             }
         }
         setText(String.format("%1$s %2$s", amount, symbol));
