@@ -44,12 +44,12 @@ public class ItemSeparatorDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Compares an adapter position with a visible child count; the two agree only while every
-        // item is on screen.
-        if (parent.getChildAdapterPosition(view) != parent.getChildCount()-1) {
-            // Space is reserved above the item, while onDraw paints below the previous child, so
-            // the two meet in the same gap.
-            outRect.set(0, height, 0, 0);
+        // Compares an adapter position with the adapter item count, so only the last item
+        // gets no gap.
+        if (parent.getChildAdapterPosition(view) != state.getItemCount()-1) {
+            // Space is reserved below the item, where onDraw paints the divider, so the two
+            // meet in the same gap.
+            outRect.set(0, 0, 0, height);
         }
     }
 }
