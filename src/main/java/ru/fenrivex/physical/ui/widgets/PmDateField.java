@@ -134,8 +134,8 @@ public class PmDateField extends PmEditField {
     }
 
     /**
-     * The swap goes through setTime, so the Date objects given to setMinDate and setMaxDate are
-     * changed in place. Clamping stores the bound object itself in selected. For example, with min
+     * The swap exchanges the fields, so the Date objects given to setMinDate and setMaxDate are
+     * not changed. Clamping stores the bound object itself in selected. For example, with min
      * 10 Mar and selected 1 Mar, selected becomes 10 Mar.
      */
     private void correctDateBounds() {
@@ -143,9 +143,9 @@ public class PmDateField extends PmEditField {
                 && minDate != null
                 && minDate.after(maxDate)) {
             // Если maxDate оказался перед minDate, меняем местами
-            long minTime = minDate.getTime();
-            minDate.setTime(maxDate.getTime());
-            maxDate.setTime(minTime);
+            Date oldMin = minDate;
+            minDate = maxDate;
+            maxDate = oldMin;
         }
 
         if (selected != null) {
