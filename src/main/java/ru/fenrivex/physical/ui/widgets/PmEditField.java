@@ -91,6 +91,7 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
     protected final List<ValueChangeListener<String>> valueChangeListeners = new ArrayList<>();
     protected int visibilityFlags;
     protected boolean clearErrorOnEdit = true;
+    private boolean subTextHiddenByError = false;
 
     protected final MyWatcher textWatcher;
 
@@ -256,7 +257,7 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
             textTitle.setAlpha(0);
         } else {
             textTitle.setAlpha(1);
-            editValue.setSelection(currentValue.length());
+            editValue.setSelection(editValue.length());
         }
     }
 
@@ -299,12 +300,17 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
             textError.setText(errorText);
             textError.setVisibility(VISIBLE);
             textHint.setVisibility(GONE);
+            if (textSub.getVisibility() == VISIBLE) subTextHiddenByError = true;
             textSub.setVisibility(GONE);
         } else {
             textSub.setSelected(false);
             editValue.setSelected(false);
             textError.setText("");
             textError.setVisibility(GONE);
+            if (subTextHiddenByError) {
+                subTextHiddenByError = false;
+                textSub.setVisibility(VISIBLE);
+            }
             if ((visibilityFlags & 2) > 0) {
                 boolean hide = !TextUtils.isEmpty(textSub.getText()) && textSub.getVisibility() == VISIBLE;
                 textHint.setVisibility(hide ? GONE : VISIBLE);
