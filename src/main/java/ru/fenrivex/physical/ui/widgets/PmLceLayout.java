@@ -67,6 +67,7 @@ public class PmLceLayout extends StateLayout {
         }
 
         // Loading is shown at once, so a slow request shows progress with no gap.
+        if (currentAction != null) removeCallbacks(currentAction);
         showLayer(3);
     }
     public void showProgress(String message) {
@@ -75,10 +76,12 @@ public class PmLceLayout extends StateLayout {
             progressText.setText(message);
         }
 
+        if (currentAction != null) removeCallbacks(currentAction);
         showLayer(3);
     }
 
     public void showContent() {
+        if (currentAction != null) removeCallbacks(currentAction);
         if (getVisibleLayer() != 0) {
             // Skipped when content is already visible, so repeated calls do not queue a redundant
             // switch.
@@ -100,6 +103,7 @@ public class PmLceLayout extends StateLayout {
      */
     public void showErrorImmediately(final CharSequence errorMessage) {
         error.setErrorMessage(errorMessage);
+        if (currentAction != null) removeCallbacks(currentAction);
         if (getVisibleLayer() != 2) {
             showLayer(2);
         }
