@@ -245,9 +245,9 @@ public class PmSpinner<T> extends RelativeLayout implements PmWidget<T> {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Re-applying the selection on attach refreshes the value text and notifies listeners,
-        // even if the value is unchanged, because null always counts as a change.
-        setCurrentValue(selected);
+        // The value text is refreshed on attach; the selection, listeners and error are left as
+        // they are.
+        updateValueText();
     }
 
     @Override
@@ -392,14 +392,14 @@ public class PmSpinner<T> extends RelativeLayout implements PmWidget<T> {
     public void setItems(List<T> items) {
         this.items = items == null ? Collections.emptyList() : Collections.unmodifiableList(items);
         // A selection that still exists in the new list is kept. With autoSelect on, a single-item
-        // list selects that item; otherwise listeners get null even though a selection may still
-        // be held.
+        // list selects that item; otherwise listeners get the kept selection, or null if there is
+        // none.
         if (!this.items.isEmpty() && (selected == null || this.items.indexOf(selected) != -1)) {
             if (autoSelect && this.items.size() == 1) {
                 setCurrentValueInternal(this.items.get(0));
             } else {
                 updateValueText();
-                notifyValueChanged(null);
+                notifyValueChanged(selected);
             }
         } else {
             // An empty list, or a selection missing from the new list, clears the selection.
