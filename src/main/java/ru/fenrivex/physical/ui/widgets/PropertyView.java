@@ -107,6 +107,7 @@ public class PropertyView extends LinearLayout implements PmWidget<CharSequence>
 	
 	public void setContentText(int contentResId){
 		textContent.setText(contentResId);
+		textContent.setVisibility(TextUtils.isEmpty(textContent.getText()) ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
