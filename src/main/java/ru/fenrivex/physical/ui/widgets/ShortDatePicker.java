@@ -98,11 +98,15 @@ public class ShortDatePicker extends LinearLayout implements View.OnClickListene
 
 	/**
 	 * Writes the chosen month and year into the calendar passed to setCalendar and returns that
-	 * instant; the other fields keep their earlier values.
+	 * instant; the other fields keep their earlier values, except that the day is limited to the
+	 * length of the chosen month.
 	 */
 	public Date getTime() {
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, monthsAdapter.getValue());
 		calendar.set(Calendar.YEAR, yearsAdapter.getValue());
+		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return calendar.getTime();
 	}
 
