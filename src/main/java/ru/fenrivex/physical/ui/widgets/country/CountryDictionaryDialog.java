@@ -94,7 +94,7 @@ class CountryDictionaryDialog extends AlertDialog implements CountryDictionaryAd
             ignoreTextChange = true;
             searchEdit.setText(null);
             ignoreTextChange = false;
-            adapter.filter(null);
+            if (adapter != null) adapter.filter(null);
         }
         super.dismiss();
     }
@@ -110,7 +110,7 @@ class CountryDictionaryDialog extends AlertDialog implements CountryDictionaryAd
     @Override
     public void afterTextChanged(Editable s) {
         // Set only while dismiss clears the text.
-        if (ignoreTextChange) return;
+        if (ignoreTextChange || adapter == null) return;
         adapter.filter(s == null ? null : s.toString());
     }
 }
