@@ -133,6 +133,8 @@ public class PmCountryPhoneField extends LinearLayout implements PmWidget<String
             loading = true;
             dialog.showProgress();
             addSubscription(presenter.loadData());
+        } else if (countries != null && pendingPhone != null && !selecting) {
+            selectWithPhone(pendingPhone);
         }
     }
 
