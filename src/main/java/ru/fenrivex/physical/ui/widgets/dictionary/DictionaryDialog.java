@@ -46,6 +46,7 @@ public class DictionaryDialog extends AlertDialog implements View.OnClickListene
     private final Supplier<Dictionable> supplier;
     private RecyclerView.OnScrollListener scrollListener;
     private boolean wasShowed = false;
+    private int loadedCount = 0;
 
     DictionaryDialog(Context context, Supplier<Dictionable> supplier) {
         // Theme 0 makes AlertDialog resolve its default alert theme.
@@ -119,11 +120,11 @@ public class DictionaryDialog extends AlertDialog implements View.OnClickListene
         }
         adapter.showPreloadIndicator(true);
         if (TextUtils.isEmpty(search.getText())) {
-            // The offset is the number of rows already held, so page 3 starts at 20 when no empty
-            // row was added.
-            addSubscription(presenter.loadData(supplier, null, 10, adapter.getDatasetSize(), true));
+            // The offset is the number of loaded data rows, so page 3 starts at 20 whether or not an
+            // empty row was added.
+            addSubscription(presenter.loadData(supplier, null, 10, loadedCount, true));
         } else {
-            addSubscription(presenter.loadData(supplier, search.getText().toString(), 10, adapter.getDatasetSize(), true));
+            addSubscription(presenter.loadData(supplier, search.getText().toString(), 10, loadedCount, true));
         }
     }
 
@@ -133,6 +134,7 @@ public class DictionaryDialog extends AlertDialog implements View.OnClickListene
         listEnded = data == null || data.size() < 10;
         adapter.showPreloadIndicator(false);
         if (withSetData) {
+            loadedCount = data == null ? 0 : loadedCount + data.size();
             adapter.setData(data);
             // Re-runs the end-of-list check at once. If the new rows still don't fill the screen,
             // the next page loads without any scrolling.
@@ -150,6 +152,7 @@ public class DictionaryDialog extends AlertDialog implements View.OnClickListene
         clearSubscriptions();
         adapter.showPreloadIndicator(false);
         adapter.setData(null);
+        loadedCount = 0;
         load();
     }
 
@@ -192,6 +195,7 @@ public class DictionaryDialog extends AlertDialog implements View.OnClickListene
             return;
         }
         adapter.setData(null);
+        loadedCount = 0;
         adapter.showPreloadIndicator(true);
         addSubscription(presenter.loadData(supplier, value, 10, 0, false));
     }
@@ -213,6 +217,7 @@ public class DictionaryDialog extends AlertDialog implements View.OnClickListene
         wasShowed = false;
         if (adapter != null) {
             adapter.setData(null);
+            loadedCount = 0;
             adapter.showPreloadIndicator(false);
         }
     }
