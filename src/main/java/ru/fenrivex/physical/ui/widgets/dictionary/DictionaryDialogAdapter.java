@@ -60,7 +60,7 @@ class DictionaryDialogAdapter extends PreloaderAdapter<DictionaryDialogAdapter.D
             data.add(empty);
         }
         data.addAll(dataset);
-        notifyItemRangeInserted(startIndex, dataset.size());
+        notifyItemRangeInserted(startIndex, data.size() - startIndex);
     }
 
     boolean isLoading() {
