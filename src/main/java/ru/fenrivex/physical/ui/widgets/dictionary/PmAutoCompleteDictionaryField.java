@@ -86,6 +86,12 @@ public class PmAutoCompleteDictionaryField extends PmDictionaryField implements 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.presenter.attach(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels the delayed search and any running request so nothing reaches a detached view.
