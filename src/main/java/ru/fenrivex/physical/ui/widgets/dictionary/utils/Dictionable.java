@@ -86,13 +86,12 @@ public class Dictionable {
     }
 
     /**
-     * This throws NullPointerException when id is null, for example before fill runs or when the
-     * id key is missing from the map. equals accepts a null id, so hashing is the only place that
-     * breaks.
+     * A null id, for example before fill runs or when the id key is missing from the map, hashes
+     * to zero. This matches equals, which accepts a null id.
      */
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return Objects.hashCode(getId());
     }
 
     /**
