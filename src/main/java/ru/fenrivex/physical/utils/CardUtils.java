@@ -46,7 +46,7 @@ public final class CardUtils {
      */
     public static boolean luhnCheck(String cardNumber) {
         boolean result = true;
-        if (TextUtils.isDigitsOnly(cardNumber)) {
+        if (TextUtils.isDigitsOnly(cardNumber) && cardNumber.length() > 0) {
             int[] cardArray = CardUtils.strToDigits(cardNumber, cardNumber.length());
             if (cardArray[cardNumber.length() - 1] != CardUtils.getCheckDigit(cardArray)) {
                 result = false;
