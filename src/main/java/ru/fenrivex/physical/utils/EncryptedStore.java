@@ -198,7 +198,8 @@ public class EncryptedStore extends Store {
 
             return decrypt(privateKey, encryptedBytes);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Timber.e(e, "decrypt:");
+            return null;
         }
     }
 
