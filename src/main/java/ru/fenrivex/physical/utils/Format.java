@@ -28,10 +28,9 @@ public final class Format {
      */
     public static final DateFormat FORMAT_SERVER = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     /**
-     * "hh" is the 1-12 hour field with no AM/PM marker, so a timestamp written here reads the same
-     * for 01:00 and 13:00.
+     * "HH" is the 0-23 hour field, so a timestamp written here tells 01:00 and 13:00 apart.
      */
-    public static final DateFormat FORMAT_TIMESTAMP = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
+    public static final DateFormat FORMAT_TIMESTAMP = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
 
     public static final DateFormat FORMAT_STANDARD = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
     public static final DateFormat FORMAT_STANDARD_DATETIME = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
