@@ -48,10 +48,10 @@ public class RateConverter {
 
         @Override
         public String toString() {
-            // Throws NullPointerException for the empty result, whose rate is null.
+            // The empty result has no rate, so its rate is printed as null.
             return "Result{" +
                     "amount=" + amount +
-                    ", rate=" + rate.value +
+                    ", rate=" + (rate == null ? "null" : String.valueOf(rate.value)) +
                     '}';
         }
 
