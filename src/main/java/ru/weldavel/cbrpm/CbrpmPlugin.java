@@ -31,8 +31,7 @@ public class CbrpmPlugin implements FlutterPlugin, CbrpmProcessor {
     public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "cbrpm");
 
-        // Errors are only logged, so a failed call never answers result and the Dart side waits
-        // indefinitely.
+        // Errors are logged and answered on result as an error.
         channel.setMethodCallHandler(
                 (call, result) ->
                         compositeDisposable.add(
@@ -47,7 +46,10 @@ public class CbrpmPlugin implements FlutterPlugin, CbrpmProcessor {
                                             return map;
                                         })
                                         .subscribe(result::success,
-                                                throwable -> Log.e("ERROR", call.method, throwable)
+                                                throwable -> {
+                                                    Log.e("ERROR", call.method, throwable);
+                                                    result.error("ERROR", throwable.getMessage(), null);
+                                                }
                                         )
                         )
         );
