@@ -18,8 +18,8 @@ public class Wallet {
     public final Double balance;
 
     /**
-     * SimpleDateFormat is not thread-safe, and this static instance is shared by every fromJson
-     * call.
+     * SimpleDateFormat is not thread-safe and this static instance is shared by every fromJson
+     * call, so it is used only under its own lock.
      */
     private static final DateFormat FORMAT_STANDARD_DATETIME =
             new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
@@ -64,11 +64,16 @@ public class Wallet {
             return null;
         }
 
+        Date parsedDate;
+        synchronized (FORMAT_STANDARD_DATETIME) {
+            parsedDate = FORMAT_STANDARD_DATETIME.parse(lastUpdateDate.toString());
+        }
+
         return new Wallet(
                 id.toString(),
                 state.toString(),
                 (Double) balance,
-                FORMAT_STANDARD_DATETIME.parse(lastUpdateDate.toString())
+                parsedDate
         );
     }
 }
