@@ -305,13 +305,13 @@ public class I<T> implements Iterable<T> {
 
     /**
      * Removes all duplicate values from this i and returns it.
-     * Uses the elements' {@link Object#hashCode()hashCodes} by default
+     * Compares the elements themselves (equals and hashCode) by default
      * The element that appears leftmost is kept
      */
     public I<T> distinct() {
-        // The default key is the element's hash, so two different elements with equal hash codes
-        // count as duplicates and the later one is removed.
-        return distinct(Ixt.Mappers.hash());
+        // The default key is the element itself, so only elements that are equal count as
+        // duplicates and the later one is removed.
+        return distinct(x -> x);
     }
 
     /**
