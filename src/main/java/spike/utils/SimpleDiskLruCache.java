@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -77,8 +78,11 @@ public class SimpleDiskLruCache {
         // A readable journal restores entries and then trims to size; otherwise every
         // non-directory file except the journal is deleted and an empty journal is written.
         if (readJournal()) {
+            prepared = true;
             resize();
         } else {
+            lruCache.clear();
+            size = 0;
             cleanDir();
             writeJournal();
         }
@@ -186,8 +190,8 @@ public class SimpleDiskLruCache {
             }
         } finally {
             invalidate();
-            // Preparing again finds the journal still listing the old entries and reloads them,
-            // even though their files were just deleted.
+            // The journal is rewritten empty so preparing again reloads none of the deleted entries.
+            writeJournal();
             prepare();
         }
     }
@@ -216,8 +220,8 @@ public class SimpleDiskLruCache {
 
     public synchronized Set<String> keySet() {
         checkState();
-        // Returns the live key view of the map, not a copy.
-        return lruCache.keySet();
+        // Returns a copy of the keys, not the live view of the map.
+        return new LinkedHashSet<>(lruCache.keySet());
     }
 
     /** Returns the total size of the values stored in this cache. */
@@ -295,10 +299,19 @@ public class SimpleDiskLruCache {
             return false;
         }
 
+        if (lines.length < 2) {
+            System.err.println(TAG + ": readJournal: missing entry count");
+            return false;
+        }
         String sizeStr = lines[1];
-        // The second line holds the entry count; a missing or non-numeric line throws instead of
-        // returning false.
-        int size = Integer.parseInt(sizeStr);
+        // The second line holds the entry count; a missing or non-numeric line returns false.
+        int size;
+        try {
+            size = Integer.parseInt(sizeStr);
+        } catch (NumberFormatException ex) {
+            System.err.println(TAG + ": readJournal: bad entry count: " + sizeStr);
+            return false;
+        }
         for (int i = 0; i < size; i++) {
             if (i + 2 >= lines.length) {
                 System.err.println(TAG + ": readJournal: inconsistency: size=" + size + ", processed=" + (i + 1));
@@ -308,6 +321,10 @@ public class SimpleDiskLruCache {
             // The last separator is used because keys may contain ':' while generated file names
             // never do.
             int sep = line.lastIndexOf(JOURNAL_KEY_SEPARATOR);
+            if (sep < 0) {
+                System.err.println(TAG + ": readJournal: malformed line: " + line);
+                return false;
+            }
             String key = line.substring(0, sep);
             String fileName = line.substring(sep + 1);
 
@@ -354,9 +371,13 @@ public class SimpleDiskLruCache {
     }
 
     private File writeFile(String key, InputStream data) throws IOException {
-        // The file name is the hex hash of the key, so two keys with the same hashCode share one
-        // file.
-        File file = new File(dir, getFileName(key));
+        // The file name is the hex hash of the key, with a numeric suffix when another entry
+        // already uses that name.
+        String name = getFileName(key);
+        for (int i = 1; isFileNameInUse(name); i++) {
+            name = getFileName(key) + "-" + i;
+        }
+        File file = new File(dir, name);
         FileOutputStream fos = new FileOutputStream(file);
         try {
             byte[] buff = new byte[bufferSize];
@@ -380,6 +401,13 @@ public class SimpleDiskLruCache {
                 continue;
             System.err.println(TAG + ": cleanDir: cannot delete '" + f + "'");
         }
+    }
+
+    private boolean isFileNameInUse(String name) {
+        for (Entry entry : lruCache.values()) {
+            if (entry.file.getName().equals(name)) return true;
+        }
+        return false;
     }
 
     private static String getFileName(String key) {
