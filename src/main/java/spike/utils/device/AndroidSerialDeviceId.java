@@ -12,7 +12,11 @@ public class AndroidSerialDeviceId extends StringDeviceId {
         if (Build.VERSION.SDK_INT >= 26) {
             if (checkPermission(context, "android.permission.READ_PHONE_STATE")) {
                 // Build.getSerial() requires the permission checked just above.
-                return new AndroidSerialDeviceId(Build.getSerial());
+                try {
+                    return new AndroidSerialDeviceId(Build.getSerial());
+                } catch (SecurityException e) {
+                    // On newer platform versions the serial is restricted even with the permission.
+                }
             }
             return new AndroidSerialDeviceId(null);
         } else {
