@@ -10,11 +10,17 @@ public class ImeiDeviceId extends TelephonyDeviceId {
         super(context);
         if (telephonyManager != null) {
             // API 26+ reads getImei(); older versions use getDeviceId().
-            if (Build.VERSION.SDK_INT >= 26) {
-                deviceId = telephonyManager.getImei();
-            } else {
-                deviceId = telephonyManager.getDeviceId();
+            String id = null;
+            try {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    id = telephonyManager.getImei();
+                } else {
+                    id = telephonyManager.getDeviceId();
+                }
+            } catch (SecurityException e) {
+                // Not permitted for this app; the id stays unavailable.
             }
+            deviceId = id;
             // Only the string is kept, not the manager.
             telephonyManager = null;
         } else {
