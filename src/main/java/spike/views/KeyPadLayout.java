@@ -330,7 +330,6 @@ public class KeyPadLayout extends ViewGroup {
 
         for (int i = 0; i < cnt; i++) {
             final View child = getChildAt(i);
-            if (child.getVisibility() == GONE) continue;
 
             // Row and column come from the child index, including GONE children, so a GONE child
             // leaves its cell empty.
@@ -348,12 +347,14 @@ public class KeyPadLayout extends ViewGroup {
 
             // The cell is square with side mChildSize. The child is placed inside it by
             // mChildGravity using its measured size.
-            mTmpRect.set(startPoint, topPoint, startPoint + mChildSize, topPoint + mChildSize);
-            Gravity.apply(mChildGravity,
-                    child.getMeasuredWidth(), child.getMeasuredHeight(),
-                    mTmpRect, mTmpChildRect);
-            child.layout(mTmpChildRect.left, mTmpChildRect.top, mTmpChildRect.right,
-                    mTmpChildRect.bottom);
+            if (child.getVisibility() != GONE) {
+                mTmpRect.set(startPoint, topPoint, startPoint + mChildSize, topPoint + mChildSize);
+                Gravity.apply(mChildGravity,
+                        child.getMeasuredWidth(), child.getMeasuredHeight(),
+                        mTmpRect, mTmpChildRect);
+                child.layout(mTmpChildRect.left, mTmpChildRect.top, mTmpChildRect.right,
+                        mTmpChildRect.bottom);
+            }
             startPoint += mChildSize;
 
             // After the last column the next cell moves down one cell height and back to the
