@@ -43,7 +43,7 @@ public abstract class MonetaryTextView extends View {
     private String mTextCurrencyRaw = "";
 
     public MonetaryTextView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MonetaryTextView(Context context, AttributeSet attrs) {
@@ -304,7 +304,7 @@ public abstract class MonetaryTextView extends View {
         if (mTextCurrency == null) mTextCurrency = "";
 
         mPaintValue.getTextBounds(mTextValue, 0, mTextValue.length(), mRectValue);
-        mPaintValue.getTextBounds(mTextDecimal, 0, mTextDecimal.length(), mRectDecimal);
+        mPaintDecimal.getTextBounds(mTextDecimal, 0, mTextDecimal.length(), mRectDecimal);
         mPaintCurrency.getTextBounds(mTextCurrency, 0, mTextCurrency.length(), mRectCurrency);
 
         int aTop = mPaintValue.getFontMetricsInt().top;
@@ -390,7 +390,7 @@ public abstract class MonetaryTextView extends View {
                     // default locale's form.
                     mTextCurrency = Currency.getInstance(mTextCurrencyRaw).getSymbol(Locale.CHINA);
                 } else if (currency.getCurrencyCode().equalsIgnoreCase("amd")) {
-                    mTextCurrency = Currency.getInstance("AMD").getSymbol(new Locale("hy_AM"));
+                    mTextCurrency = Currency.getInstance("AMD").getSymbol(new Locale("hy", "AM"));
                 } else if (currency.getCurrencyCode().equalsIgnoreCase("kgs")) {
                     mTextCurrency = "\uD835\uDDD6\u0332"; // C̲
                 } else if (currency.getCurrencyCode().equalsIgnoreCase("byn")) {
