@@ -216,7 +216,7 @@ public abstract class StateLayout extends FrameLayout {
 
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
-		LayoutParams lceLp = (LayoutParams) params;
+		LayoutParams lceLp = checkLayoutParams(params) ? (LayoutParams) params : generateLayoutParams(params);
 
 		if (mAddedViews.indexOfKey(lceLp.layer) >= 0) {
 			throw new IllegalArgumentException("Duplicate layer: " + dumpLayer(lceLp.layer));
@@ -274,7 +274,7 @@ public abstract class StateLayout extends FrameLayout {
 
 		public LayoutParams(ViewGroup.LayoutParams p) {
 			super(p);
-			this.layer = ((LayoutParams) p).layer;
+			this.layer = p instanceof LayoutParams ? ((LayoutParams) p).layer : LAYER_CONTENT;
 		}
 
 		public LayoutParams(Context c, AttributeSet attrs) {
