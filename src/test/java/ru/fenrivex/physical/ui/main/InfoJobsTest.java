@@ -63,7 +63,9 @@ import ru.fenrivex.physical.ui.messaging.RequiredMessageActivity;
 import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
 import ru.fenrivex.physical.ui.utils.CircleBitmapDrawable;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.widgets.SlidingLayout;
 import standin.bank.StandInBank;
+import standin.device.ShadowGoogleApiAvailability;
 
 /** History, news, rates, ATMs and messaging, run from the main screen's tabs and drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -285,6 +287,29 @@ public class InfoJobsTest {
         atms.findViewById(R.id.btn_filter_branches).performClick();
         String branches = shows(atms, "Отделение «Тверское»");
         assertTrue(branches, branches.contains("Отделение «Аэропорт»"));
+    }
+
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void atmShownOnMapBeforeTheMapIsReady() {
+        MainActivity main = AppTest.login(bank);
+        View atms = tab(main, AtmsFragment.class);
+        ShadowActivity.PermissionsRequest asked = AppDriver.waitFor("location request",
+                () -> Shadows.shadowOf(main).getLastRequestedPermission());
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        atms.findViewById(R.id.btn_list_toggle).performClick();
+        // The map is not ready yet (it never is here): the ATM's map button still leaves the list for the map.
+        shows(atms, "г. Москва, ул. Тверская, 10");
+        AppDriver.clickText(atms, "г. Москва, ул. Тверская, 10");
+        View onMap = AppDriver.waitFor("map button", () -> {
+            View b = atms.findViewById(R.id.image_map);
+            return b != null && b.isShown() ? b : null;
+        });
+        onMap.performClick();
+        SlidingLayout sliding = atms.findViewById(R.id.layout_sliding);
+        AppDriver.waitFor("list hidden", () -> !sliding.isOverlayShowing());
     }
 
     @Test
