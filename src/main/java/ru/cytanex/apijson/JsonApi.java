@@ -1190,6 +1190,7 @@ public final class JsonApi {
 
             // Any non-2xx status or missing body fails with a bare Exception that carries no
             // status code or server message.
+            response.close();
             throw new Exception();
         });
     }
