@@ -1745,7 +1745,8 @@ public final class JsonApi {
                 final HttpJsonModel[] httpJsonModels;
                 try {
                     httpJsonModels = new Gson().fromJson(response.body().string(), HttpJsonModel[].class);
-                    throw new JsonError(response.code(), httpJsonModels);
+                    throw httpJsonModels != null ? new JsonError(response.code(), httpJsonModels)
+                            : new JsonError(response.code(), "ERROR", null);
                 } catch (IOException e) {
                     throw new JsonError(response.code(), e.getMessage(), null);
                 }
