@@ -30,8 +30,8 @@ class ForeignUserRegistrationActivityRouter extends AbstractRouter<ForeignUserRe
     void showStepTwo(String registrKey, String codeNumber) {
         final FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.fragment_in, R.anim.fragment_out, R.anim.fragment_in, R.anim.fragment_out);
-        // stepOneFragment is set only by showStepOne, so that must run first or hide() gets null.
-        ft.hide(stepOneFragment);
+        // stepOneFragment is set only by showStepOne; after recreation it is the restored one in the container.
+        ft.hide(stepOneFragment != null ? stepOneFragment : host.getSupportFragmentManager().findFragmentById(R.id.container));
         ft.add(R.id.container, ForeignUserRegistrationStepTwoFragment.newInstance(registrKey, codeNumber));
         // Back-stack entry lets back, or a failed step two, return to step one.
         ft.addToBackStack(null);
