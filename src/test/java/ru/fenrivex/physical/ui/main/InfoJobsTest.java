@@ -379,6 +379,35 @@ public class InfoJobsTest {
         shows(again, "Выписка за июнь");
     }
 
+    /** A file added under a category that takes files is not sent once the user picks one that doesn't. */
+    @Test
+    public void categoryWithoutFilesSendsNoAttachment() throws Exception {
+        bankWith(seed -> seed.getAsJsonArray("messageCategories").get(1).getAsJsonObject().addProperty("attachments", false));
+        MainActivity main = AppTest.login(bank);
+        MessagingActivity messaging = openMessaging(main);
+        messaging.findViewById(R.id.add).performClick();
+        CreateMessageActivity create = AppDriver.next(CreateMessageActivity.class);
+        shows(create, "Справки");
+        ((EditText) create.findViewById(R.id.edit_subject)).setText("Вопрос о тарифах");
+        ((EditText) create.findViewById(R.id.edit_content)).setText("Какой тариф у моей карты?");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tariff.txt");
+        Files.write(file.toPath(), "тариф".getBytes(StandardCharsets.UTF_8));
+        create.findViewById(R.id.btn_add_attachment).performClick();
+        Intent pick = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shows(create.findViewById(R.id.layout_attachments), "tariff.txt");
+        ((android.widget.Spinner) create.findViewById(R.id.spinner_category)).setSelection(1);
+        AppDriver.waitFor("files hidden", () -> !create.findViewById(R.id.btn_add_attachment).isShown());
+        create.findViewById(R.id.btn_send).performClick();
+        MessagingActivity again = AppDriver.next(MessagingActivity.class);
+        ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.pager)).setCurrentItem(MessagingActivity.TAB_CUSTOMER_MESSAGES);
+        shows(again, "Вопрос о тарифах");
+        AppDriver.clickText(again.findViewById(R.id.pager), "Вопрос о тарифах");
+        CustomerMessageActivity sent = AppDriver.next(CustomerMessageActivity.class);
+        shows(sent, "Вопрос о тарифах");
+        assertEquals(View.GONE, sent.findViewById(R.id.btn_attachments).getVisibility());
+    }
+
     @Test
     public void messageWithoutSubjectIsNotSent() {
         MainActivity main = AppTest.login(bank);
