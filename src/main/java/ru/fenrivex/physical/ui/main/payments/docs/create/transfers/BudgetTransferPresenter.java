@@ -46,6 +46,8 @@ public class BudgetTransferPresenter extends
                     if (view != null) {
                         view.showTransferWarning(warning);
                     }
+                }, throwable -> {
+                    // the warning is optional; without it the transfer screen stays usable
                 });
     }
 
