@@ -55,6 +55,8 @@ public class ExternalTransferPresenter extends AbstractContoableDocumentPresente
                     if (fragment != null) {
                         fragment.showTransferWarning(s);
                     }
+                }, throwable -> {
+                    // the warning is optional; without it the transfer screen stays usable
                 });
     }
 
