@@ -256,6 +256,19 @@ public class ProductsJobsTest {
     }
 
     @Test
+    public void tapOnOpenDepositWhileItsGroupCollapsesIsIgnored() {
+        MainActivity main = products(bank);
+        View list = content(main);
+        waitText(main, "Открыть вклад");
+        while (Shadows.shadowOf(main.getApplication()).getNextStartedActivity() != null) { }
+        AppDriver.clickText(list, "Вклады");
+        // the row is now leaving the list, as during the collapse animation, and is tapped
+        AppDriver.clickText(list, "Открыть вклад");
+        AppDriver.waitFor("deposits collapsed", () -> !AppDriver.texts(list).contains("Открыть вклад"));
+        assertNull(Shadows.shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void currencyAccountPropertiesShowItsRequisites() {
         MainActivity main = products(bank);
         AccountPagerActivity account = open(main, "Валютный счёт", AccountPagerActivity.class);
