@@ -33,6 +33,7 @@ import ru.fenrivex.physical.ui.main.settings.notifications.UserNtfsActivity;
 import ru.fenrivex.physical.ui.main.settings.notifications.settings.PushSettingsActivity;
 import ru.fenrivex.physical.ui.main.settings.requisites.CustomerDetailsActivity;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
+import ru.fenrivex.physical.ui.main.ProductsJobsTest;
 import standin.bank.StandInBank;
 
 /** Settings: credentials, notification settings, requisites and tariffs, opened from the drawer. */
@@ -222,6 +223,17 @@ public class SettingsJobsTest {
         Dialog dialog = AppDriver.waitFor("tariffs", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         shows(dialog.getWindow().getDecorView(), "tariffs_physical.pdf");
+    }
+
+    @Test
+    public void tariffBookWithSpaceInItsNameIsListed() throws Exception {
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonObject("configParams")
+                .getAsJsonObject("ibank.physical.tariff.file_name_parameters_list").addProperty("Тарифы 2025.pdf", "2025-06-01 10:00"));
+        SettingsActivity settings = settings(bank);
+        AppDriver.clickText(settings.findViewById(R.id.list), settings.getString(R.string.settings_tariffs));
+        Dialog dialog = AppDriver.waitFor("tariffs", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        shows(dialog.getWindow().getDecorView(), "Тарифы 2025.pdf");
     }
 
     /** Without the platform's push service (no Play services here) push settings say so and offer no registration. */
