@@ -334,8 +334,8 @@ public interface CbrpmProcessor {
             }
 
             default:
-                // An unknown method name fails the Single; the plugin only logs this and never
-                // replies.
+                // An unknown method name fails the Single; the plugin logs this and answers with
+                // an error.
                 return Single.error(new RuntimeException(String.format("Unsupported method: %s", method)));
         }
     }
