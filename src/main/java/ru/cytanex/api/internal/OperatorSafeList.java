@@ -27,7 +27,7 @@ public final class OperatorSafeList<R, T> implements Observable.Operator<List<R>
 
     @Override
     public Subscriber<? super T> call(final Subscriber<? super List<R>> subscriber) {
-        return new Subscriber<T>() {
+        return new Subscriber<T>(subscriber) {
             @Override
             public void onCompleted() {
                 subscriber.onCompleted();
