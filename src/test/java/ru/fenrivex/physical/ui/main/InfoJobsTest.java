@@ -359,6 +359,16 @@ public class InfoJobsTest {
         shows(message, "Справка об остатке");
     }
 
+    /** A message written at noon (12:00 in the bank's timestamp) shows that time, not midnight. */
+    @Test
+    public void customerMessageShowsTheTimeItWasWritten() {
+        MessagingActivity messaging = openMessaging(AppTest.login(bank));
+        ((androidx.viewpager.widget.ViewPager) messaging.findViewById(R.id.pager))
+                .setCurrentItem(MessagingActivity.TAB_CUSTOMER_MESSAGES);
+        String list = shows(messaging, "Справка об остатке");
+        assertTrue(list, list.contains("12:00:00"));
+    }
+
     @Test
     public void writeMessageWithAttachmentReachesBank() throws Exception {
         MainActivity main = AppTest.login(bank);
