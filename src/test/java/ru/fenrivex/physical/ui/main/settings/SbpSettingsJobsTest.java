@@ -182,6 +182,7 @@ public class SbpSettingsJobsTest {
         type(code, nextSms(sms));
         dialog.findViewById(R.id.btn_proceed).performClick();
         AppDriver.waitFor("default bank", () -> OWN_BANK.equals(bank.sbpSettings(AppTest.LOGIN).get("defaultBank")));
+        AppDriver.waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != dialog);
         SettingsJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 sbp.getString(R.string.settings_sbp_confirm_dialog_message));
     }
@@ -194,6 +195,7 @@ public class SbpSettingsJobsTest {
         type(dialog.findViewById(R.id.field_code), nextSms(before));
         dialog.findViewById(R.id.btn_proceed).performClick();
         AppDriver.waitFor("no default bank", () -> bank.sbpSettings(AppTest.LOGIN).get("defaultBank") == null);
+        AppDriver.waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != dialog);
         SettingsJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 sbp.getString(R.string.settings_sbp_confirm_delete_bank_dialog_message));
     }
