@@ -65,8 +65,7 @@ public class DeferredQueue {
      * @return Копия всех действий, добавленных в очередь и ещё не выполненных
      */
     public List<Action> getActions() {
-        List<Action> result = new ArrayList<>(actions);
-        return result;
+        return new ArrayList<>(actions);
     }
 
     public int size() {
