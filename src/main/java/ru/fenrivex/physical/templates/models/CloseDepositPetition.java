@@ -16,7 +16,6 @@ import ru.fenrivex.physical.api.assets.AccountAsset;
 import ru.fenrivex.physical.api.assets.Asset;
 import ru.fenrivex.physical.api.assets.DepositAsset;
 import ru.fenrivex.physical.templates.AssetPicker;
-import ru.fenrivex.physical.templates.DataBinder;
 import ru.fenrivex.physical.templates.TemplateBuilder;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.views.TAmount;
@@ -72,12 +71,12 @@ public class CloseDepositPetition extends AbstractTemplateModel {
         this.deposit = deposit;
         // The deposit picker only ever offers the one deposit being closed. onLayoutCreated makes
         // it read-only.
-        dataBinders.put(FIELD_DEPOSIT, (DataBinder) (closeDepositPetition, accountPicker)
+        dataBinders.put(FIELD_DEPOSIT, (closeDepositPetition, accountPicker)
                 -> ((AssetPicker) accountPicker).setAssets(Collections.<Asset<?>>singletonList(deposit)));
 
         // The transfer target picker gets the builder's asset list. build() guarantees this list
         // is non-null, though it may be empty.
-        dataBinders.put(FIELD_ACCOUNT, (DataBinder) (closeDepositPetition, assetPicker)
+        dataBinders.put(FIELD_ACCOUNT, (closeDepositPetition, assetPicker)
                 -> ((AssetPicker) assetPicker).setAssets(assets));
     }
 

@@ -13,7 +13,6 @@ import java.util.Locale;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.assets.Asset;
 import ru.fenrivex.physical.templates.AssetPicker;
-import ru.fenrivex.physical.templates.DataBinder;
 import ru.fenrivex.physical.templates.TemplateBuilder;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.views.TAmount;
@@ -67,7 +66,7 @@ public class LoanAdvancedRepaymentPetition extends AbstractCustomPetitionModel {
 
         // The account picker only ever gets the single asset given at build time, so the user
         // cannot choose another source account here.
-        dataBinders.put(FIELD_ACCOUNT, (DataBinder) (t, view) -> {
+        dataBinders.put(FIELD_ACCOUNT, (t, view) -> {
             AssetPicker fieldAccount = (AssetPicker) view;
             fieldAccount.setAssets(Collections.singletonList(currentAsset));
         });

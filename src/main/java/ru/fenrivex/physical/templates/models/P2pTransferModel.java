@@ -15,7 +15,6 @@ import ru.fenrivex.physical.api.assets.Asset;
 import ru.fenrivex.physical.api.assets.CardAsset;
 import ru.fenrivex.physical.api.assets.ForeignCardAsset;
 import ru.fenrivex.physical.templates.AssetPicker;
-import ru.fenrivex.physical.templates.DataBinder;
 import ru.fenrivex.physical.templates.TemplateBuilder;
 import ru.fenrivex.physical.templates.TemplateView;
 import ru.fenrivex.physical.templates.views.TAmount;
@@ -80,7 +79,7 @@ public class P2pTransferModel extends AbstractTemplateModel {
         maxPanLength = builder.maxPanLength;
         // The payer picker is filled only with assets matching the type; payee assets are set
         // later, whenever the payer selection changes.
-        dataBinders.put(CARD_PAYER, (DataBinder)
+        dataBinders.put(CARD_PAYER,
                 (model, view) -> ((AssetPicker) view).setAssets(filterPayerAssets(assets, type)));
     }
 

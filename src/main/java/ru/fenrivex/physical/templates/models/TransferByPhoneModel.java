@@ -16,7 +16,6 @@ import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.api.assets.Asset;
 import ru.fenrivex.physical.api.assets.CardAsset;
 import ru.fenrivex.physical.templates.AssetPicker;
-import ru.fenrivex.physical.templates.DataBinder;
 import ru.fenrivex.physical.templates.TemplateBuilder;
 import ru.fenrivex.physical.templates.views.TEdit;
 import ru.fenrivex.physical.templates.views.TPhoneEdit;
@@ -68,7 +67,7 @@ public class TransferByPhoneModel extends AbstractTransferByModel implements Vie
         // Injection must run before any field use, since presenter is read on attach and on phone
         // changes.
         App.injector().inject(this);
-        dataBinders.put(FIELD_PAYER_CARD, (DataBinder) (model, view) -> ((AssetPicker) view).setAssets(assets));
+        dataBinders.put(FIELD_PAYER_CARD, (model, view) -> ((AssetPicker) view).setAssets(assets));
     }
 
     @Override
