@@ -24,6 +24,7 @@ import ru.fenrivex.physical.templates.views.TButton;
 import ru.fenrivex.physical.templates.views.TCombo;
 import ru.fenrivex.physical.templates.views.TEdit;
 import ru.fenrivex.physical.templates.views.TInfo;
+import ru.fenrivex.physical.ui.widgets.PmWidget;
 import ru.cytanex.api.http.EditPaymentTemplateRequest;
 import ru.cytanex.api.model.TemplateBlock;
 import ru.cytanex.api.model.TemplateControl;
@@ -171,7 +172,7 @@ public class SbpPullModel extends AbstractTransferTemplateModel implements View.
         else
         {
             TCombo banks = (TCombo) getViewByFieldName(SELECTED_BANK_FIELD);
-            banks.setVisibilityFlags(7);
+            banks.setVisibilityFlags(PmWidget.DEFAULT_VISIBILITY_FLAGS);
             banks.setSelectionText(getContext().getString(R.string.me2me_source_bank));
             banks.setSearchMode(true);
             banks.setIconEnabled(false);

@@ -156,8 +156,8 @@ public class TInfo extends PropertyView implements TemplateView {
 
     @Override
     public void setVisibilityFlags(int visibilityFlags) {
-        // flag 8 keeps the left margin
-        currentMargin = (visibilityFlags & 8) > 0 ? MARGIN : 0;
+        // FLAG_ICON_VISIBLE keeps the left margin
+        currentMargin = (visibilityFlags & FLAG_ICON_VISIBLE) > 0 ? MARGIN : 0;
         setLayoutParams(getContext());
     }
 }
