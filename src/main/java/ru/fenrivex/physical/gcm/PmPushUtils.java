@@ -36,11 +36,11 @@ public final class PmPushUtils {
         return pushApiClient.getChallenge(hash).subscribeOn(Schedulers.io())
                 .flatMapObservable(new Func1<String, Observable<Message>>() {
                     @Override
-                    public Observable<Message> call(String l) {
-                        String v = PushApiUtils.hmacSha1(l, key);
+                    public Observable<Message> call(String challenge) {
+                        String response = PushApiUtils.hmacSha1(challenge, key);
                         // A 304 reply means nothing new and ends the stream normally instead of as
                         // an error.
-                        return pushApiClient.getMessage(key, hash, v).lift(NOT_MODIFIED_HANDLER);
+                        return pushApiClient.getMessage(key, hash, response).lift(NOT_MODIFIED_HANDLER);
                     }
                 })
                 .flatMap(new Func1<Message, Observable<Message>>() {
