@@ -14,8 +14,6 @@ public class HkdfUtils {
         HKDF hkdf = HKDF.fromHmacSha256();
         //no salt is used, so pass null instead
         byte[] salt = null;
-        byte[] pseudoRandomKey = hkdf.extractAndExpand(salt, message, info.getBytes(StandardCharsets.UTF_8), 32);
-
-        return pseudoRandomKey;
+        return hkdf.extractAndExpand(salt, message, info.getBytes(StandardCharsets.UTF_8), 32);
     }
 }
