@@ -3,7 +3,6 @@ package ru.fenrivex.physical.google.service;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import ru.fenrivex.physical.service.SmsRetrieverStarter;
@@ -15,7 +14,7 @@ public class GoogleSmsRetrieverStarter implements SmsRetrieverStarter {
         // Both listeners are empty, so the outcome of starting the retriever is ignored and
         // nothing reports a failure.
         Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
-        task.addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
+        task.addOnSuccessListener(aVoid -> {
         });
         task.addOnFailureListener(e -> {
         });
