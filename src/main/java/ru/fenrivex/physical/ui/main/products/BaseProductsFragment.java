@@ -401,8 +401,8 @@ public abstract class BaseProductsFragment extends BaseFragment implements TabPa
     @Override
     public void onLinkItemClick(Products.LinkItem item) {
         // A Flutter channel takes priority; the petition and intent fields are then ignored.
-        if (((LinkView.Data) item.model).flutterChannelName != null) {
-            ChannelUtils.openFlutterActivity(getContext(), ((LinkView.Data) item.model).flutterRequestData);
+        if (item.model.flutterChannelName != null) {
+            ChannelUtils.openFlutterActivity(getContext(), item.model.flutterRequestData);
         }
         else {
             // A petition can open and still be followed by the intent or the toast below.
@@ -410,8 +410,8 @@ public abstract class BaseProductsFragment extends BaseFragment implements TabPa
                 router.openPetition(item.spec);
             }
 
-            if (((LinkView.Data) item.model).intent != null) {
-                router.runActivity(((LinkView.Data) item.model).intent);
+            if (item.model.intent != null) {
+                router.runActivity(item.model.intent);
             } else {
                 Singletoast.show(getContext(), item.impossibleToOpen, 0);
             }

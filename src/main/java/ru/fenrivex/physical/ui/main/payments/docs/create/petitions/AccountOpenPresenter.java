@@ -83,7 +83,7 @@ public class AccountOpenPresenter extends AbstractDocumentPresenter<AccountOpenF
         // passed in its place.
         return jsonApi.savePetition(model.getPaymentObject())
                 .toObservable()
-                .map(response -> (SbpDocumentDraft) fillDocumentDraft(new SbpDocumentDraft(),
+                .map(response -> fillDocumentDraft(new SbpDocumentDraft(),
                         response.petitionId, model, null));
     }
 }

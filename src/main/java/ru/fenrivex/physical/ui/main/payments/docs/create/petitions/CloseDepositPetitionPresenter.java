@@ -81,10 +81,8 @@ public class CloseDepositPetitionPresenter extends AbstractDocumentPresenter<Clo
         return jsonApi.savePetition(model.getPaymentObject()).toObservable().<DocumentDraft>map(response -> {
             CloseDepositDocumentDraft documentDraft = fillDocumentDraft(new CloseDepositDocumentDraft(),
                     response.petitionId, model, dateTime);
-            // Both casts assume the model is a CloseDepositPetition, which the presenter's type
-            // parameter guarantees.
-            documentDraft.assetDeposit = ((CloseDepositPetition) model).getSelectedAssetDeposit();
-            documentDraft.assetAccount = ((CloseDepositPetition) model).getSelectedAssetAccount();
+            documentDraft.assetDeposit = model.getSelectedAssetDeposit();
+            documentDraft.assetAccount = model.getSelectedAssetAccount();
             documentDraft.isShowFee = false;
             return documentDraft;
         });

@@ -101,10 +101,8 @@ public class SbpPullPresenter extends AbstractDocumentPresenter<SbpPullFragment,
     protected Observable<DocumentDraft> createPaymentRequest(Date timestamp, Boolean success) {
         return jsonApi.savePetition(model.getPaymentObject()).toObservable()
                 .map(response -> {
-                    // The cast assumes fillDocumentDraft returns the same SbpDocumentDraft
-                    // instance it was given.
-                    SbpDocumentDraft documentDraft = (SbpDocumentDraft) fillDocumentDraft(new SbpDocumentDraft(), response.petitionId, model, null);
-                    documentDraft.payeeAsset = ((SbpPullModel) model).getSelectedAssetPayee();
+                    SbpDocumentDraft documentDraft = fillDocumentDraft(new SbpDocumentDraft(), response.petitionId, model, null);
+                    documentDraft.payeeAsset = model.getSelectedAssetPayee();
                     return documentDraft;
                 });
     }

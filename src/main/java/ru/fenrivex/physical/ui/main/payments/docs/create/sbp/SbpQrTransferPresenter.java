@@ -195,10 +195,10 @@ public class SbpQrTransferPresenter extends AbstractDocumentPresenter<SbpQrTrans
     protected Observable<DocumentDraft> createPaymentRequest(Date timestamp, Boolean success) {
         return jsonApi.savePetition(model.getPaymentObject())
                 .map(response -> {
-                    SbpDocumentDraft documentDraft = (SbpDocumentDraft) fillDocumentDraft(new SbpDocumentDraft(), response.petitionId, model, null);
-                    documentDraft.sbpOperationId = ((SbpQrTransferModel) model).getSbpOperationId();
-                    documentDraft.redirectUrl = ((SbpQrTransferModel) model).getRedirectUrl();
-                    documentDraft.qrcId = ((SbpQrTransferModel) model).getQrcId();
+                    SbpDocumentDraft documentDraft = fillDocumentDraft(new SbpDocumentDraft(), response.petitionId, model, null);
+                    documentDraft.sbpOperationId = model.getSbpOperationId();
+                    documentDraft.redirectUrl = model.getRedirectUrl();
+                    documentDraft.qrcId = model.getQrcId();
                     documentDraft.identical = this.identical;
                     return documentDraft;
                 })

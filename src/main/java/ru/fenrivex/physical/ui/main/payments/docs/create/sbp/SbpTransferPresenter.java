@@ -153,7 +153,7 @@ public class SbpTransferPresenter extends AbstractDocumentPresenter<SbpTransferF
                     return jsonApi.savePetition(model.getPetitionsSaveObject()).toObservable();
                 })
                 .map(result ->{
-                    SbpDocumentDraft documentDraft = (SbpDocumentDraft) fillDocumentDraft(new SbpDocumentDraft(), result.petitionId, model, null);
+                    SbpDocumentDraft documentDraft = fillDocumentDraft(new SbpDocumentDraft(), result.petitionId, model, null);
                     documentDraft.sbpOperationId = model.getSbpOperationId();
                     // The payee name is inserted at index 1, so the draft must already hold at
                     // least one field.

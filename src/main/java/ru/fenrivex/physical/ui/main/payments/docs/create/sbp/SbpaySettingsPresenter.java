@@ -100,8 +100,8 @@ public class SbpaySettingsPresenter extends AbstractDocumentPresenter<SbpaySetti
         // Saving the petition is the only request here. The draft carries the token intent id for
         // later steps.
         return jsonApi.savePetition(model.getPaymentObject()).flatMapObservable(result ->  {
-            final SbpDocumentDraft documentDraft = (SbpDocumentDraft) fillDocumentDraft(new SbpDocumentDraft(), result.petitionId, model, null);
-            documentDraft.tokenIntentId = ((SbpaySettingsModel) model).getTokenIntentId();
+            final SbpDocumentDraft documentDraft = fillDocumentDraft(new SbpDocumentDraft(), result.petitionId, model, null);
+            documentDraft.tokenIntentId = model.getTokenIntentId();
             return Observable.just((DocumentDraft) documentDraft);
         });
     }

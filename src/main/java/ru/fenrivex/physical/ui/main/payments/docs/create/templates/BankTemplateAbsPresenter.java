@@ -107,7 +107,7 @@ public class BankTemplateAbsPresenter extends AbstractBankTemplatePresenter<Bank
                         // The first key is the lowest sortOrder because pages is a linked map
                         // built after sorting.
                         current = I.of(pages.keySet()).first();
-                        ((BankTemplateAbsFragment) getView()).setTitle(rs.typeName);
+                        getView().setTitle(rs.typeName);
 
                         return createModel(pages.get(current), getBlockFields(current), "pt_" + id, values);
 

@@ -563,7 +563,7 @@ public class CurrencyTransferPresenter
                                     // the list has at least one file.
                                     if (files > 0) {
                                         for (int i = 0; i < files; i++) {
-                                            sb.append(((UploadFileResponse) attachmentsField.getAttachmentsList().get(i)).fileName);
+                                            sb.append(attachmentsField.getAttachmentsList().get(i).fileName);
                                             if (i < files - 1) {
                                                 sb.append("\n");
                                             }

@@ -91,7 +91,7 @@ public class TransferByCardPresenter extends AbstractTransferByPresenter<Transfe
       })
       .flatMapObservable(infoResponse -> {
       // The draft id is the "id" field of the info response, not the save response's petitionId.
-      final DocumentDraft draft = createDocumentDraft((Object) infoResponse.fields.get("id"), (AbstractTemplateModel) model, (Date) null);
+      final DocumentDraft draft = createDocumentDraft(infoResponse.fields.get("id"), (AbstractTemplateModel) model, (Date) null);
 
       // The edit template points at the same payment id, so editing reopens this draft.
       draft.editPaymentTemplate.paymentId = draft.paymentId;

@@ -92,7 +92,7 @@ public class TransferByPhonePresenter extends AbstractTransferByPresenter<Transf
       })
       .flatMapObservable(infoResponse -> {
       // The draft id is the "id" field of the info response, not the save response's petitionId.
-      final DocumentDraft draft = createDocumentDraft((Object) infoResponse.fields.get("id"), (AbstractTemplateModel) model, (Date) null);
+      final DocumentDraft draft = createDocumentDraft(infoResponse.fields.get("id"), (AbstractTemplateModel) model, (Date) null);
 
       draft.editPaymentTemplate.paymentId = draft.paymentId;
 
