@@ -38,8 +38,7 @@ public class PasswordRecoveryActivity extends ToolbarActivity {
 
     public static Intent getStartIntent(Context context)
     {
-        Intent intent = new Intent(context, PasswordRecoveryActivity.class);
-        return intent;
+        return new Intent(context, PasswordRecoveryActivity.class);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState)

@@ -23,8 +23,7 @@ public class RegistrationLandingActivity extends ToolbarActivity {
 
   public static Intent getStartIntent(Context context)
   {
-    Intent intent = new Intent(context, RegistrationLandingActivity.class);
-    return intent;
+    return new Intent(context, RegistrationLandingActivity.class);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -55,8 +55,7 @@ public class PinLoginFragment extends BaseFragment implements LoginMkeyInterface
     private Subscription loginSub;
 
     public static PinLoginFragment newInstance() {
-        PinLoginFragment fragment = new PinLoginFragment();
-        return fragment;
+        return new PinLoginFragment();
     }
 
     @Override
