@@ -129,8 +129,8 @@ public class IsFrontLoginFragment extends BaseFragment implements LoginMkeyInter
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // On success the activity returns the key bytes under extra "data". Result code 4 makes
-        // the button hidden.
+        // On success the activity returns the key bytes under extra "data". A blocked login hides
+        // the button.
         if (requestCode == REQUEST_CODE_FP) {
             if (resultCode == Activity.RESULT_OK) {
                 showProgress();
@@ -138,7 +138,7 @@ public class IsFrontLoginFragment extends BaseFragment implements LoginMkeyInter
                 // an intent.
                 byte[] data = intent.getByteArrayExtra("data");
                 addSubscription(presenter.auth(data));
-            } else if (resultCode == 4) {
+            } else if (resultCode == FingerprintActivity.RESULT_LOGIN_BLOCKED) {
                 // fingerprint login is no longer available, hide its button
                 btnFingerPrint.setVisibility(View.GONE);
             }

@@ -100,9 +100,9 @@ public class PinLoginFragment extends BaseFragment implements LoginMkeyInterface
             if (resultCode == Activity.RESULT_OK) {
                 if (callbacks != null) callbacks.onLoginSuccess();
             }
-            // Result code 1 from the fingerprint screen is handled like the cancel button, which
-            // asks whether to reset mkey login.
-            if (resultCode == 1) {
+            // Changing the method on the fingerprint screen is handled like the cancel button,
+            // which asks whether to reset mkey login.
+            if (resultCode == FingerprintActivity.RESULT_CHANGE_METHOD) {
                 onBtnCancelClick();
             }
         }
@@ -168,7 +168,7 @@ public class PinLoginFragment extends BaseFragment implements LoginMkeyInterface
 
     @OnClick(R.id.btn_login_fp)
     void onBtnLoginFpClick() {
-        Intent intent = FingerprintActivity.getStartIntent(getContext(), 1);
+        Intent intent = FingerprintActivity.getStartIntent(getContext(), FingerprintActivity.MODE_AUTH);
         startActivityForResult(intent, REQUEST_CODE_LOGIN_FP);
     }
 

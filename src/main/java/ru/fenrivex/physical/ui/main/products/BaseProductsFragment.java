@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -413,7 +414,7 @@ public abstract class BaseProductsFragment extends BaseFragment implements TabPa
             if (item.model.intent != null) {
                 router.runActivity(item.model.intent);
             } else {
-                Singletoast.show(getContext(), item.impossibleToOpen, 0);
+                Singletoast.show(getContext(), item.impossibleToOpen, Toast.LENGTH_SHORT);
             }
         }
     }
