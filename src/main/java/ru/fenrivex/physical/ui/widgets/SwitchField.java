@@ -173,10 +173,10 @@ public class SwitchField extends RelativeLayout implements PmWidget<Boolean> {
     @Override
     public void setVisibilityFlags(int flags) {
 
-        // Bit 1 controls the error text and bit 8 controls the icon; other bits are ignored here.
-        textError.setVisibility((flags & 1) > 0 ? VISIBLE : GONE);
+        // Only the error and icon flags apply here; other bits are ignored.
+        textError.setVisibility((flags & FLAG_ERROR_VISIBLE) > 0 ? VISIBLE : GONE);
 
-        imageIcon.setVisibility((flags & 8) > 0 ? VISIBLE : GONE);
+        imageIcon.setVisibility((flags & FLAG_ICON_VISIBLE) > 0 ? VISIBLE : GONE);
     }
 
     @Override

@@ -63,17 +63,17 @@ class AtmExpandedHolder extends AbstractAtmHolder {
 		}
 		imageRoute.setVisibility(atm.getRoute() != null ? View.VISIBLE : View.GONE);
 
-		// The currency and card info is hidden for type 2 and for foreign points.
-		if (atm.getTypeId () != 2 && !atm.isForeign ()) {
+		// The currency and card info is hidden for branches and for foreign points.
+		if (atm.getTypeId () != IAtmModelView.FLAG_TYPE_BRANCH && !atm.isForeign ()) {
 			info.setVisibility(View.VISIBLE);
 
 			textCurrencyOut.setText (atm.getCurrencyOut ());
 			textCurrencyIn.setText (atm.getCurrencyIn ());
 			// getCardTypes() — битовая маска платёжных систем
-			imageMir.setVisibility ((atm.getCardTypes () & 8) > 0? View.VISIBLE : View.GONE);
-			imageMaestro.setVisibility ((atm.getCardTypes () & 2) > 0? View.VISIBLE : View.GONE);
-			imageMc.setVisibility ((atm.getCardTypes () & 4) > 0? View.VISIBLE : View.GONE);
-			imageVisa.setVisibility ((atm.getCardTypes () & 1) > 0? View.VISIBLE : View.GONE);
+			imageMir.setVisibility ((atm.getCardTypes () & IAtmModelView.FLAG_CARD_MIR) > 0? View.VISIBLE : View.GONE);
+			imageMaestro.setVisibility ((atm.getCardTypes () & IAtmModelView.FLAG_CARD_MAESTRO) > 0? View.VISIBLE : View.GONE);
+			imageMc.setVisibility ((atm.getCardTypes () & IAtmModelView.FLAG_CARD_MC) > 0? View.VISIBLE : View.GONE);
+			imageVisa.setVisibility ((atm.getCardTypes () & IAtmModelView.FLAG_CARD_VISA) > 0? View.VISIBLE : View.GONE);
 		} else {
 			info.setVisibility(View.GONE);
 		}
