@@ -84,9 +84,9 @@ public class SwitchField extends RelativeLayout implements PmWidget<Boolean> {
                         setTitle(indexed.getText(attr));
                         break;
                     case 4:
-                        // With no value given the mode defaults to 7, which has bit 1 set and bit
-                        // 8 clear: the error text is shown and the icon is hidden.
-                        int mode = indexed.getInt(attr, 7);
+                        // With no value given the default flags show the error text and hide the
+                        // icon.
+                        int mode = indexed.getInt(attr, DEFAULT_VISIBILITY_FLAGS);
                         setVisibilityFlags(mode);
                         break;
                 }
