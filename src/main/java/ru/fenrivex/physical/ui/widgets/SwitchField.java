@@ -153,11 +153,11 @@ public class SwitchField extends RelativeLayout implements PmWidget<Boolean> {
     @Override
     public void setError(CharSequence error) {
 
-        boolean isTextInvokelid = error != null;
+        boolean hasError = error != null;
 
         // A null error clears the text and hides the view; an empty string still shows it.
-        textError.setText(!isTextInvokelid ? "" : error);
-        textError.setVisibility(!isTextInvokelid ? GONE : VISIBLE);
+        textError.setText(!hasError ? "" : error);
+        textError.setVisibility(!hasError ? GONE : VISIBLE);
     }
 
     public void setError(int errorResId) {
