@@ -2,6 +2,7 @@ package ru.fenrivex.physical.ui.main.history.details;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
@@ -41,10 +42,20 @@ public class HistoryDetailsActivity extends FragmentHolderActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // On recreation the restored fragment is kept and createFragment is not called, so its
+        // title is set here.
+        Fragment restored = getSupportFragmentManager().findFragmentById(getContainerId());
+        if (restored instanceof BaseFragment) {
+            setToolbarTitle((BaseFragment) restored);
+        }
+    }
+
+    @Override
     protected Fragment createFragment() {
-        // The listener is registered before the fragment is created. This lets it also catch
-        // fragments attached while the activity is being recreated, so the toolbar title always
-        // follows the attached fragment.
+        // The listener is registered before the fragment is created, so the toolbar title follows
+        // the attached fragment.
         getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
             if (fragment instanceof BaseFragment) {
                 setToolbarTitle((BaseFragment) fragment);
