@@ -331,6 +331,23 @@ public class PaymentsJobsTest {
         assertEquals(null, light.getImageTintList());
     }
 
+    /** The report dialog of a company with a red verdict tells the bank's reason. */
+    @Test
+    public void reportDialogShowsTheRedVerdict() {
+        MainActivity main = paymentsTab(bank);
+        DocumentActivity doc = openDocument(main, main.getString(R.string.payments_transfer_external));
+        fill(doc, "payee.inn", "7707000007");
+        ImageView light = ((PmEditField) field(doc, "payee.inn")).getImageIcon();
+        AppDriver.waitFor("red light", () -> light.isShown() && light.getImageTintList() != null);
+        light.performClick();
+        LightsReportRequestDialog report = AppDriver.waitFor("report dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof LightsReportRequestDialog && d.isShowing() ? (LightsReportRequestDialog) d : null;
+        });
+        AppDriver.waitFor("red verdict", () -> AppDriver.screenText(report.findViewById(R.id.info_fields))
+                .contains("Организация в процессе ликвидации"));
+    }
+
     @Test
     public void transferToBankClientByAccount() {
         MainActivity main = paymentsTab(bank);
