@@ -570,10 +570,10 @@ public class CurrencyTransferModel extends AbstractTemplateModel implements Pres
                 String payerCurrency = payerAccount.currency();
                 boolean hasPayerCurrency = !TextUtils.isEmpty(payerCurrency);
                 // The rate is requested for 1.0 unit of the payer currency in the transfer
-                // currency. If the converter returns null, no rate keys are sent at all.
+                // currency. If the converter finds no rate, no rate keys are sent at all.
                 if (hasPayerCurrency && !TextUtils.equals(payerCurrency, currency)) {
                     RateConverter.Result result = genericRateConverter.convert(payerCurrency, currency, 1.0, true);
-                    if (result != null) {
+                    if (result.rate != null) {
                         fields.put("standardRate", true);
                         fields.put("rate", result.rate.value);
                         fields.put("scale", result.rate.scale);
