@@ -124,7 +124,7 @@ public class TAssetPicker extends PmAssetPicker implements AssetPicker {
     }
 
     @Override public void setViewVisible(boolean value) {
-        if(isViewVisible() != value) {
+        if((getVisibility() == VISIBLE) != value) {
             setVisibility(value ? View.VISIBLE : View.GONE);
         }
     }
