@@ -84,7 +84,7 @@ public class TAutoCompleteDictionaryField extends PmAutoCompleteDictionaryField 
 
     @Override
         public void setViewVisible(final boolean value) {
-        if (isViewVisible() != value) {
+        if ((getVisibility() == VISIBLE) != value) {
             setVisibility(value ? VISIBLE : GONE);
         }
     }
