@@ -269,7 +269,7 @@ public class TCombo extends PmSpinner<String> implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == VISIBLE) != visible) {
             setVisibility(visible ? VISIBLE : GONE);
         }
     }
