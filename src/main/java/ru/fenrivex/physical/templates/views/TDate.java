@@ -89,7 +89,7 @@ public class TDate extends PmDateField implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == VISIBLE) != visible) {
             setVisibility(visible ? VISIBLE : GONE);
         }
     }
