@@ -79,7 +79,7 @@ public class TDictionaryField extends PmDictionaryField implements TemplateView,
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == VISIBLE) != visible) {
             setVisibility(visible ? VISIBLE : GONE);
         }
     }
