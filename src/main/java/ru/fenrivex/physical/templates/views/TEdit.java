@@ -108,7 +108,7 @@ public class TEdit extends PmEditField implements TemplateView {
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == VISIBLE) != visible) {
             setVisibility(visible ? VISIBLE : GONE);
         }
     }
