@@ -117,7 +117,7 @@ public class TSelectAndEdit extends PmSelectAndEditView implements TemplateView,
 
     @Override
     public void setViewVisible(boolean visible) {
-        if (isViewVisible() != visible) {
+        if ((getVisibility() == VISIBLE) != visible) {
             setVisibility(visible ? VISIBLE : GONE);
         }
     }
