@@ -268,6 +268,18 @@ public class ProductPetitionsJobsTest {
         waitText(petition, "Ставка: 12.5% годовых");
     }
 
+    /** A deposit with no term limit ("unlimit") opens its form at the first tier's rate. */
+    @Test
+    public void depositWithoutTermLimitOpensItsForm() throws Exception {
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("depositProducts").get(0).getAsJsonObject()
+                .addProperty("maxAvailableTime", "unlimit"));
+        MainActivity main = AppTest.login(bank);
+        DepositSettingsActivity settings = openFrom(main, "Открыть вклад", DepositSettingsActivity.class);
+        waitText(settings, "Надёжный");
+        AppDriver.clickText(settings.findViewById(android.R.id.content), "Надёжный");
+        waitText(AppDriver.next(DocumentActivity.class), "12.5 %");
+    }
+
     @Test
     public void loanPaymentGoesToTheLoansAccount() {
         double before = bank.balance(CURRENT);
