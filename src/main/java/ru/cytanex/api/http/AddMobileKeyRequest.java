@@ -19,8 +19,8 @@ public class AddMobileKeyRequest extends HttpModel {
      * There is no no-argument constructor, so this class can only be written, not read back by the
      * library.
      */
-    public AddMobileKeyRequest(String sessionIdMap, String sharedKeyBase64Map) {
-        sessionId = sessionIdMap;
-        sharedKeyBase64 = sharedKeyBase64Map;
+    public AddMobileKeyRequest(String sessionId, String sharedKeyBase64) {
+        this.sessionId = sessionId;
+        this.sharedKeyBase64 = sharedKeyBase64;
     }
 }

@@ -18,8 +18,8 @@ public class AuthRequest extends HttpModel {
     public AuthRequest() {
     }
 
-    public AuthRequest(String sessionIdMap, String authCodeMap) {
-        sessionId = sessionIdMap;
-        authCode = authCodeMap;
+    public AuthRequest(String sessionId, String authCode) {
+        this.sessionId = sessionId;
+        this.authCode = authCode;
     }
 }
