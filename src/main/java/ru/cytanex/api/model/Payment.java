@@ -549,8 +549,7 @@ public class Payment extends AbstractPayment implements Serializable, Comparable
      */
     @Override
     public int compareTo(Payment another) {
-        int res = another.createDate.compareTo(this.createDate);
-        return res;
+        return another.createDate.compareTo(this.createDate);
     }
 
     /**
