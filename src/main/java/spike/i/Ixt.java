@@ -388,9 +388,8 @@ public static final class Predicates {
 		return (I.Predicate<E>) PredicateIsNull.INSTANCE;
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <E> I.Predicate<E> invert(I.Predicate<? super E> predicate) {
-		return (I.Predicate<E>) new PredicateInvert<E>(predicate);
+		return new PredicateInvert<E>(predicate);
 	}
 }
 

@@ -587,7 +587,7 @@ public final class JsonApi {
             .retry()
             .takeUntil(response -> response.end)
             .filter(response -> response.end)
-            .flatMap((Func1<SbpPullStatusResponse, Observable<SbpTransferStatusResponse>>) sbpPullStatusResponse -> {
+            .flatMap(sbpPullStatusResponse -> {
                 SbpTransferStatusResponse repsonse = new SbpTransferStatusResponse();
                 repsonse.isFinalStatus = sbpPullStatusResponse.end;
                 // A final response with success == false is reported as rejected with status
