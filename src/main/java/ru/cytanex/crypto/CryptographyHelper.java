@@ -47,12 +47,12 @@ public class CryptographyHelper {
         random.nextBytes(salt);
         random.nextBytes(iv);
 
-        byte[] passwordSHA1 = sha1(password);
-        byte[] deviceIdSHA1 = sha1(deviceUid);
+        byte[] passwordSha256 = sha256(password);
+        byte[] deviceIdSha256 = sha256(deviceUid);
 
-        byte[] joined = new byte[passwordSHA1.length + deviceIdSHA1.length];
-        System.arraycopy(passwordSHA1, 0, joined, 0, passwordSHA1.length);
-        System.arraycopy(deviceIdSHA1, 0, joined, passwordSHA1.length, deviceIdSHA1.length);
+        byte[] joined = new byte[passwordSha256.length + deviceIdSha256.length];
+        System.arraycopy(passwordSha256, 0, joined, 0, passwordSha256.length);
+        System.arraycopy(deviceIdSha256, 0, joined, passwordSha256.length, deviceIdSha256.length);
 
         byte[] keySource = hmacSha1(salt, joined);
 
@@ -68,12 +68,12 @@ public class CryptographyHelper {
     }
 
     public static byte[] decode(String deviceUid, String password, CipherBundle data) throws Exception {
-        byte[] passwordSHA1 = sha1(password);
-        byte[] deviceIdSHA1 = sha1(deviceUid);
+        byte[] passwordSha256 = sha256(password);
+        byte[] deviceIdSha256 = sha256(deviceUid);
 
-        byte[] joined = new byte[passwordSHA1.length + deviceIdSHA1.length];
-        System.arraycopy(passwordSHA1, 0, joined, 0, passwordSHA1.length);
-        System.arraycopy(deviceIdSHA1, 0, joined, passwordSHA1.length, deviceIdSHA1.length);
+        byte[] joined = new byte[passwordSha256.length + deviceIdSha256.length];
+        System.arraycopy(passwordSha256, 0, joined, 0, passwordSha256.length);
+        System.arraycopy(deviceIdSha256, 0, joined, passwordSha256.length, deviceIdSha256.length);
 
         byte[] keyMaterial = hmacSha1(data.salt, joined);
         byte[] givenKey = Arrays.copyOfRange(keyMaterial, 0, KEY_SPEC_LENGTH);
@@ -109,17 +109,16 @@ public class CryptographyHelper {
         return mac.doFinal(salt);
     }
 
-    public static byte[] sha1(String source) throws Exception {
-        return sha1(source.getBytes());
+    public static byte[] sha256(String source) throws Exception {
+        return sha256(source.getBytes());
     }
 
-    // despite the name, the digest is SHA-256
-    public static byte[] sha1(byte[] source) throws Exception {
-        MessageDigest sha1 = MessageDigest.getInstance("SHA-256");
+    public static byte[] sha256(byte[] source) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
 
-        sha1.reset();
-        sha1.update(source);
+        digest.reset();
+        digest.update(source);
 
-        return sha1.digest();
+        return digest.digest();
     }
 }
