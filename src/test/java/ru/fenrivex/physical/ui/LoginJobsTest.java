@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import ru.fenrivex.physical.App;
 import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
@@ -130,6 +131,8 @@ public class LoginJobsTest {
 
     /** Follows the info hub to the main screen once login has succeeded (closing unread news first). */
     private static MainActivity toMain(InfoActivity info) {
+        // The first start on the info hub's list is its own: the main screen is taken once the app holds the session.
+        AppDriver.waitFor("login", () -> App.core().getSession().isActive());
         Intent next = AppDriver.waitFor("screen after login", () -> {
             if (Shadows.shadowOf(info).peekNextStartedActivityForResult() != null) {
                 return Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
@@ -320,6 +323,8 @@ public class LoginJobsTest {
                 String.valueOf(((PmEditField) change.findViewById(R.id.field_new_password_confirmation)).getTextError().getText()));
 
         ((PmEditField) change.findViewById(R.id.field_new_password_confirmation)).setCurrentValue("Summer2025!");
+        // ButterKnife takes one click per frame
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         change.findViewById(R.id.btn_change_password).performClick();
         MainActivity main = toMain(info);
         AppDriver.waitFor("products", () -> AppDriver.screenText(main).contains("Мир Классическая"));
