@@ -1454,7 +1454,7 @@ public class IsFrontApi {
             public String call(BankInformationResponse response) {
                 // Base64 flag 0 is the default decoding mode. new String without a charset uses
                 // the platform default encoding.
-                return new String(Base64.decode(response.content, 0));
+                return new String(Base64.decode(response.content, Base64.DEFAULT));
             }
         });
     }
@@ -1463,7 +1463,7 @@ public class IsFrontApi {
         return mService.banknotes().map(new Func1<BanknotesResponse, String>() {
             @Override
             public String call(BanknotesResponse response) {
-                return new String(Base64.decode(response.content, 0));
+                return new String(Base64.decode(response.content, Base64.DEFAULT));
             }
         });
     }

@@ -96,8 +96,8 @@ public class FingerprintPresenter extends AbstractMkeyLoginPresenter<Fingerprint
      * failure at any step stops the later ones.
      */
     public Subscription enroll(byte[] data, CipherBundle cipher) {
-        // Flag 0 is Base64.DEFAULT, so the encoded string has line breaks every 76 characters.
-        String base64 = Base64.encodeToString(data, 0);
+        // Base64.DEFAULT puts line breaks every 76 characters in the encoded string.
+        String base64 = Base64.encodeToString(data, Base64.DEFAULT);
 
         return api.addMobileKey(base64)
                   .flatMap(ok -> store.saveFpCipher(cipher))
