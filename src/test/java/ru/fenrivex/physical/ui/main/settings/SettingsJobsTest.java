@@ -113,9 +113,11 @@ public class SettingsJobsTest {
         fill(page, R.id.field_new_password, "NewPass2025!");
         fill(page, R.id.field_new_password_confirmation, "NewPass2025!");
         page.findViewById(R.id.btn_change_password).performClick();
+        // Matched by its message: an offer the main screen opened may still be the latest dialog.
         Dialog done = AppDriver.waitFor("success dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() ? d : null;
+            return d instanceof AlertDialog && d.isShowing()
+                    && AppDriver.screenText(d.getWindow().getDecorView()).contains(page.getString(R.string.change_password_success)) ? d : null;
         });
         ((AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.waitFor("logout", () -> bank.loggedOut(AppTest.LOGIN));
