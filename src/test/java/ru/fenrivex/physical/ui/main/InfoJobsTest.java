@@ -371,41 +371,34 @@ public class InfoJobsTest {
 
     @Test
     public void writeMessageWithAttachmentReachesBank() throws Exception {
-        MainActivity main = AppTest.login(bank);
-        MessagingActivity messaging = openMessaging(main);
-        messaging.findViewById(R.id.add).performClick();
-        CreateMessageActivity create = AppDriver.next(CreateMessageActivity.class);
-        shows(create, "Справки");
-        ((EditText) create.findViewById(R.id.edit_subject)).setText("Выписка за июнь");
-        ((EditText) create.findViewById(R.id.edit_content)).setText("Прошу прислать выписку по счёту за июнь.");
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "june.txt");
-        Files.write(file.toPath(), "июнь".getBytes(StandardCharsets.UTF_8));
-        create.findViewById(R.id.btn_add_attachment).performClick();
-        Intent pick = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shows(create.findViewById(R.id.layout_attachments), "june.txt");
+        CreateMessageActivity create = messageWithFile("Выписка за июнь", "Прошу прислать выписку по счёту за июнь.", "june.txt");
         create.findViewById(R.id.btn_send).performClick();
         MessagingActivity again = AppDriver.next(MessagingActivity.class);
         shows(again, "Выписка за июнь");
+    }
+
+    /** Logs in, opens a new message, writes it and attaches a file from the picker. */
+    private CreateMessageActivity messageWithFile(String subject, String content, String fileName) throws Exception {
+        MessagingActivity messaging = openMessaging(AppTest.login(bank));
+        messaging.findViewById(R.id.add).performClick();
+        CreateMessageActivity create = AppDriver.next(CreateMessageActivity.class);
+        shows(create, "Справки");
+        ((EditText) create.findViewById(R.id.edit_subject)).setText(subject);
+        ((EditText) create.findViewById(R.id.edit_content)).setText(content);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        create.findViewById(R.id.btn_add_attachment).performClick();
+        Intent pick = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shows(create.findViewById(R.id.layout_attachments), fileName);
+        return create;
     }
 
     /** A file added under a category that takes files is not sent once the user picks one that doesn't. */
     @Test
     public void categoryWithoutFilesSendsNoAttachment() throws Exception {
         bankWith(seed -> seed.getAsJsonArray("messageCategories").get(1).getAsJsonObject().addProperty("attachments", false));
-        MainActivity main = AppTest.login(bank);
-        MessagingActivity messaging = openMessaging(main);
-        messaging.findViewById(R.id.add).performClick();
-        CreateMessageActivity create = AppDriver.next(CreateMessageActivity.class);
-        shows(create, "Справки");
-        ((EditText) create.findViewById(R.id.edit_subject)).setText("Вопрос о тарифах");
-        ((EditText) create.findViewById(R.id.edit_content)).setText("Какой тариф у моей карты?");
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tariff.txt");
-        Files.write(file.toPath(), "тариф".getBytes(StandardCharsets.UTF_8));
-        create.findViewById(R.id.btn_add_attachment).performClick();
-        Intent pick = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shows(create.findViewById(R.id.layout_attachments), "tariff.txt");
+        CreateMessageActivity create = messageWithFile("Вопрос о тарифах", "Какой тариф у моей карты?", "tariff.txt");
         ((android.widget.Spinner) create.findViewById(R.id.spinner_category)).setSelection(1);
         AppDriver.waitFor("files hidden", () -> !create.findViewById(R.id.btn_add_attachment).isShown());
         create.findViewById(R.id.btn_send).performClick();
