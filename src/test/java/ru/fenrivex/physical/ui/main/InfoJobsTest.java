@@ -272,15 +272,7 @@ public class InfoJobsTest {
 
     @Test
     public void atmsListShowsAtmsThenBranches() {
-        MainActivity main = AppTest.login(bank);
-        View atms = tab(main, AtmsFragment.class);
-        // The user refuses location: the list falls back to the bank's default region.
-        ShadowActivity.PermissionsRequest asked = AppDriver.waitFor("location request",
-                () -> Shadows.shadowOf(main).getLastRequestedPermission());
-        int[] denied = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        atms.findViewById(R.id.btn_list_toggle).performClick();
+        View atms = atmsListWithoutLocation();
         // ATMs are listed first; the branches button switches the list to branches.
         String list = shows(atms, "г. Москва, ул. Тверская, 10");
         assertFalse(list, list.contains("Отделение «Тверское»"));
@@ -289,9 +281,8 @@ public class InfoJobsTest {
         assertTrue(branches, branches.contains("Отделение «Аэропорт»"));
     }
 
-    @Test
-    @Config(shadows = ShadowGoogleApiAvailability.class)
-    public void atmShownOnMapBeforeTheMapIsReady() {
+    /** Opens the ATMs tab as a list; the user refuses location, so it falls back to the bank's default region. */
+    private View atmsListWithoutLocation() {
         MainActivity main = AppTest.login(bank);
         View atms = tab(main, AtmsFragment.class);
         ShadowActivity.PermissionsRequest asked = AppDriver.waitFor("location request",
@@ -300,6 +291,13 @@ public class InfoJobsTest {
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         atms.findViewById(R.id.btn_list_toggle).performClick();
+        return atms;
+    }
+
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void atmShownOnMapBeforeTheMapIsReady() {
+        View atms = atmsListWithoutLocation();
         // The map is not ready yet (it never is here): the ATM's map button still leaves the list for the map.
         shows(atms, "г. Москва, ул. Тверская, 10");
         AppDriver.clickText(atms, "г. Москва, ул. Тверская, 10");
