@@ -18,6 +18,7 @@ import ru.fenrivex.physical.templates.views.TAssetPicker;
 import ru.fenrivex.physical.templates.views.TInfo;
 import ru.fenrivex.physical.templates.views.TPhoneEdit;
 import ru.fenrivex.physical.templates.views.TSwitch;
+import ru.fenrivex.physical.ui.widgets.PmWidget;
 import ru.cytanex.api.http.EditPaymentTemplateRequest;
 import ru.cytanex.api.model.TemplateBlock;
 import ru.cytanex.api.model.TemplateField;
@@ -87,9 +88,9 @@ public class SbpPullAddAllowedBankModel extends AbstractTransferTemplateModel {
         if (enabled) {
             fieldDefaultPullAccount.setCustomTitle(getContext().getString(R.string.me2me_confirm_next_pull_account_number));
         } else {
-            // Flag 1 shows only the picker's error line, not its hint or sub text; in the settings
-            // block the picker gets a different title.
-            fieldDefaultPullAccount.setVisibilityFlags(1);
+            // The error flag alone shows the picker's error line, not its hint or sub text; in the
+            // settings block the picker gets a different title.
+            fieldDefaultPullAccount.setVisibilityFlags(PmWidget.FLAG_ERROR_VISIBLE);
             fieldDefaultAccount.setCustomTitle(getContext().getString(R.string.sbp_settings_account_title));
             fieldDefaultPullAccount.setCustomTitle(getContext().getString(R.string.me2me_confirm_settings_default_pull_account_number));
             ((TInfo) getViewByFieldName(FORM_SETTINGS_TEXT)).setVisibilityFlags(View.VISIBLE);

@@ -43,7 +43,7 @@ public class TVat extends TCombo implements PresenterView {
 
         // The presenter is injected and attached in the constructor, so it is ready before
         // setupInitialValues triggers updatePurpose.
-        setVisibilityFlags(1);
+        setVisibilityFlags(FLAG_ERROR_VISIBLE);
         App.injector().inject(this);
         presenter.attach(this);
     }

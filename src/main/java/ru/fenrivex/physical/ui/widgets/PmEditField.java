@@ -311,7 +311,7 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
                 subTextHiddenByError = false;
                 textSub.setVisibility(VISIBLE);
             }
-            if ((visibilityFlags & 2) > 0) {
+            if ((visibilityFlags & FLAG_HINT_VISIBLE) > 0) {
                 boolean hide = !TextUtils.isEmpty(textSub.getText()) && textSub.getVisibility() == VISIBLE;
                 textHint.setVisibility(hide ? GONE : VISIBLE);
             } else {
@@ -384,10 +384,10 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
             this.maxLength = maxLength;
             if (maxLength == -1) {
                 editValue.setFilters(new InputFilter[0]);
-                if ((visibilityFlags & 4) > 0) textSub.setVisibility(GONE);
+                if ((visibilityFlags & FLAG_SUB_VISIBLE) > 0) textSub.setVisibility(GONE);
             } else {
                 editValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
-                if (textSub.getVisibility() != VISIBLE && (visibilityFlags & 4) > 0) {
+                if (textSub.getVisibility() != VISIBLE && (visibilityFlags & FLAG_SUB_VISIBLE) > 0) {
                     textSub.setVisibility(VISIBLE);
                 }
             }
@@ -403,10 +403,10 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
     public void setVisibilityFlags(int visibilityMask) {
         visibilityFlags = visibilityMask;
 
-        textHint.setVisibility((visibilityFlags & 2) > 0 ? VISIBLE : GONE);
-        textError.setVisibility((visibilityFlags & 1) > 0 ? VISIBLE : GONE);
-        textSub.setVisibility((visibilityFlags & 4) > 0 ? VISIBLE : GONE);
-        setIconEnabled((visibilityFlags & 8) > 0);
+        textHint.setVisibility((visibilityFlags & FLAG_HINT_VISIBLE) > 0 ? VISIBLE : GONE);
+        textError.setVisibility((visibilityFlags & FLAG_ERROR_VISIBLE) > 0 ? VISIBLE : GONE);
+        textSub.setVisibility((visibilityFlags & FLAG_SUB_VISIBLE) > 0 ? VISIBLE : GONE);
+        setIconEnabled((visibilityFlags & FLAG_ICON_VISIBLE) > 0);
     }
 
     /**
@@ -532,7 +532,7 @@ public class PmEditField extends RelativeLayout implements PmWidget<String> {
     protected void updateSubText(final int textLength) {
         // Shown only with a limit set and sub-text flag bit 4 on. Locale.ROOT keeps digits in
         // ASCII.
-        if (maxLength != -1 && (visibilityFlags & 4) > 0) {
+        if (maxLength != -1 && (visibilityFlags & FLAG_SUB_VISIBLE) > 0) {
             String text = String.format(Locale.ROOT, FORMAT_COUNTER, textLength, maxLength);
             textSub.setText(text);
         }
