@@ -67,6 +67,7 @@ import ru.fenrivex.physical.ui.nagnews.NagReaderActivity;
 import ru.fenrivex.physical.ui.widgets.PmCardEditField;
 import ru.fenrivex.physical.ui.widgets.PmEditField;
 import ru.fenrivex.physical.ui.widgets.PmPhoneEditField;
+import ru.fenrivex.physical.ui.widgets.PmProgressDialog;
 import rx.Scheduler;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -639,12 +640,12 @@ public class LoginJobsTest {
     public void registrationWithAnotherPhoneIsRefused() throws Exception {
         AutoRegistrationActivity reg = registrationForm();
         register(reg, "2200000000000001", "+7 903 000-00-00");
-        // The bank holds another phone for this card: no code is sent and no dialog opens.
+        // The bank holds another phone for this card: no code is sent and no code dialog opens; progress shows meanwhile.
         String shown = AppDriver.waitFor("refusal", () -> {
             String t = toastOrNull();
             if (t != null) return t;
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? AppDriver.screenText(d.getWindow().getDecorView()) : null;
+            return d != null && d.isShowing() && !(d instanceof PmProgressDialog) ? AppDriver.screenText(d.getWindow().getDecorView()) : null;
         });
         assertTrue(shown, shown.contains("не найден"));
         assertNull(bank.lastSms("79030000000"));
