@@ -875,23 +875,21 @@ public class CurrencyTransferModel extends AbstractTemplateModel implements Pres
 
     @Override
     public TemplateView getFieldByErrorCode(String errorCode) {
-        // Codes that start with "payee_intermediary" lose only that first "payee_" and keep their
-        // remaining underscores. For example "payee_intermediary_bank_swift" becomes
-        // "intermediary_bank_swift".
+        // Codes that start with "payee_intermediary" first lose that leading "payee_", so that
+        // "payee_intermediary_bank_swift" names the field "intermediaryBankSwift".
         if (errorCode.startsWith("payee_intermediary")) {
             errorCode = errorCode.replaceFirst("payee_", "");
-        } else {
-            // snake_case error code to camelCase field name
-            int i = errorCode.indexOf("_");
-            // Each pass upper-cases the letter after the first remaining underscore and drops the
-            // underscore. The search then resumes from the same index, which now points past the
-            // merged part. For example "payee_bank_swift" becomes "payeeBank_swift" and then
-            // "payeeBankSwift". An underscore not followed by a letter can make replaceFirst act
-            // on a later underscore than the one at i.
-            while (i >= 0) {
-                errorCode = errorCode.replaceFirst("_[a-zA-Z]{1}", errorCode.substring(i + 1, i + 2).toUpperCase());
-                i = errorCode.indexOf("_", i);
-            }
+        }
+        // snake_case error code to camelCase field name
+        int i = errorCode.indexOf("_");
+        // Each pass upper-cases the letter after the first remaining underscore and drops the
+        // underscore. The search then resumes from the same index, which now points past the
+        // merged part. For example "payee_bank_swift" becomes "payeeBank_swift" and then
+        // "payeeBankSwift". An underscore not followed by a letter can make replaceFirst act
+        // on a later underscore than the one at i.
+        while (i >= 0) {
+            errorCode = errorCode.replaceFirst("_[a-zA-Z]{1}", errorCode.substring(i + 1, i + 2).toUpperCase());
+            i = errorCode.indexOf("_", i);
         }
         return super.getFieldByErrorCode(errorCode);
     }
