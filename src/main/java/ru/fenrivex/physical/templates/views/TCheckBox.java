@@ -36,6 +36,7 @@ public class TCheckBox extends TCombo {
         TemplateField field = getField();
         setTitle(field.label);
         setHint(field.hint);
+        setCurrentValue(model.getFieldDefaultValue(field));
     }
 
     public void setBooleanValue(boolean value) {
