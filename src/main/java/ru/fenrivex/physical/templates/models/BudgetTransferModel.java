@@ -319,9 +319,8 @@ public class BudgetTransferModel extends AbstractTransferTemplateModel {
                         Rules.notEmpty(context))
                 .addAmountEdit("amount", context.getString(R.string.payments_amount), purposeFormat);
 
-            // Adds a second amount edit with default settings before closing the block, then
-            // builds the whole template.
-            TemplateBuilder tmp = block0.addAmountEdit().buildBlock().build();
+            // Closes the block, then builds the whole template.
+            TemplateBuilder tmp = block0.buildBlock().build();
 
             return new BudgetTransferModel(context,
                     assets,
