@@ -133,7 +133,7 @@ final class JsonCurrency {
         return rows == null ? new ArrayList<>() : rows;
     }
 
-    private static Map<String, String> swiftBank(Bank bank, String code) {
+    static Map<String, String> swiftBank(Bank bank, String code) {
         if (code == null) return null;
         for (Map<String, String> row : rows(bank, "swift")) {
             if (code.trim().equalsIgnoreCase(row.get("swift"))) return row;

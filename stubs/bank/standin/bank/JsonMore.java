@@ -140,7 +140,7 @@ final class JsonMore {
             d.payment.purpose = d.fields.getOrDefault("purpose", d.type);
             try {
                 Petitions.prepare(bank, s, d);
-            } catch (XmlRoutes.Fault f) {
+            } catch (XmlRoutes.Fault | JsonRoutes.JsonFault f) {
                 if (id == null) bank.docs.remove(d.id);
                 throw f;
             }

@@ -100,6 +100,11 @@ final class Petitions {
                 break;
             }
             case "currency_transfer": {
+                // an intermediary bank is one the bank finds by its SWIFT code
+                String intermediary = f.get("intermediaryBankSwift");
+                if (intermediary != null && JsonCurrency.swiftBank(bank, intermediary) == null) {
+                    throw JsonRoutes.bad("SWIFT_NOT_FOUND", "Банк-посредник с таким SWIFT-кодом не найден", "payee_intermediary_bank_swift");
+                }
                 // the bank's fee, as json/currency_transfer/fee quoted it
                 Double amount = num(f.get("amount"));
                 money(bank, cd, d, f.get("payerAccount"), null, amount, f.get("purpose"), amount == null ? 0 : JsonCurrency.fee(amount));

@@ -390,6 +390,17 @@ public class ProductPetitionsJobsTest {
         waitText(main, "Visa Gold");
     }
 
+    /** For another holder the form asks of their documents, the holder a resident by default. */
+    @Test
+    public void cardForAnotherHolderIsMarkedResident() throws Exception {
+        banner("issue_card", "Закажите карту Visa Gold");
+        DocumentActivity petition = AppDriver.next(DocumentActivity.class);
+        field(petition, "card_holder").setValue("1");
+        TemplateView resident = field(petition, "resident");
+        assertEquals("true", resident.getValue());
+        assertTrue(AppDriver.texts((View) resident).contains(petition.getString(R.string.tcheckbox_checked)));
+    }
+
     @Test
     public void metalAccountOpenedFromTheBannerIsPaidInFromTheGoldAccount() throws Exception {
         MainActivity main = banner("open_oms", "Откройте металлический счёт");

@@ -316,6 +316,21 @@ public class CurrencyJobsTest {
     }
 
     @Test
+    public void unknownIntermediaryBankIsRefusedAtItsField() {
+        DocumentActivity doc = transferToBank(operations(AppTest.login(bank)), "1000", "DEUT");
+        choose(doc, "DEUTDEFF");
+        on(doc, "country", () -> shows(doc, "GERMANY") ? true : null);
+        PaymentsJobsTest.views(field(doc, "intermediaryBankSwitch"), CompoundButton.class).get(0).performClick();
+        type(doc, "intermediaryBankSwift", "ZZZZXX99");
+        payeeAndFee(doc);
+        on(doc, "fee", () -> !((TemplateView) field(doc, "purpose")).isUserInteractionEnabled());
+        next(doc);
+        // the bank names the intermediary's SWIFT field in snake case: its refusal shows at that field
+        String refusal = "Банк-посредник с таким SWIFT-кодом не найден";
+        on(doc, "refusal", () -> AppDriver.texts(field(doc, "intermediaryBankSwift")).contains(refusal) ? true : null);
+    }
+
+    @Test
     public void transferAboveBalanceGetsNoFee() {
         DocumentActivity doc = transferToBank(operations(AppTest.login(bank)), "2490", "DEUT");
         choose(doc, "DEUTDEFF");
