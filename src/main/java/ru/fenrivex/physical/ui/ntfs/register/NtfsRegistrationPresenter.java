@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.ui.base.Presenter;
 import ru.fenrivex.physical.utils.PushRegistrator;
 import ru.fenrivex.physical.utils.Store;
@@ -39,11 +40,14 @@ public class NtfsRegistrationPresenter extends Presenter<NtfsRegistrationActivit
                     @Override
                     protected void callOnNext(NtfsRegistrationActivity activity, List<String> phones) {
                         // With exactly one phone, the picker is skipped and registration starts at
-                        // once. A null or empty list, or several phones, goes to the activity.
+                        // once. With none there is nothing to pick, so the flow ends as on an error;
+                        // several phones go to the activity.
                         if (phones != null && phones.size() == 1) {
                             // The returned Subscription is dropped here, so it is not added to the
                             // activity's subscriptions.
                             registerDevice(phones.get(0));
+                        } else if (phones == null || phones.isEmpty()) {
+                            activity.onError(activity.getString(R.string.ntfs_register_no_phones));
                         } else
                             activity.onPhonesReceived(phones);
                     }
