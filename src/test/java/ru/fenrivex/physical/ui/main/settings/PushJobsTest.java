@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -77,6 +78,20 @@ public class PushJobsTest {
         assertEquals(reg.getString(R.string.ntfs_registration_completed), SettingsJobsTest.toast());
         Shadows.shadowOf(push).receiveResult(reg.getIntent(), Shadows.shadowOf(reg).getResultCode(), null);
         SettingsJobsTest.shows(state, push.getString(R.string.push_settings_state_on));
+    }
+
+    @Test
+    public void registrationWithoutAPhoneEndsWithItsMessage() throws Exception {
+        bank = SbpSettingsJobsTest.reseed(bank, seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().remove("phone"));
+        SettingsActivity settings = SettingsJobsTest.settings(bank);
+        AppDriver.clickText(settings.findViewById(R.id.list), settings.getString(R.string.settings_push));
+        PushSettingsActivity push = AppDriver.next(PushSettingsActivity.class);
+        SettingsJobsTest.shows(push.findViewById(R.id.text_push_state), push.getString(R.string.push_settings_state_off));
+        push.findViewById(R.id.btn_push_toggle).performClick();
+        NtfsRegistrationActivity reg = AppDriver.next(NtfsRegistrationActivity.class);
+        AppDriver.waitFor("registration ends", reg::isFinishing);
+        assertEquals(reg.getString(R.string.ntfs_register_no_phones), SettingsJobsTest.toast());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(reg).getResultCode());
     }
 
     @Test
