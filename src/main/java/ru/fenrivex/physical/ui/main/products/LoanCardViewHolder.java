@@ -23,6 +23,8 @@ class LoanCardViewHolder extends RecyclerView.ViewHolder {
 
         textTitle = itemView.findViewById(R.id.text_title);
         textRestLimit = itemView.findViewById(R.id.text_rest_limit);
+        textPartialPaymentDate = itemView.findViewById(R.id.text_partial_payment_date);
+        textPartialPaymentAmount = itemView.findViewById(R.id.text_partial_payment_amount);
     }
 
     /**
