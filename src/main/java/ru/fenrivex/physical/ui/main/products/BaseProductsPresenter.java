@@ -173,7 +173,12 @@ public class BaseProductsPresenter extends Presenter<BaseProductsFragment> {
                 session.deposits().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.deposits = data),
                 session.cards().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.cards = data),
                 session.loans().streamOrLoad(true).lift(onErrorEmpty()).doOnNext(data -> this.loans = data),
-                getRates(),
+                getRates().onErrorReturn(e -> {
+                    // Like a failed list source: without rates the list is still built, and
+                    // amounts in other currencies count as nothing in the finance summary.
+                    reportError(e);
+                    return rateConverter = new RateConverter(Collections.emptyList(), null);
+                }),
                 (o, o2, o3, o4, o5, data) -> {
                     // Returns null so the filter below drops this emission while the forced reload
                     // is building the list.
