@@ -347,6 +347,14 @@ public class ProductsJobsTest {
     }
 
     @Test
+    public void productsShowWhenTheRatesCannotBeHad() throws Exception {
+        // the bank's list of rate sources comes as one entry, not a list, so the rates fail to load
+        bank = bankWith(bank, seed -> seed.getAsJsonObject("configParams").add("ibank.available.currency.rate",
+                JsonParser.parseString("{\"name\": \"АО «Банк»\", \"segment\": \"physical\"}")));
+        products(bank);
+    }
+
+    @Test
     public void loanPaymentScheduleShowsPaymentsMadeAndThePlan() {
         MainActivity main = products(bank);
         LoanPagerActivity loan = open(main, "321 500.00 RUB", LoanPagerActivity.class);
