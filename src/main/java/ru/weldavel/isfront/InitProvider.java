@@ -43,7 +43,9 @@ public class InitProvider extends ContentProvider {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            appContext.registerReceiver(receiver, filter);
+            // Before Android 13 a receiver registered in code is exported; the signature permission
+            // keeps other apps' broadcasts out.
+            appContext.registerReceiver(receiver, filter, appContext.getPackageName() + ".permission.APP_EVENT", null);
         }
         return true;
     }
