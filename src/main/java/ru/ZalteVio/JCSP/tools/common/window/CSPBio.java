@@ -28,7 +28,7 @@ import ru.weldavel.cbrpm.zaltevio.R;
  */
 public class CSPBio extends CSPDialog {
 
-    private final int max;
+    private int max;
     private final ByteArrayOutputStream samples = new ByteArrayOutputStream();
     private final DataOutputStream out = new DataOutputStream(samples);
     private int count;
@@ -36,9 +36,21 @@ public class CSPBio extends CSPDialog {
     private float lastY = Float.NaN;
     private ProgressBar progressBar;
 
+    /**
+     * The fragment manager re-creates the window with this; max and the message come back with its
+     * arguments.
+     */
+    public CSPBio() {
+        this(0, null);
+    }
+
     public CSPBio(int max, String message) {
         super(R.string.BioRnd, message, IDialogId.DIALOG_BIO, true);
         this.max = max;
+        Bundle arguments = new Bundle();
+        arguments.putInt(EXTRA_MAX, max);
+        arguments.putString(EXTRA_MESSAGE, message);
+        setArguments(arguments);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -48,8 +60,9 @@ public class CSPBio extends CSPDialog {
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_csp_bio, container, false);
         ((TextView) root.findViewById(R.id.tvTitle)).setText(getDialogTitle());
-        ((TextView) root.findViewById(R.id.tvText)).setText(userMessage);
+        ((TextView) root.findViewById(R.id.tvText)).setText(requireArguments().getString(EXTRA_MESSAGE));
         progressBar = root.findViewById(R.id.pbBioBar);
+        max = requireArguments().getInt(EXTRA_MAX);
         progressBar.setMax(Math.max(max, 1));
         progressBar.setProgress(count);
 
