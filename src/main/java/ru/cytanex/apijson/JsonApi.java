@@ -689,12 +689,10 @@ public final class JsonApi {
                         if (throwable instanceof JsonError) {
                             final JsonError jsonError = (JsonError) throwable;
 
-                            // Returning the error stream itself from flatMap emits nothing for
-                            // this error, so neither a retry nor an error is signalled for it. The
-                            // same applies to non-JsonError failures and to JsonErrors without
-                            // NEED_REPEAT, handled below.
+                            // An error without NEED_REPEAT is passed on to the caller, and so are
+                            // non-JsonError failures, handled below.
                             if (jsonError.errors == null || jsonError.errors.length == 0)
-                                return observable;
+                                return Observable.error(throwable);
 
                             if (currentCount == 0) {
                                 return Observable.error(new JsonError(jsonError.code, "Истекло время ожидания", ""));
@@ -711,7 +709,7 @@ public final class JsonApi {
                             }
                         }
 
-                        return observable;
+                        return Observable.error(throwable);
                     });
                 }
             });
