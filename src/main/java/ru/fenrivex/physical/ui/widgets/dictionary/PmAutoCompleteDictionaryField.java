@@ -51,8 +51,8 @@ public class PmAutoCompleteDictionaryField extends PmDictionaryField implements 
     private final ListPopupWindow popup;
     private final SwiftAdapter adapter;
     /**
-     * Turned off while a selection writes its text, so that write neither schedules a search nor
-     * notifies value listeners.
+     * Turned off while a selection or setValue without notifying writes its text, so that write
+     * neither schedules a search nor notifies value listeners.
      */
     private boolean updateEventsEnabled = true;
     private Supplier<Dictionable> supplier;
@@ -223,13 +223,15 @@ public class PmAutoCompleteDictionaryField extends PmDictionaryField implements 
         if (notifyListeners) {
             super.setValue(value);
         } else {
-            // Drops a pending delayed search. setText still fires afterTextChanged, which
-            // schedules a new one while updates are enabled.
+            // Drops a pending delayed search, and writes the text with updates off, so
+            // afterTextChanged neither schedules a new one nor notifies value listeners.
             if (updateRunnable != null) {
                 textValue.removeCallbacks(updateRunnable);
                 updateRunnable = null;
             }
+            updateEventsEnabled = false;
             textValue.setText(value);
+            updateEventsEnabled = true;
             // A null value puts the cursor at 0.
             textValue.setSelection(value == null ? 0 : value.length());
         }
