@@ -8,7 +8,7 @@ public class ReplayReference<T, C> extends SubjectReference<T, C> {
      * Replays at most cacheSize of the most recent values to each new subscriber.
      */
     public ReplayReference(int cacheSize) {
-        super(ReplaySubject.<T>create(cacheSize));
+        super(ReplaySubject.<T>createWithSize(cacheSize));
     }
 
     public ReplayReference() {
