@@ -30,9 +30,7 @@ public class TransformerDelayResult<T> implements Observable.Transformer<T, T> {
     public Observable<T> call(Observable<T> srcObservable) {
         // Each value is held back until the timer fires. After that, values pass through at once,
         // so the delay is a minimum wait for the first result and not a delay on every value.
-        return Observable.combineLatest(
-                srcObservable,
-                Observable.timer(delay, timeUnit, scheduler),
-                (T r, Long l) -> r);
+        return Observable.timer(delay, timeUnit, scheduler)
+                .publish(timer -> srcObservable.delay(value -> timer));
     }
 }
