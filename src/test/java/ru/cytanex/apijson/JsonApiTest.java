@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import ru.cytanex.api.IsFrontApi;
 import ru.cytanex.api.IsFrontApiTest;
+import ru.cytanex.apijson.loan.http.dto.DataFormatType;
 import rx.Single;
 import rx.observers.TestSubscriber;
 import rx.schedulers.Schedulers;
@@ -100,5 +101,18 @@ public class JsonApiTest {
         // logout clears it
         jsonApi.setSessionId(null);
         assertEquals(401, ((JsonError) error(jsonApi.getPushDeviceList())).code);
+    }
+
+    @Test
+    public void exportStatementEndsWithAnErrorThatAsksNoRepeat() throws Exception {
+        JsonApi jsonApi = jsonApi(bank.url());
+        IsFrontApiTest.login(api, bank);
+        jsonApi.setSessionId(api.getSessionId());
+
+        // the stand-in bank serves no loan export: its refusal, without NEED_REPEAT, reaches the caller
+        assertEquals("NOT_FOUND", ((JsonError) error(jsonApi.exportLoanStatement("1", DataFormatType.PDF))).getErrors()[0].code);
+
+        bank.close();
+        assertTrue(error(jsonApi.exportLoanStatement("1", DataFormatType.PDF)) instanceof IOException);
     }
 }
