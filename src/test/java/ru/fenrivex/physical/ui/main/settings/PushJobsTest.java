@@ -28,6 +28,7 @@ import ru.fenrivex.physical.AppDriver;
 import ru.fenrivex.physical.AppTest;
 import ru.fenrivex.physical.R;
 import ru.fenrivex.physical.google.gcm.PmGcmListenerService;
+import ru.fenrivex.physical.ui.main.ProductsJobsTest;
 import ru.fenrivex.physical.ui.main.settings.notifications.settings.PushSettingsActivity;
 import ru.fenrivex.physical.ui.ntfs.list.NtfsListActivity;
 import ru.fenrivex.physical.ui.ntfs.register.NtfsRegistrationActivity;
@@ -82,7 +83,7 @@ public class PushJobsTest {
 
     @Test
     public void registrationWithoutAPhoneEndsWithItsMessage() throws Exception {
-        bank = SbpSettingsJobsTest.reseed(bank, seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().remove("phone"));
+        bank = ProductsJobsTest.bankWith(bank, seed -> seed.getAsJsonArray("users").get(0).getAsJsonObject().remove("phone"));
         SettingsActivity settings = SettingsJobsTest.settings(bank);
         AppDriver.clickText(settings.findViewById(R.id.list), settings.getString(R.string.settings_push));
         PushSettingsActivity push = AppDriver.next(PushSettingsActivity.class);

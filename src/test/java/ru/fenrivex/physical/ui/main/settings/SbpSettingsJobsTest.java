@@ -21,7 +21,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,16 +109,11 @@ public class SbpSettingsJobsTest {
 
     /** Closes the bank and starts it again from the seed with one value of the first customer replaced. */
     static StandInBank reseed(StandInBank bank, String name, JsonElement value) throws IOException {
-        return reseed(bank, seed -> seed.getAsJsonArray("customers").get(0).getAsJsonObject().add(name, value));
-    }
-
-    /** Closes the bank and starts it again from the seed as the patch changes it. */
-    static StandInBank reseed(StandInBank bank, Consumer<JsonObject> patch) throws IOException {
         JsonObject seed;
         try (InputStream in = StandInBank.class.getClassLoader().getResourceAsStream("seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        patch.accept(seed);
+        seed.getAsJsonArray("customers").get(0).getAsJsonObject().add(name, value);
         bank.close();
         StandInBank started = StandInBank.start(new ByteArrayInputStream(seed.toString().getBytes(StandardCharsets.UTF_8)));
         System.setProperty("bank.url", started.url());
